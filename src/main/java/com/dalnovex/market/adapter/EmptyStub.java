@@ -1,0 +1,7 @@
+package com.dalnovex.market.adapter;
+
+/**
+ * Declares no fields or methods.
+ */
+class EmptyStub {
+}

@@ -1,0 +1,83 @@
+package com.dalnovex.market.adapter.home;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.dalnovex.market.adapter.BaseListAdapter;
+import com.dalnovex.market.supermarket.R;
+import com.dalnovex.market.ui.widget.AutoAdjustImageView;
+import com.dalnovex.marketcore.entity.common.BaseActionEntity;
+
+/**
+ * One category cell per BaseActionEntity, with the image from getImgurl() and text from
+ * getTitle().
+ */
+public class ClassifyOneAdapter extends BaseListAdapter<BaseActionEntity> {
+
+    class ClassifyOneViewHolder {
+        AutoAdjustImageView image;
+        TextView title;
+    }
+
+
+    public ClassifyOneAdapter(Context context) {
+        super(context);
+    }
+
+
+    @Override
+    public int getViewTypeCount() {
+        return 1;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return 0;
+    }
+
+    @Override
+    public View getView(int pos, View convertView, ViewGroup parent) {
+        // getItemViewType always returns 0, so every position is bound. The default branch would
+        // return convertView unbound, possibly null.
+        switch (getItemViewType(pos)) {
+            case 0:
+                convertView = bindView(convertView, pos);
+                break;
+
+            default:
+                break;
+        }
+
+        return convertView;
+    }
+
+    private View bindView(View convertView, final int position) {
+        ClassifyOneViewHolder holder;
+        if (convertView == null) {
+            holder = new ClassifyOneViewHolder();
+            convertView = inflater.inflate(R.layout.main_classify_one_item, null);
+            // The image and title ids come from com.dalnovex.zxing.R and must exist in
+            // main_classify_one_item.
+            holder.image = (AutoAdjustImageView) convertView.findViewById(com.dalnovex.zxing.R.id.image);
+            holder.title = (TextView) convertView.findViewById(com.dalnovex.zxing.R.id.title);
+            convertView.setTag(holder);
+        } else {
+            holder = (ClassifyOneViewHolder) convertView.getTag();
+        }
+
+        loadDefaultImage(getItem(position).getImgurl(), holder.image);
+        // An empty or null title is cleared so a recycled cell does not show an earlier title.
+        if (!TextUtils.isEmpty(getItem(position).getTitle())) {
+            holder.title.setText(getItem(position).getTitle());
+        } else {
+            holder.title.setText("");
+        }
+
+        return convertView;
+    }
+
+
+}

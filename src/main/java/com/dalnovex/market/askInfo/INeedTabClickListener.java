@@ -1,0 +1,23 @@
+package com.dalnovex.market.askInfo;
+
+import android.view.View;
+
+/**
+ * Switches the host fragment to the mode index fixed at construction.
+ */
+class INeedTabClickListener implements View.OnClickListener {
+
+	final INeedFragment fragment;
+
+	final int position;
+
+	INeedTabClickListener(INeedFragment fragment, int position) {
+		this.fragment = fragment;
+		this.position = position;
+	}
+
+	@Override
+	public void onClick(View v) {
+		fragment.switchMode(position);
+	}
+}

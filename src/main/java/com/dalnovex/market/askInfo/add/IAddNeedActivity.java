@@ -1,0 +1,112 @@
+package com.dalnovex.market.askInfo.add;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v7.app.AlertDialog;
+import android.view.KeyEvent;
+import android.widget.ImageButton;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.dalnovex.market.base.BaseFragmentActivity;
+import com.dalnovex.market.supermarket.R;
+
+/**
+ * Hosts IAddNeedFragment under a fixed tag, so a recreated activity finds and reuses the fragment
+ * it already has instead of adding a second copy.
+ */
+public class IAddNeedActivity extends BaseFragmentActivity
+{
+    public static final String TAG = IAddNeedActivity.class.getSimpleName();
+
+    private RelativeLayout actionBarLayout;
+
+    private ImageButton backButton;
+
+    private TextView titleView;
+
+    private Fragment fragment;
+
+    public final String fragmentTag = "ask_info_add_need_detail_fragment";
+
+    public static void start(Context context)
+    {
+        Intent starter = new Intent(context, IAddNeedActivity.class);
+        context.startActivity(starter);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.acivity_actionbar_common_layout);
+
+        actionBarLayout = (RelativeLayout)findViewById(R.id.common_actionbar);
+        actionBarLayout.setBackgroundColor(Color.rgb(0xFF, 0xFF, 0xFF));
+        backButton = (ImageButton)findViewById(R.id.common_back);
+        backButton.setImageResource(R.mipmap.common_back_green);
+        titleView = (TextView)findViewById(R.id.common_title);
+        titleView.setTextColor(Color.rgb(51, 51, 51));
+        titleView.setText("发布需求");
+        backButton.setOnClickListener(new NeedFinishClickListener(this));
+
+        // After recreation the fragment manager has already restored the fragment, so finding it
+        // by tag here makes onResume skip adding it again.
+        fragment = getSupportFragmentManager().findFragmentByTag(fragmentTag);
+    }
+
+    @Override
+    public void onResume()
+    {
+        super.onResume();
+
+        FragmentManager fm = getSupportFragmentManager();
+        FragmentTransaction transaction = fm.beginTransaction();
+
+        // Only the first resume creates and adds the fragment, passing the intent extras on as its
+        // arguments. Later resumes only show it again.
+        if (fragment == null)
+        {
+            fragment = new IAddNeedFragment();
+            Intent intent = getIntent();
+
+            if (intent != null)
+            {
+                Bundle extras = intent.getExtras();
+
+                if (fragment != null)
+                {
+                    fragment.setArguments(extras);
+                }
+            }
+
+            transaction.add(R.id.container, fragment, fragmentTag);
+        }
+
+        transaction.show(fragment);
+        // Allowing state loss lets this commit run even after state was saved. The change may then
+        // be lost if the activity is restored.
+        transaction.commitAllowingStateLoss();
+    }
+
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+
+        // Back opens a confirmation dialog. The key event is still handed to the superclass
+        // afterwards.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+
+            AlertDialog alertDialog=new AlertDialog.Builder(this).
+                    setTitle("您编辑发布需求，是否直接返回?")
+                    .setPositiveButton("确定", new NeedFinishDialogListener(this))
+                    .setNegativeButton("取消", new NeedNoOpDialogListener(this)).show();
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+}

@@ -1,0 +1,48 @@
+package com.dalnovex.market.askInfo.add;
+
+import com.google.gson.Gson;
+import com.dalnovex.market.dialog.ProgressDialogHelper;
+import com.dalnovex.marketcore.stayStore.model.UpLoadModel;
+import framework.http.upload.JsonResponseListener;
+import framework.log.Logger;
+
+/**
+ * Upload listener. Collects each uploaded image name into
+ * fragment.uploadedImageUrls and posts the inquiry once no uploads are pending.
+ */
+class NeedUploadCallback implements JsonResponseListener {
+    final IAddNeedFragment fragment;
+
+    NeedUploadCallback(IAddNeedFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onError(int i) {
+
+    }
+
+    @Override
+    public void onUploadInit(int fileSize) {
+        Logger.debug(IAddNeedFragment.TAG11, "initUpload fileSize = " + fileSize);
+    }
+
+    @Override
+    public void onResponse(int statusCode, String message, int position) {
+        Logger.debug(IAddNeedFragment.TAG11, "message = " + message);
+        UpLoadModel upLoadModel = new Gson().fromJson(message, UpLoadModel.class);
+        if (upLoadModel.getCode() == 200) {
+            fragment.uploadedImageUrls.put(position, upLoadModel.getData().getFile_name());
+            Logger.debug(IAddNeedFragment.TAG11, "uriList.size() = " + fragment.pendingUploads.size()
+                    + "position = " + position + "picList.size() = " + fragment.uploadedImageUrls.size()
+                    + "  picList = " + fragment.uploadedImageUrls.toString());
+            if (fragment.pendingUploads != null && fragment.pendingUploads.size() > 0) {
+                fragment.uploadNextImage();
+            } else {
+                fragment.postInquiry();
+            }
+        } else {
+            ProgressDialogHelper.dismissProgressDialog(fragment.loadingDialog);
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.dalnovex.market.dialog;
+
+import android.view.View;
+
+class ConfirmClickListener implements View.OnClickListener {
+  final DialogManager manager;
+  final DialogManager.OkCancelListener listener;
+
+  ConfirmClickListener(DialogManager manage, DialogManager.OkCancelListener listener) {
+    manager = manage;
+    this.listener = listener;
+  }
+
+  @Override
+  public void onClick(View v) {
+    // Dismisses the manager's current dialog, then calls onConfirm. A null listener only
+    // dismisses.
+    manager.dialog.dismiss();
+    if (listener != null)
+      listener.onConfirm();
+  }
+}

@@ -1,0 +1,17 @@
+package com.dalnovex.market.downStreamManagement;
+
+import com.dalnovex.market.ui.widget.TabStripView;
+
+class TabSwitchListener implements TabStripView.OnSwitchListener {
+    final DownStreamManagerViewPagerFragment fragment;
+
+    TabSwitchListener(DownStreamManagerViewPagerFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onTabSwitched(int index) {
+        if (this.fragment.viewPager != null)
+            this.fragment.viewPager.setCurrentItem(index);
+    }
+}

@@ -1,0 +1,7 @@
+package com.dalnovex.market.goodsDetsil.adapter;
+
+/**
+ * Declares no fields or methods.
+ */
+class EmptyEvaPlaceholder {
+}

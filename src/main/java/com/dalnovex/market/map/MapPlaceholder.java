@@ -1,0 +1,7 @@
+package com.dalnovex.market.map;
+
+/**
+ * Package-private class with no members.
+ */
+class MapPlaceholder {
+}

@@ -1,0 +1,7 @@
+package com.dalnovex.market.orderinfo.adapter;
+
+/**
+ * Declares no fields, methods or behavior.
+ */
+class OrderAdapterPlaceholder {
+}

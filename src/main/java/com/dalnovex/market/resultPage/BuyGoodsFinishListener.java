@@ -1,0 +1,21 @@
+package com.dalnovex.market.resultPage;
+
+import android.view.View;
+
+/**
+ * Closes the hosting activity. getActivity() is non-null only while the fragment is attached.
+ */
+class BuyGoodsFinishListener implements View.OnClickListener {
+
+    final BuyGoodsFragment fragment;
+
+    BuyGoodsFinishListener(BuyGoodsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        fragment.getActivity().finish();
+    }
+
+}

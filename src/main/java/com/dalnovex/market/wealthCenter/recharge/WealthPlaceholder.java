@@ -1,0 +1,7 @@
+package com.dalnovex.market.wealthCenter.recharge;
+
+/**
+ * Empty package-private class with no fields or methods.
+ */
+class WealthPlaceholder {
+}

@@ -1,0 +1,74 @@
+package com.dalnovex.marketcore.askInfo;
+
+import com.dalnovex.marketcore.CoreBus;
+import com.dalnovex.marketcore.askInfo.model.AskIInfoListData;
+import com.dalnovex.marketcore.dispatch.IClientDispatcher;
+
+import framework.http.GsonRequest;
+import framework.http.MarketError;
+
+/**
+ * Reports member need lists on onAskInfoNeedListData, the same event as the public need list. page
+ * holds the accountId given to loadMemberNeedList.
+ */
+class MemberNeedListCallback implements GsonRequest.Listener {
+
+    final AskInfoRequesterImpl presenter;
+    final String requestTag;
+
+    final int page;
+
+    MemberNeedListCallback(AskInfoRequesterImpl presenter, String requestTag, int page) {
+        this.presenter = presenter;
+        this.requestTag = requestTag;
+        this.page = page;
+    }
+
+    @Override
+    public void onSuccess(Object result) {
+        // A null or unexpected result is dispatched with null data and null error, and page is
+        // still set.
+        if (result != null && result instanceof AskIInfoListData) {
+            final AskIInfoListData askIInfoListData = (AskIInfoListData) result;
+            {
+                CoreBus.getCoreService(IClientDispatcher.class)
+                        .dispatch(
+                                IAskInfoClient.class,
+                                "onAskInfoNeedListData",
+                                requestTag,
+                                page,
+                                askIInfoListData,
+                                null
+                        );
+            }
+        } else {
+            CoreBus.getCoreService(IClientDispatcher.class)
+                    .dispatch(
+                            IAskInfoClient.class,
+                            "onAskInfoNeedListData",
+                            requestTag,
+                            page,
+                            null,
+                            null
+                    );
+        }
+    }
+
+    @Override
+    public void onError(Exception exception) {
+        // Exceptions other than MarketError, and null, are dropped. The client then hears nothing
+        // for that request.
+        if (exception != null && exception instanceof MarketError) {
+            final MarketError error = (MarketError) exception;
+            CoreBus.getCoreService(IClientDispatcher.class)
+                    .dispatch(
+                            IAskInfoClient.class,
+                            "onAskInfoNeedListData",
+                            requestTag,
+                            page,
+                            null,
+                            error
+                    );
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package com.dalnovex.marketcore.entity.common;
+
+import com.google.gson.a.c;
+
+import java.util.ArrayList;
+
+/**
+ * Same fields as MainTitlesEntity, but this one extends BaseEntity. Its titles are plain
+ * BaseEntity values.
+ */
+public class CommunityTabStripListEntity extends BaseEntity {
+
+    @c(a = "api")
+    private String api;
+
+    @c(a = "titles")
+    private ArrayList<BaseEntity> titles;
+
+    public String getApi() {
+        return api;
+    }
+
+    public void setApi(String api) {
+        this.api = api;
+    }
+
+    public ArrayList<BaseEntity> getTitles() {
+        return titles;
+    }
+
+    public void setTitles(ArrayList<BaseEntity> titles) {
+        this.titles = titles;
+    }
+
+}

@@ -1,0 +1,50 @@
+package com.dalnovex.marketcore.entity.common;
+
+import com.google.gson.a.c;
+
+import java.util.ArrayList;
+
+/**
+ * Is itself an action entity and also carries a datas list of items.
+ */
+public class MainClassifyEntity extends BaseActionEntity {
+    @c(a = "datas")
+    private ArrayList<DataItemEntity> datas;
+
+    public ArrayList<DataItemEntity> getDatas() {
+        return datas;
+    }
+
+    public void setDatas(ArrayList<DataItemEntity> datas) {
+        this.datas = datas;
+    }
+
+    public class DataItemEntity extends BaseActionEntity {
+        /**
+         * Whole numbers only, so a fractional price or grade cannot be held here, unlike the
+         * double fields in ClasifyThree.
+         */
+        @c(a = "price")
+        private int price;
+
+        @c(a = "grades")
+        private int grades;
+
+        public int getGrades() {
+            return grades;
+        }
+
+        public void setGrades(int grades) {
+            this.grades = grades;
+        }
+
+        public int getPrice() {
+            return price;
+        }
+
+        public void setPrice(int price) {
+            this.price = price;
+        }
+    }
+
+}

@@ -1,0 +1,9 @@
+package com.dalnovex.marketcore.mainpage;
+
+import com.dalnovex.marketcore.CoreService;
+
+/**
+ * Service contract for the main pager that adds nothing beyond CoreService.
+ */
+public interface MainPagerContract extends CoreService {
+}

@@ -1,0 +1,13 @@
+package com.dalnovex.marketcore.myOrder.model;
+
+import com.google.gson.a.c;
+import com.dalnovex.marketcore.entity.common.BaseEntity;
+
+/**
+ * Address change response that carries only the freight_hash value.
+ */
+public class ChangeAddressModel extends BaseEntity {
+
+    @c(a = "freight_hash")
+    private String freight_hash;
+}

@@ -1,0 +1,47 @@
+package com.dalnovex.marketcore.seller.address;
+
+import com.dalnovex.marketcore.CoreBus;
+import com.dalnovex.marketcore.dispatch.IClientDispatcher;
+import com.dalnovex.marketcore.entity.common.BaseMsgEntity;
+
+import framework.http.GsonRequest;
+import framework.http.MarketError;
+import framework.log.Logger;
+
+/**
+ * Forwards the send address save result to onChangeSendAddressInfo.
+ */
+class SendAddressSaveCallback implements GsonRequest.Listener {
+    final SellerAddressPresenter presenter;
+
+    SendAddressSaveCallback(SellerAddressPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onSuccess(Object data) {
+        // A null or wrongly typed body still notifies clients, with both arguments null.
+        if (data == null || !(data instanceof BaseMsgEntity)) {
+            CoreBus.getCoreService(IClientDispatcher.class)
+                    .dispatch(ISellerAddressClient.class,
+                            "onChangeSendAddressInfo", null, null);
+            return;
+        }
+        BaseMsgEntity account = (BaseMsgEntity) data;
+        CoreBus.getCoreService(IClientDispatcher.class)
+                .dispatch(ISellerAddressClient.class,
+                        "onChangeSendAddressInfo", account, null);
+    }
+
+    @Override
+    public void onError(Exception error) {
+        // Only a MarketError is forwarded and logged. Anything else, or null, notifies no client.
+        if (error != null && error instanceof MarketError) {
+            MarketError marketError = (MarketError) error;
+            CoreBus.getCoreService(IClientDispatcher.class)
+                    .dispatch(ISellerAddressClient.class,
+                            "onChangeSendAddressInfo", null, marketError);
+            Logger.logException(marketError);
+        }
+    }
+}

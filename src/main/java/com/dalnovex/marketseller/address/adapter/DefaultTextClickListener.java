@@ -1,0 +1,42 @@
+package com.dalnovex.marketseller.address.adapter;
+
+import android.view.View;
+
+import com.dalnovex.market.supermarket.R;
+import com.dalnovex.marketcore.CoreBus;
+import com.dalnovex.marketcore.addressList.IAddressListPresenter;
+import com.dalnovex.marketcore.seller.address.model.SellerAddressItem;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Handles taps on the "default" label of an address row.
+ */
+class DefaultTextClickListener implements View.OnClickListener {
+
+    final SellerAddressAdapter adapter;
+    final SellerAddressItem item;
+    final SellerAddressAdapter.ViewHolder holder;
+
+    DefaultTextClickListener(SellerAddressAdapter adapter, SellerAddressItem item, SellerAddressAdapter.ViewHolder holder) {
+        this.adapter = adapter;
+        this.item = item;
+        this.holder = holder;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Only an item whose flag is "0" reacts. Tapping the current default does nothing.
+        if (item.getIs_default().equals("0")) {
+            // The icon switches before any reply arrives, and the adapter records the chosen id.
+            holder.defaultIconView.setImageResource(R.mipmap.common_selected);
+            Map<String, String> reqMap = new HashMap<>();
+            adapter.defaultFlag = "1";
+            adapter.defaultAddressId = item.getAddress_id();
+            reqMap.put("is_default", "1");
+            reqMap.put("address_id", item.getAddress_id());
+            CoreBus.getCoreService(IAddressListPresenter.class).setDefaultAddress(reqMap);
+        }
+    }
+}

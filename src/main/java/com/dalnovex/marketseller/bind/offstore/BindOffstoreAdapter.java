@@ -1,0 +1,101 @@
+package com.dalnovex.marketseller.bind.offstore;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.dalnovex.market.adapter.BaseListAdapter;
+import com.dalnovex.market.supermarket.R;
+import com.dalnovex.marketcore.seller.bind.model.SellerBindOffstoreItem;
+
+/**
+ * List adapter for stores already bound. It shares its row layout with the apply and free adapters
+ * and shows only the bind action group.
+ */
+public class BindOffstoreAdapter extends BaseListAdapter<SellerBindOffstoreItem> {
+
+    /**
+     * Put in front of every avatar path. Until setImageBaseUrl is called, the image path is loaded
+     * as is.
+     */
+    private String imageBaseUrl = "";
+
+    public BindOffstoreAdapter(Context context) {
+        super(context);
+    }
+
+    /**
+     * Only rows bound after this call use the new base; rows already shown keep the old URL until
+     * rebound.
+     */
+    public void setImageBaseUrl(String baseUrl) {
+        imageBaseUrl = baseUrl;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        BindOffstoreViewHolder holder;
+        if (convertView == null) {
+            holder = new BindOffstoreViewHolder();
+            convertView = inflater.inflate(R.layout.item_seller_bind_offstore_layout, null);
+            holder.rootView = convertView;
+            // Revealing the bind group once, at inflation, is enough because this adapter only
+            // gets back rows it inflated itself.
+            convertView.findViewById(R.id.ll_bind_offstore).setVisibility(View.VISIBLE);
+            holder.avatarView = (ImageView) convertView.findViewById(R.id.img_offstore_avater);
+            holder.nameView = (TextView) convertView.findViewById(R.id.txt_offstore_name);
+            holder.classifyView = (TextView) convertView.findViewById(R.id.txt_offstore_classify);
+            holder.statusView = (TextView) convertView.findViewById(R.id.txt_offstore_status);
+            holder.addressView = (TextView) convertView.findViewById(R.id.txt_offstore_address);
+            holder.bindDeleteView = (TextView) convertView.findViewById(R.id.txt_bind_delete);
+            holder.bindEditView = (TextView) convertView.findViewById(R.id.txt_bind_edt);
+            convertView.setTag(holder);
+        } else {
+            holder = (BindOffstoreViewHolder) convertView.getTag();
+        }
+
+        SellerBindOffstoreItem item = getItem(position);
+        if (item != null) {
+            // Base and avatar path are joined with nothing between them; base "img/" and path
+            // "a.png" give "img/a.png".
+            loadDefaultImage(imageBaseUrl + item.getAvatar().getImg(), holder.avatarView);
+            if (!TextUtils.isEmpty(item.getName()))
+                holder.nameView.setText(item.getName());
+            if (!TextUtils.isEmpty(item.getSc_name()))
+                holder.classifyView.setText(item.getSc_name());
+            if (!TextUtils.isEmpty(item.getStatestr()))
+                holder.statusView.setText("状态：" + item.getStatestr());
+            // The address is area_info followed by address with no separator, and an empty part is
+            // skipped. "Area" plus "Street 5" shows "AreaStreet 5"; both empty shows an empty
+            // line.
+            String address = "";
+            if (!TextUtils.isEmpty(item.getArea_info()))
+                address += item.getArea_info();
+            if (!TextUtils.isEmpty(item.getAddress()))
+                address += item.getAddress();
+            holder.addressView.setText(address);
+
+            // Fresh listeners on every bind, so a recycled row's buttons act on the item it now
+            // shows.
+            holder.bindDeleteView.setOnClickListener(new BindUnbindClickListener(this, item));
+            holder.bindEditView.setOnClickListener(new BindDetailClickListener(this, item));
+
+        }
+        return convertView;
+    }
+
+    private class BindOffstoreViewHolder {
+        View rootView;
+        ImageView avatarView;
+        TextView nameView;
+        TextView classifyView;
+        TextView statusView;
+        TextView addressView;
+
+        TextView bindDeleteView;
+        TextView bindEditView;
+    }
+}

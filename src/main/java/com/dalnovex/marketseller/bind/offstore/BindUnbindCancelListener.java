@@ -1,0 +1,20 @@
+package com.dalnovex.marketseller.bind.offstore;
+
+import android.content.DialogInterface;
+
+/**
+ * Does nothing; the dialog closes by itself when either of its buttons is pressed.
+ */
+class BindUnbindCancelListener implements DialogInterface.OnClickListener {
+
+    final BindUnbindClickListener parent;
+
+    BindUnbindCancelListener(BindUnbindClickListener parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+
+    }
+}

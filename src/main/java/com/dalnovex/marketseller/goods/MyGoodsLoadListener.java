@@ -1,0 +1,43 @@
+package com.dalnovex.marketseller.goods;
+
+import framework.http.NetworkUtil;
+import framework.widget.EndlessListScrollListener;
+
+/**
+ * Load-more rules for SellerMyGoodsFragment, set in its onViewCreated. canLoadMore returns false
+ * without network or once hasMore is false.
+ */
+class MyGoodsLoadListener implements EndlessListScrollListener.ListLoadMoreListener {
+	final SellerMyGoodsFragment fragment;
+
+	MyGoodsLoadListener(SellerMyGoodsFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onLoadMore() {
+		if (NetworkUtil.isNetworkAvailable(fragment.getActivity())) {
+			if (fragment.hasMore) {
+				fragment.setFooterState(10);
+				fragment.loadNextPage();
+			}
+		} else {
+			fragment.refreshListView.j();
+		}
+	}
+
+	@Override
+	public boolean canLoadMore() {
+		boolean rs = false;
+		if (NetworkUtil.isNetworkAvailable(fragment.getActivity())) {
+			if (!fragment.hasMore) {
+				fragment.setFooterState(12);
+			} else {
+				rs = true;
+			}
+		} else {
+			fragment.setFooterState(10);
+		}
+		return rs;
+	}
+}

@@ -1,0 +1,19 @@
+package com.dalnovex.marketseller.goods.adapter;
+
+import android.content.DialogInterface;
+
+/**
+ * Needs no work of its own. AlertDialog dismisses itself on button click.
+ */
+class DeleteCancelListener implements DialogInterface.OnClickListener {
+    final DeleteClickListener parent;
+
+    DeleteCancelListener(DeleteClickListener parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+
+    }
+}

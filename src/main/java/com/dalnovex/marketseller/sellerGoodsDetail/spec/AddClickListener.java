@@ -1,0 +1,44 @@
+package com.dalnovex.marketseller.sellerGoodsDetail.spec;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import com.dalnovex.marketcore.CoreBus;
+import com.dalnovex.marketcore.dispatch.IClientDispatcher;
+import com.dalnovex.marketcore.seller.sellerGoodsDetail.ISellerGoodsDetailClient;
+import com.dalnovex.marketcore.seller.stock.model.StockSpecItem;
+
+/**
+ * Raises the row quantity by one, capped at the item's storage.
+ */
+class AddClickListener implements View.OnClickListener {
+
+    final SpecListAdapter adapter;
+    final SpecListAdapter.ViewHolder holder;
+    final StockSpecItem item;
+
+    AddClickListener(SpecListAdapter adapter, SpecListAdapter.ViewHolder holder, StockSpecItem item) {
+        this.adapter = adapter;
+        this.holder = holder;
+        this.item = item;
+    }
+
+    @Override
+    public void onClick(View v) {
+        int num = 0;
+        String nums = holder.numEdit.getText().toString();
+        // Empty text leaves the field, the item and the price unchanged.
+        if (!TextUtils.isEmpty(nums)) {
+            num = Integer.parseInt(nums) + 1;
+            // With storage 5 and the field at "5", the new value 6 fails this check and nothing
+            // changes.
+            if (num <= item.getStorage()) {
+                holder.numEdit.setText(String.valueOf(num));
+                holder.numEdit.setSelection(String.valueOf(num).length());
+                item.setNums(num);
+                // Price recalculation is sent only when the quantity really changed.
+                CoreBus.getCoreService(IClientDispatcher.class).dispatch(ISellerGoodsDetailClient.class, "onCalculatePrice");
+            }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.dalnovex.marketseller.sellerOrder.adapter;
+
+/**
+ * 空的占位类
+ * 
+ */
+class EmptyMarker {
+}

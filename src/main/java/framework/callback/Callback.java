@@ -1,0 +1,6 @@
+package framework.callback;
+
+public interface Callback<T> {
+
+    void onResult(T result);
+}

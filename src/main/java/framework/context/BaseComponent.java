@@ -1,0 +1,4 @@
+package framework.context;
+
+public abstract class BaseComponent {
+}

@@ -1,0 +1,4 @@
+package framework.image;
+
+class ImageUtils {
+}

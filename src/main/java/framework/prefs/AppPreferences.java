@@ -1,0 +1,157 @@
+package framework.prefs;
+
+import android.content.Context;
+
+import framework.context.ComponentManager;
+import framework.context.ContextProvider;
+import framework.log.Logger;
+
+public class AppPreferences extends BasePreferences {
+
+
+	// 地址相关信息
+	private static final String LOCATION_INFO = "location_info";
+
+    private static final String HAS_AREAINFO = "has_areainfo";
+
+    private static final String LOGIN_INFO = "login_info";
+
+    private static final String LOGIN_INFO_ACCOUNT_PASSWORD = "login_info_account_password";
+
+    private static final String SELLER_LOGIN_TOKEN = "seller_login_token";
+
+    private static final String VERSION_UPDATE_INFO = "version_update_info";
+
+    private static final String LOCALSHOP_FIRST_OPEN = "local_shop_is_frist_open";
+
+    private static final String LOCATION_AREA_ID = "location_area_id";
+
+    private static final String LOCATION_AREA_STR = "location_area_str";
+
+    private static final String INDEX_AREA_ID = "index_area_id";
+
+    // splash相关
+    private static final String SPLASH_LAST_USE_VERSION = "splash_last_use_version";
+
+	private AppPreferences(Context context, String name) {
+		super(context, name);
+	}
+
+	private static volatile AppPreferences instance = null;
+
+	public static AppPreferences getPreferences() {
+		if (instance == null) {
+			synchronized (AppPreferences.class) {
+				if (instance == null) {
+					Context c = ComponentManager.getInstance().getComponent(ContextProvider.class)
+							.getContext();
+					String name = c.getPackageName() + "supermarket_preferences";
+					instance = new AppPreferences(c, name);
+				}
+			}
+		}
+		return instance;
+	}
+
+	public int getSplashLastUseVersion() {
+		return this.getInt2(SPLASH_LAST_USE_VERSION, 100);
+	}	
+	
+	public void setSplashLastUseVersion(int version) {
+		putInt2(SPLASH_LAST_USE_VERSION, version);
+	}
+
+    public boolean hasAreaInfo() {
+        return this.getBoolean2(HAS_AREAINFO, false);
+    }
+
+    public void setHasAreaInfo(boolean hasAreaInfo) {
+        putBoolean2(HAS_AREAINFO, hasAreaInfo);
+    }
+
+    /**
+	 * 设置地址相关的信息
+	 */
+	public void setLocationInfo(String locationInfo) {
+		putString2(LOCATION_INFO, locationInfo);
+	}
+
+	/**
+	 * 获取地址相关的信息
+	 * 
+	 */
+	public String getLocationInfo() {
+		return getString2(LOCATION_INFO, "");
+	}
+
+
+    public String getLoginInfo(){
+        return getString2(LOGIN_INFO,"");
+    }
+    public void setLoginInfo(String info){
+        putString2(LOGIN_INFO,info);
+    }
+
+    public void setLoginInfoAccountPassword(String info){
+        putString2(LOGIN_INFO_ACCOUNT_PASSWORD, info);
+    }
+    public void setSellerLoginToken(String storeSign){
+        putString2(SELLER_LOGIN_TOKEN,storeSign);
+    }
+    public String getSellerLoginToken(){
+        return getString2(SELLER_LOGIN_TOKEN,null);
+    }
+    /**
+     * 设置收货地址相关信息
+     */
+    public void setReceiveAddressInfo(String addressInfo) {
+        putString2("receive_address_info", addressInfo);
+    }
+
+
+
+    public String getVersionUpdateInfo() {
+        return getString2(VERSION_UPDATE_INFO,"0:");
+    }
+
+    public void setVersionUpdateInfo(String versionUpdateInfo) {
+        putString2(VERSION_UPDATE_INFO, versionUpdateInfo);
+    }
+
+    /**
+     * 本地店铺是否首次打开
+     */
+    public void setLocalShopFirstOpen(boolean isFristOpen){
+        this.putBoolean2(LOCALSHOP_FIRST_OPEN,isFristOpen);
+    }
+    public boolean isLocalShopFirstOpen(){
+        return this.getBoolean2(LOCALSHOP_FIRST_OPEN,true);
+    }
+
+
+    public void setLocationAreaId(String locationAreaId){
+        this.putString2(LOCATION_AREA_ID,locationAreaId);
+    }
+
+    public String getLocationAreaId(){
+        return this.getString2(LOCATION_AREA_ID,null);
+    }
+
+    public void setLocationAreaStr(String locationAreaStr){
+        this.putString2(LOCATION_AREA_STR,locationAreaStr);
+    }
+
+    public String getLocationAreaStr(){
+        return this.getString2(LOCATION_AREA_STR,null);
+    }
+
+    public void setIndexAreaId(String locationAreaId){
+        this.putString2(INDEX_AREA_ID,locationAreaId);
+        Logger.debug("systemCurrentTime","time is " + System.currentTimeMillis());
+    }
+
+    public String getIndexAreaId(){
+        return this.getString2(INDEX_AREA_ID,null);
+    }
+
+}

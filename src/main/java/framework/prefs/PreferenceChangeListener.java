@@ -1,0 +1,12 @@
+package framework.prefs;
+
+import android.content.SharedPreferences;
+
+final class PreferenceChangeListener implements SharedPreferences.OnSharedPreferenceChangeListener {
+
+    @Override
+    public void onSharedPreferenceChanged(SharedPreferences sharedPreferences,
+                                          String key) {
+    }
+
+}

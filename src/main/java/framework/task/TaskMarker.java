@@ -1,0 +1,4 @@
+package framework.task;
+
+class TaskMarker {
+}
