@@ -324,6 +324,10 @@ public class GsonRequest<T> extends Request<T> {
 		public void onError(Exception e);
 	}
 
+	/** The Listener as the callbacks that take an untyped response implement it. */
+	public interface IErrorResponse extends Listener {
+	}
+
 
 	@Override
 	public void deliverError(VolleyError volleyError) {

@@ -5,13 +5,17 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.nostra13.universalimageloader.cache.disc.impl.TotalSizeLimitedDiscCache;
+import com.nostra13.universalimageloader.cache.disc.naming.HashCodeFileNameGenerator;
+import com.nostra13.universalimageloader.cache.memory.impl.LRULimitedMemoryCache;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.assist.ImageSize;
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
-import com.nostra13.universalimageloader.core.assist.c;
-import com.nostra13.universalimageloader.core.assist.d;
-import com.nostra13.universalimageloader.core.assist.h;
-import com.nostra13.universalimageloader.core.c_2;
-import com.nostra13.universalimageloader.core.d_2;
-import com.nostra13.universalimageloader.core.e;
+import com.nostra13.universalimageloader.core.assist.SimpleImageLoadingListener;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 import com.dalnovex.framework.R;
 
 import framework.util.StoragePaths;
@@ -29,20 +33,20 @@ public class ImageLoaderManager {
     private static ImageLoaderManager instance;
 
     private static int diskCacheSize = 50 * 1024 * 1024;
-    private d_2 loader;
+    private ImageLoader loader;
 
-    private static class FadeInListener extends h {
+    private static class FadeInListener extends SimpleImageLoadingListener {
 
         static final List<String> displayedImages = Collections
                 .synchronizedList(new LinkedList<String>());
         
         @Override
-        public void a(String imageUri, View view, Bitmap loadedImage) {
+        public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
             if (loadedImage != null) {
                 ImageView imageView = (ImageView) view;
                 boolean firstDisplay = !displayedImages.contains(imageUri.trim());
                 if (firstDisplay) {
-                    com.nostra13.universalimageloader.core.b.b.a(imageView, 500);
+                    FadeInBitmapDisplayer.animate(imageView, 500);
                     displayedImages.add(imageUri.trim());
                 }
             }
@@ -50,7 +54,7 @@ public class ImageLoaderManager {
     }
 
     public ImageLoaderManager() {
-        loader = d_2.a();
+        loader = ImageLoader.getInstance();
     }
 
 	/**
@@ -75,18 +79,18 @@ public class ImageLoaderManager {
 	 * @param context
 	 */
 	public void init(Context context) {
-		c_2 defaultOptions = buildOptions(R.drawable.default_img_bg);
-        e.a builder = new e.a(context);
-        builder.a(3);
-        builder.a();
-        builder.a(new com.nostra13.universalimageloader.a.a.a.b(
-                new File(StoragePaths.getPicDir()), new com.nostra13.universalimageloader.a.a.b.c(),
+		DisplayImageOptions defaultOptions = buildOptions(R.drawable.default_img_bg);
+        ImageLoaderConfiguration.Builder builder = new ImageLoaderConfiguration.Builder(context);
+        builder.threadPoolSize(3);
+        builder.denyCacheImageMultipleSizesInMemory();
+        builder.discCache(new TotalSizeLimitedDiscCache(
+                new File(StoragePaths.getPicDir()), new HashCodeFileNameGenerator(),
                 diskCacheSize));
-        builder.a(new com.nostra13.universalimageloader.a.b.a.b(10 * 1024 * 1024));
-        builder.a(QueueProcessingType.LIFO);
-        builder.a(defaultOptions);
-        builder.b();
-        d_2.a().a(builder.c());
+        builder.memoryCache(new LRULimitedMemoryCache(10 * 1024 * 1024));
+        builder.tasksProcessingOrder(QueueProcessingType.LIFO);
+        builder.defaultDisplayImageOptions(defaultOptions);
+        builder.writeDebugLogs();
+        ImageLoader.getInstance().init(builder.build());
 	}
 
 	/**
@@ -96,28 +100,28 @@ public class ImageLoaderManager {
 	 *            默认缓存的图片的资源ID
 	 * @return 显示选项
 	 */
-	private c_2 buildOptions(int defaultRes) {
-        c_2.a builder = new c_2.a();;
-		builder.a(true);
-		builder.b(true);
-		builder.c(defaultRes);
-		builder.a(defaultRes);
-		builder.b(defaultRes);
-        builder.a(Bitmap.Config.RGB_565);
-        builder.c(true);
-		return builder.a();
+	private DisplayImageOptions buildOptions(int defaultRes) {
+        DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();;
+		builder.cacheInMemory(true);
+		builder.cacheOnDisc(true);
+		builder.showStubImage(defaultRes);
+		builder.showImageForEmptyUri(defaultRes);
+		builder.showImageOnFail(defaultRes);
+        builder.bitmapConfig(Bitmap.Config.RGB_565);
+        // universal-image-loader 1.8.6 has no option for the EXIF orientation; images show as stored.
+		return builder.build();
 	}
 
-	private c_2 buildOptions(int loading, int empty, int fail) {
-        c_2.a builder = new c_2.a();
-		builder.a(true);
-		builder.b(true);
-		builder.c(loading);
-		builder.a(empty);
-		builder.b(fail);
-        builder.a(Bitmap.Config.RGB_565);
-        builder.c(true);
-		return builder.a();
+	private DisplayImageOptions buildOptions(int loading, int empty, int fail) {
+        DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
+		builder.cacheInMemory(true);
+		builder.cacheOnDisc(true);
+		builder.showStubImage(loading);
+		builder.showImageForEmptyUri(empty);
+		builder.showImageOnFail(fail);
+        builder.bitmapConfig(Bitmap.Config.RGB_565);
+        // universal-image-loader 1.8.6 has no option for the EXIF orientation; images show as stored.
+		return builder.build();
 	}
 
     public void displayImage(String uri, ImageView view) {
@@ -128,31 +132,32 @@ public class ImageLoaderManager {
         displayImage(uri, view, null, loadingDefault, emptyDefault, errorDefault);
     }
 
-    public void displayImage(String uri, ImageView view, c cListener, int loadingDefault, int emptyDefault,
+    public void displayImage(String uri, ImageView view, ImageLoadingListener cListener, int loadingDefault, int emptyDefault,
                              int errorDefault) {
         displayImage(uri, view, buildOptions(loadingDefault, emptyDefault, errorDefault), cListener, null);
     }
 
-    public void displayImage(String uri, ImageView view, c_2 options,
-            c listener, d progressListener) {
+    // universal-image-loader 1.8.6 reports no loading progress: progressListener is not used.
+    public void displayImage(String uri, ImageView view, DisplayImageOptions options,
+            ImageLoadingListener listener, Object progressListener) {
         // 未传入监听时使用首次显示淡入的监听
         if (listener == null) {
             listener = new FadeInListener();
         }
-		loader.a(uri, view, options, listener, progressListener);
+		loader.displayImage(uri, view, options, listener);
 	}
 
-	public void loadImage(String uri, com.nostra13.universalimageloader.core.assist.e mMaxSize,
-			c_2 options, c listener) {
-        loader.a(uri, mMaxSize, options, listener);
+	public void loadImage(String uri, ImageSize mMaxSize,
+			DisplayImageOptions options, ImageLoadingListener listener) {
+        loader.loadImage(uri, mMaxSize, options, listener);
 
     }
 
     public void pause() {
-        loader.b();
+        loader.pause();
 	}
 
     public void resume() {
-        loader.c();
+        loader.resume();
 	}
 }

@@ -2,7 +2,7 @@ package framework.prefs;
 
 import android.content.Context;
 
-import framework.context.ComponentManager;
+import framework.context.ServiceLocator;
 import framework.context.ContextProvider;
 import framework.log.Logger;
 
@@ -43,7 +43,7 @@ public class AppPreferences extends BasePreferences {
 		if (instance == null) {
 			synchronized (AppPreferences.class) {
 				if (instance == null) {
-					Context c = ComponentManager.getInstance().getComponent(ContextProvider.class)
+					Context c = ServiceLocator.getInstance().get(ContextProvider.class)
 							.getContext();
 					String name = c.getPackageName() + "supermarket_preferences";
 					instance = new AppPreferences(c, name);

@@ -3,7 +3,7 @@ package framework.prefs;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import framework.context.ComponentManager;
+import framework.context.ServiceLocator;
 import framework.context.ContextProvider;
 
 public class MarketPreferences {
@@ -32,7 +32,7 @@ public class MarketPreferences {
 
     static {
         MarketPreferences.ensureInitialized();
-        Context c = ComponentManager.getInstance().getComponent(ContextProvider.class).getContext();
+        Context c = ServiceLocator.getInstance().get(ContextProvider.class).getContext();
         preferences = c.getSharedPreferences("market_preferences",
                 Context.MODE_PRIVATE);
         MarketPreferences.preferences.registerOnSharedPreferenceChangeListener(changeListener);
@@ -43,7 +43,7 @@ public class MarketPreferences {
         if (preferences == null) {
             synchronized (MarketPreferences.class) {
                 if (preferences == null) {
-                    Context c = ComponentManager.getInstance().getComponent(ContextProvider.class).getContext();
+                    Context c = ServiceLocator.getInstance().get(ContextProvider.class).getContext();
                     preferences = c.getSharedPreferences("market_preferences", Context.MODE_PRIVATE);
                     MarketPreferences.preferences.registerOnSharedPreferenceChangeListener(changeListener);
                 }

@@ -1,6 +1,6 @@
 package framework.util;
 
-import framework.context.ComponentManager;
+import framework.context.ServiceLocator;
 import framework.context.ContextProvider;
 
 import java.io.File;
@@ -57,9 +57,9 @@ public class StoragePaths {
 	 */
 	public static void init() {
 		findStorageRoot();
-		cacheRoot = ComponentManager.getInstance().get(ContextProvider.class).getContext().getCacheDir()
+		cacheRoot = ServiceLocator.getInstance().get(ContextProvider.class).getContext().getCacheDir()
 				.getAbsolutePath().concat(File.separator);
-		filesRoot = ComponentManager.getInstance().get(ContextProvider.class).getContext().getFilesDir()
+		filesRoot = ServiceLocator.getInstance().get(ContextProvider.class).getContext().getFilesDir()
 				.getAbsolutePath().concat(File.separator);
 
 		// Every directory path ends with a separator, so callers can append file names directly.
@@ -73,7 +73,7 @@ public class StoragePaths {
 
 		if (SdCardUtils.isMounted()) {
 
-			path = ComponentManager.getInstance().get(ContextProvider.class).getContext()
+			path = ServiceLocator.getInstance().get(ContextProvider.class).getContext()
 					.getExternalFilesDir(null).getAbsolutePath();
 		} else {
 			if (null != storageRoot) {

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.dalnovex.framework.R;
 
-import framework.widget.ScreenUtils;
+import framework.util.DisplayUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -129,7 +129,7 @@ public class LabelView extends RelativeLayout {
 
         // Provisional width in px: the screen width minus 20dp. It is used until onSizeChanged
         // reports the measured width.
-        width = ScreenUtils.getScreenWidth(context) - DensityUtils.dpToPx(context, 20);
+        width = DisplayUtil.getScreenWidth(context) - DisplayUtil.dpToPx(context, 20);
 
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
@@ -141,14 +141,14 @@ public class LabelView extends RelativeLayout {
 
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.LabelView, defStyleAttr,
                 defStyleAttr);
-        lineMargin = (int) a.getDimension(R.styleable.LabelView_labelLineMargin, DensityUtils.dpToPx(getContext(), 5));
-        labelMargin = (int) a.getDimension(R.styleable.LabelView_labelMargin, DensityUtils.dpToPx(getContext(), 5));
+        lineMargin = (int) a.getDimension(R.styleable.LabelView_labelLineMargin, DisplayUtil.dpToPx(getContext(), 5));
+        labelMargin = (int) a.getDimension(R.styleable.LabelView_labelMargin, DisplayUtil.dpToPx(getContext(), 5));
         // The left and right text paddings come from dimension resources, not from the styled
         // attributes.
         textPaddingLeft = (int) getContext().getResources().getDimension(R.dimen.hot_words_label_offset);
         textPaddingRight = (int) getContext().getResources().getDimension(R.dimen.hot_words_text_padding);
-        textPaddingTop = (int) a.getDimension(R.styleable.LabelView_labelTextPaddingTop, DensityUtils.dpToPx(getContext(), 5));
-        textPaddingBottom = (int) a.getDimension(R.styleable.LabelView_labelTextPaddingBottom, DensityUtils.dpToPx(getContext(), 5));
+        textPaddingTop = (int) a.getDimension(R.styleable.LabelView_labelTextPaddingTop, DisplayUtil.dpToPx(getContext(), 5));
+        textPaddingBottom = (int) a.getDimension(R.styleable.LabelView_labelTextPaddingBottom, DisplayUtil.dpToPx(getContext(), 5));
 
 
         a.recycle();
@@ -226,7 +226,7 @@ public class LabelView extends RelativeLayout {
                 // Estimated label width is the measured text plus 10dp, and null or empty text
                 // counts as 0. Example at density 2 with 60px text and paddings 8 and 12: 60 + 20
                 // + 8 + 12 = 100px.
-                sDeleteTextLength = contain.getPaint().measureText(tag.text) + ScreenUtils.dpToPx(10, getContext());
+                sDeleteTextLength = contain.getPaint().measureText(tag.text) + DisplayUtil.dpToPx(getContext(), 10);
             }
 
 
@@ -242,7 +242,7 @@ public class LabelView extends RelativeLayout {
                 deleteView.setText(tag.deleteText);
                 deleteView.setPadding(0, textPaddingTop, textPaddingRight, textPaddingBottom);
                 deleteView.setTextColor(tag.deleteColor);
-                deleteView.setTextSize(DensityUtils.convertTextSize(getContext(), tag.deleteTextSize));
+                deleteView.setTextSize(DisplayUtil.convertTextSize(getContext(), tag.deleteTextSize));
                 deleteView.setOnClickListener(new DeleteClickListener(this, i, tag));
 
                 float sDeleteTextLength2 = deleteView.getPaint().measureText(tag.deleteText);
@@ -349,7 +349,7 @@ public class LabelView extends RelativeLayout {
     public void setLineMargin(float lineMargin) {
         // Takes dp and stores px. There is no relayout, so the value applies from the next
         // layoutLabels call; the setters below behave the same.
-        this.lineMargin = DensityUtils.dpToPx(getContext(), lineMargin);
+        this.lineMargin = DisplayUtil.dpToPx(getContext(), lineMargin);
     }
 
     /**
@@ -367,7 +367,7 @@ public class LabelView extends RelativeLayout {
      * @param labelMargin label's margin
      */
     public void setLabelMargin(float labelMargin) {
-        this.labelMargin = DensityUtils.dpToPx(getContext(), labelMargin);
+        this.labelMargin = DisplayUtil.dpToPx(getContext(), labelMargin);
     }
 
     public int getTextPaddingLeft() {
@@ -375,7 +375,7 @@ public class LabelView extends RelativeLayout {
     }
 
     public void setTextPaddingLeft(float textPaddingLeft) {
-        this.textPaddingLeft = DensityUtils.dpToPx(getContext(), textPaddingLeft);
+        this.textPaddingLeft = DisplayUtil.dpToPx(getContext(), textPaddingLeft);
     }
 
     public int getTextPaddingRight() {
@@ -383,7 +383,7 @@ public class LabelView extends RelativeLayout {
     }
 
     public void setTextPaddingRight(float textPaddingRight) {
-        this.textPaddingRight = DensityUtils.dpToPx(getContext(), textPaddingRight);
+        this.textPaddingRight = DisplayUtil.dpToPx(getContext(), textPaddingRight);
     }
 
     public int getTextPaddingTop() {
@@ -391,7 +391,7 @@ public class LabelView extends RelativeLayout {
     }
 
     public void setTextPaddingTop(float textPaddingTop) {
-        this.textPaddingTop = DensityUtils.dpToPx(getContext(), textPaddingTop);
+        this.textPaddingTop = DisplayUtil.dpToPx(getContext(), textPaddingTop);
     }
 
     public int getTexPaddingBottom() {
@@ -399,7 +399,7 @@ public class LabelView extends RelativeLayout {
     }
 
     public void setTexPaddingBottom(float texPaddingBottom) {
-        this.textPaddingBottom = DensityUtils.dpToPx(getContext(), texPaddingBottom);
+        this.textPaddingBottom = DisplayUtil.dpToPx(getContext(), texPaddingBottom);
     }
 
     /**

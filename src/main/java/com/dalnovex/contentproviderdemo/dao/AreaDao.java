@@ -34,7 +34,7 @@ public class AreaDao extends BaseDao<AreaInfo> {
      */
     public static synchronized AreaDao getInstance() {
         if (instance == null) {
-            ContextProvider contextProvider = ServiceLocator.getInstance().getService(ContextProvider.class);
+            ContextProvider contextProvider = ServiceLocator.getInstance().get(ContextProvider.class);
             Context context = contextProvider.getContext();
             if (context == null) {
                 throw new IllegalArgumentException("context is null!");

@@ -33,7 +33,7 @@ public class LocationDao extends BaseDao<LocationInfo> {
      */
     public static synchronized LocationDao getInstance() {
         if (instance == null) {
-            ContextProvider contextProvider = ServiceLocator.getInstance().getService(ContextProvider.class);
+            ContextProvider contextProvider = ServiceLocator.getInstance().get(ContextProvider.class);
             Context context = contextProvider.getContext();
             if (context == null) {
                 throw new IllegalArgumentException("context is null!");

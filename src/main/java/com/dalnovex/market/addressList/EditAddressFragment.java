@@ -147,7 +147,7 @@ public class EditAddressFragment extends BaseEmptyFragment implements
                     if (TextUtils.isEmpty(phoneEdit.getText().toString().trim())){
                         TipToast.showMessage("请输入您的联系方式");
                     } else {
-                        if (!PhoneValidator.isValidMobile(phoneEdit.getText().toString().trim())){
+                        if (!PhoneValidator.isValidPhone(phoneEdit.getText().toString().trim())){
                             TipToast.showMessage("手机号码格式不对！");
                         } else{
                             editHashMap.put("mob_phone", phoneEdit.getText().toString().trim());

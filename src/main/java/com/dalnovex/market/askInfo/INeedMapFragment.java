@@ -234,7 +234,7 @@ public class INeedMapFragment extends BaseEmptyFragment implements Runnable{
 					// 图片加载监听
 					INeedImageLoadListener mark = new INeedImageLoadListener(this,placeBitmap,item);
 					// 固定使用bitmapSize
-					ImageSize bitmapSize = new ImageSize(DisplayUtil.dipToPx(getActivity(), 28f), DisplayUtil.dipToPx(getActivity(), 33f));
+					ImageSize bitmapSize = new ImageSize(DisplayUtil.dpToPx(getActivity(), 28f), DisplayUtil.dpToPx(getActivity(), 33f));
 					// 图片加载设置
 					DisplayImageOptions trend_option = new DisplayImageOptions.Builder().a(true).b(true)
 							.imageScaleType(ImageScaleType.EXACTLY_STRETCHED)

@@ -220,8 +220,8 @@ public class IOfferMapFragment extends BaseEmptyFragment implements Runnable {
                 MarkerImageLoadListener imageLoadListener =
                         new MarkerImageLoadListener(this, bitmap, item);
                 // Example: at density 2.0 this is 56 x 66 px.
-                ImageSize imageSize = new ImageSize(DisplayUtil.dip2px(getActivity(), 28.0F),
-                        DisplayUtil.dip2px(getActivity(), 33.0F));
+                ImageSize imageSize = new ImageSize(DisplayUtil.dpToPx(getActivity(), 28.0F),
+                        DisplayUtil.dpToPx(getActivity(), 33.0F));
                 DisplayImageOptions options = new DisplayImageOptions.Builder()
                         .a(true)
                         .b(true)

@@ -3,7 +3,7 @@ package com.dalnovex.market.footprint;
 import framework.http.NetworkUtil;
 import framework.widget.EndlessListScrollListener;
 
-class LoadMoreListener implements EndlessListScrollListener.OnLoadMoreListener {
+class LoadMoreListener implements EndlessListScrollListener.ListLoadMoreListener {
 
 	final FootprintFragment fragment;
 

@@ -3,7 +3,7 @@ package com.dalnovex.market.goodsClassify;
 import framework.http.NetworkUtil;
 import framework.widget.EndlessListScrollListener;
 
-class PagingCallback implements EndlessListScrollListener.OnLoadMoreListener
+class PagingCallback implements EndlessListScrollListener.ListLoadMoreListener
 {
 	final ClassifyFragment fragment;
 

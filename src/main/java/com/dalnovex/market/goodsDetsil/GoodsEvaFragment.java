@@ -235,7 +235,7 @@ public class GoodsEvaFragment extends BaseListFragment<GoodsEvalInfo.GoodsEvalIt
     /**
      * 加载更多的回调
      */
-    class EvaPagingCallback implements EndlessAbsListScrollListener.OnLoadMoreListener {
+    class EvaPagingCallback implements EndlessAbsListScrollListener.AbsListLoadMoreListener {
         // Keep track of the last notification for loading
         // To avoid issues due to multiple notifications at once
         private int prevLoadNotification = -1;

@@ -159,7 +159,7 @@ public class GoodsMainFragment extends BaseEmptyFragment implements View.OnClick
         if (bdLocation != null && bdLocation.getLatitude() > 0 && bdLocation.getLongitude() > 0) {
             params = params + "&lng=" + bdLocation.getLongitude() + "&lat=" + bdLocation.getLatitude();
         }
-        CoreBus.getCore(GoodsDetailService.class).requestGoodsDetail(params, goodsId);
+        CoreBus.getCoreService(GoodsDetailService.class).requestGoodsDetail(params, goodsId);
         String wapUrl = "http://wap.shop.example/tmpl/product_info.html?goods_id=" + goodsId + "&client=android";
         detailWebView.loadUrl(wapUrl);
     }
@@ -171,7 +171,7 @@ public class GoodsMainFragment extends BaseEmptyFragment implements View.OnClick
         if (bdLocation != null && bdLocation.getLatitude() > 0 && bdLocation.getLongitude() > 0) {
             params = params + "&lng=" + bdLocation.getLongitude() + "&lat=" + bdLocation.getLatitude();
         }
-        CoreBus.getCore(GoodsDetailService.class).requestGoodsDetail(params, goodsId);
+        CoreBus.getCoreService(GoodsDetailService.class).requestGoodsDetail(params, goodsId);
         String wapUrl = "http://wap.shop.example/tmpl/product_info.html?goods_id=" + goodsId + "&client=android";
         detailWebView.loadUrl(wapUrl);
     }
@@ -476,7 +476,7 @@ public class GoodsMainFragment extends BaseEmptyFragment implements View.OnClick
         switch (view.getId()) {
             case R.id.fl_you:
                 if (!TextUtils.isEmpty(storeId)) {
-                    CoreBus.getCore(ICouponsRequest.class).requestCouponList(storeId, requestTag);
+                    CoreBus.getCoreService(ICouponsRequest.class).loadCouponList(storeId, requestTag);
                 }
                 break;
             case R.id.ll_area_select:
@@ -485,7 +485,7 @@ public class GoodsMainFragment extends BaseEmptyFragment implements View.OnClick
                 cityId = null;
                 districtId = null;
                 loadingDialog = ProgressDialogHelper.createProgressDialog(getActivity(), getString(R.string.dialog_loading));
-                CoreBus.getCore(ILocationPresenter.class).requestAreaInfo(0, requestTag);
+                CoreBus.getCoreService(ILocationPresenter.class).queryAreasByParent(0, requestTag);
                 break;
             case R.id.ll_specs_container:
                 ((GoodsDetailsActivity) getActivity()).showSpecPopup(0);

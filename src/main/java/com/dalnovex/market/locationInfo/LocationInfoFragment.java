@@ -74,7 +74,7 @@ public class LocationInfoFragment extends BaseListFragment<CityInfo> implements 
         RelativeLayout.LayoutParams refreshParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,RelativeLayout.LayoutParams.MATCH_PARENT);
         refreshParams.addRule(RelativeLayout.BELOW,com.dalnovex.zxing.R.id.action_bar);
         ((ViewGroup)rootView).addView(super.onCreateView(inflater, (ViewGroup) rootView, savedInstanceState), refreshParams);
-        RelativeLayout.LayoutParams sidebarParams = new RelativeLayout.LayoutParams(DisplayUtil.dipToPx(getActivity(), 20.0F),RelativeLayout.LayoutParams.MATCH_PARENT);
+        RelativeLayout.LayoutParams sidebarParams = new RelativeLayout.LayoutParams(DisplayUtil.dpToPx(getActivity(), 20.0F),RelativeLayout.LayoutParams.MATCH_PARENT);
         sidebarParams.addRule(RelativeLayout.BELOW, com.dalnovex.zxing.R.id.action_bar);
         sidebarParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
         ((ViewGroup)rootView).addView(sideBar,sidebarParams);
@@ -177,7 +177,7 @@ public class LocationInfoFragment extends BaseListFragment<CityInfo> implements 
         backButton.setOnClickListener(this);
 
         // The side bar height is the screen height minus 48dp.
-        sideBar.setViewHeight(sideBar.getScreenHeight(getActivity()) - DisplayUtil.dipToPx(getActivity(),48.0F));
+        sideBar.setViewHeight(sideBar.getScreenHeight(getActivity()) - DisplayUtil.dpToPx(getActivity(),48.0F));
         sideBar.setListView(((ListView) refreshListView.getRefreshableView()));
         sideBar.setTextView(positionView);
     }

@@ -3,13 +3,13 @@ package com.dalnovex.market.offstore;
 import android.os.Bundle;
 import android.view.View;
 
-import com.dalnovex.marketcore.offstore.model.OffstoreDetailInfoModel;
+import com.dalnovex.marketcore.offstore.model.OffstoreHomeInfoModel;
 
 class NaviClickListener implements View.OnClickListener {
     final OffstoreDetailInfoFragment fragment;
-    final OffstoreDetailInfoModel model;
+    final OffstoreHomeInfoModel model;
 
-    NaviClickListener(OffstoreDetailInfoFragment fragment, OffstoreDetailInfoModel model) {
+    NaviClickListener(OffstoreDetailInfoFragment fragment, OffstoreHomeInfoModel model) {
         this.fragment = fragment;
         this.model = model;
     }

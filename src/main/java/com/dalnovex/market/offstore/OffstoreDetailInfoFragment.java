@@ -22,7 +22,7 @@ import com.dalnovex.marketcore.SubscribeEvent;
 import com.dalnovex.marketcore.entity.common.ImageItem;
 import com.dalnovex.marketcore.offstore.ILocalShopClient;
 import com.dalnovex.marketcore.offstore.IOffstoreApi;
-import com.dalnovex.marketcore.offstore.model.OffstoreDetailInfoModel;
+import com.dalnovex.marketcore.offstore.model.OffstoreHomeInfoModel;
 
 import framework.http.MarketError;
 import framework.image.ImageLoaderManager;
@@ -161,7 +161,7 @@ public class OffstoreDetailInfoFragment extends BaseEmptyFragment implements Vie
     }
 
     @SubscribeEvent(value = ILocalShopClient.class)
-    public void onOffstoreDetailInfo(OffstoreDetailInfoModel offstoreDetailInfoModel, MarketError e){
+    public void onOffstoreDetailInfo(OffstoreHomeInfoModel offstoreDetailInfoModel, MarketError e){
         // Fields are filled only when there is no error and both the model and its info are
         // present. getAvatar, getImages, getLicence_images and getSphere are dereferenced below
         // without null checks.

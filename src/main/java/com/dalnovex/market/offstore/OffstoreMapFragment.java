@@ -39,7 +39,7 @@ import com.dalnovex.marketcore.CoreBus;
 import com.dalnovex.marketcore.SubscribeEvent;
 import com.dalnovex.marketcore.offstore.ILocalShopClient;
 import com.dalnovex.marketcore.offstore.IOffstoreApi;
-import com.dalnovex.marketcore.offstore.model.OffstoreMapBriefInfoModel;
+import com.dalnovex.marketcore.offstore.model.OffstoreMapDetailInfoModel;
 import com.dalnovex.marketcore.offstore.model.OffstoreMapModel;
 
 import framework.http.MarketError;
@@ -192,7 +192,7 @@ public class OffstoreMapFragment extends BaseEmptyFragment implements CurtainVie
      * 查询加载到的当前地图上某个点的详情数据
      */
     @SubscribeEvent(eventClass = ILocalShopClient.class)
-    public void onLocalShopMapShowBriefInfo(OffstoreMapBriefInfoModel dataModel, MarketError error) {
+    public void onLocalShopMapShowBriefInfo(OffstoreMapDetailInfoModel dataModel, MarketError error) {
         if (error == null && dataModel != null && dataModel.getInfo() != null) {
             showBriefInfo(dataModel);
         } else if (error != null) {
@@ -230,7 +230,7 @@ public class OffstoreMapFragment extends BaseEmptyFragment implements CurtainVie
     /**
      * 展示点击地图Marker后显示的门店信息
      */
-    private void showBriefInfo(OffstoreMapBriefInfoModel briefInfoModel) {
+    private void showBriefInfo(OffstoreMapDetailInfoModel briefInfoModel) {
         backToLocationButton.setVisibility(View.GONE);
         // While the curtain is already showing, a new brief is not bound.
         if (!curtainView.getCurtainVisibility()) {

@@ -77,7 +77,7 @@ public class SearchFragment extends BaseListFragment<SearchItem>{
         refreshListView.setMode(PullToRefreshBase.Mode.DISABLED);
         scrollController = new EndlessListScrollListener();
         scrollController.setThreshold(2);
-        scrollController.setOnLoadMoreListener(new EndlessListScrollListener.OnLoadMoreListener() {
+        scrollController.setOnLoadMoreListener(new EndlessListScrollListener.ListLoadMoreListener() {
             @Override
             public void onLoadMore() {
                 // hasMore comes from the last response that carried a model. A response with no

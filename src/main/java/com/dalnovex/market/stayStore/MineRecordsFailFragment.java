@@ -72,7 +72,7 @@ public class MineRecordsFailFragment extends BaseListFragment<CheckRecordsItem> 
         // scroll listener feeds both image loading and load-more.
         scrollListener = new EndlessListScrollListener();
         scrollListener.setThreshold(2);
-        scrollListener.setOnLoadMoreListener(new EndlessListScrollListener.OnLoadMoreListener() {
+        scrollListener.setOnLoadMoreListener(new EndlessListScrollListener.ListLoadMoreListener() {
             @Override
             public void onLoadMoreItems() {
                 // Load-more runs only while hasMore, taken from the last non-empty response, is

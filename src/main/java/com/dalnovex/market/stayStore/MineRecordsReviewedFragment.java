@@ -71,7 +71,7 @@ public class MineRecordsReviewedFragment extends BaseListFragment<CheckRecordsIt
         // serves both image loading and load-more.
         scrollListener = new EndlessListScrollListener();
         scrollListener.setThreshold(2);
-        scrollListener.setOnLoadMoreListener(new EndlessListScrollListener.OnLoadMoreListener() {
+        scrollListener.setOnLoadMoreListener(new EndlessListScrollListener.ListLoadMoreListener() {
             @Override
             public void onLoadMoreItems() {
                 // Load-more runs only while hasMore, set by the last non-empty response, is true.

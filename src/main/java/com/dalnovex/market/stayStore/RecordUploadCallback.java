@@ -4,13 +4,13 @@ import com.google.gson.Gson;
 import com.dalnovex.market.dialog.ProgressDialogHelper;
 import com.dalnovex.marketcore.stayStore.model.UpLoadModel;
 
-import framework.http.UploadRequest;
+import framework.http.FileUploader;
 import framework.log.Logger;
 
 /**
  * Uploads images one at a time and submits the store data once no more are queued.
  */
-class RecordUploadCallback implements UploadRequest.JsonResponseListener {
+class RecordUploadCallback implements FileUploader.JsonResponseListener {
     final RecordStoreFragment fragment;
 
     RecordUploadCallback(RecordStoreFragment fragment) {
@@ -42,14 +42,14 @@ class RecordUploadCallback implements UploadRequest.JsonResponseListener {
     }
 
     @Override
-    public void onUploadProgress(int uploadProcess) {
+    public void onUploadProcess(int uploadProcess) {
         Logger.debug(RecordStoreFragment.TAG, "onUploadProcess uploadSize = " + uploadProcess);
         // The progress value is sent as the message's what.
         fragment.uploadHandler.sendEmptyMessage(uploadProcess);
     }
 
     @Override
-    public void onUploadStart(int fileSize) {
+    public void initUpload(int fileSize) {
         Logger.debug(RecordStoreFragment.TAG, "initUpload fileSize = " + fileSize);
         fragment.pendingUploadCount = fileSize;
     }

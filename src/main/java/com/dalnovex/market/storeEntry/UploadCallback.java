@@ -3,7 +3,7 @@ package com.dalnovex.market.storeEntry;
 import com.dalnovex.market.dialog.ProgressDialogHelper;
 import com.dalnovex.marketcore.stayStore.model.UpLoadModel;
 
-import framework.http.upload.JsonResponseListener;
+import framework.http.FileUploader.JsonResponseListener;
 import framework.log.Logger;
 
 /**
@@ -20,7 +20,7 @@ class UploadCallback implements JsonResponseListener {
     }
 
     @Override
-    public void onSuccess(int requestCode, String response, int callbackTag) {
+    public void onUploadResult(int requestCode, String response, int callbackTag) {
         UpLoadModel model = new com.google.gson.Gson().fromJson(response, UpLoadModel.class);
         if (model.getCode() == 200) {
             fragment.uploadedPaths.put(callbackTag, model.getData().getFile_name());

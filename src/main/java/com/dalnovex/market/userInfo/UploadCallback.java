@@ -4,12 +4,12 @@ import com.google.gson.Gson;
 import com.dalnovex.market.dialog.ProgressDialogHelper;
 import com.dalnovex.marketcore.stayStore.model.UpLoadModel;
 
-import framework.http.UploadRequest;
+import framework.http.FileUploader;
 import framework.log.Logger;
 
 import java.util.HashMap;
 
-class UploadCallback implements UploadRequest.UploadListener {
+class UploadCallback implements FileUploader.JsonResponseListener {
     final UserInfoFragment fragment;
 
     UploadCallback(UserInfoFragment fragment) {

@@ -161,7 +161,7 @@ public class RechangeFragment extends BaseScrollFragment implements AdapterView.
         params.put("recharge_amount", recharge_amount);
         params.put("payment_code", payment_code);
 
-        CoreBus.getCoreService(WealthCenterApi.class).requestRechangeOrder(params);
+        CoreBus.getCoreService(WealthCenterApi.class).requestCoinOrder(params);
     }
 
     private void requestPayment(String paySn, String payType) {

@@ -125,14 +125,14 @@ public class VerifyPhoneFragment extends BaseEmptyFragment implements TextWatche
         String phone = phoneInput.getText().toString();
         String verifyCode = codeInput.getText().toString();
         // Sending needs a valid number and no countdown in progress.
-        if (PhoneValidator.isValid(phone) && !isCounting) {
+        if (PhoneValidator.isValidPhone(phone) && !isCounting) {
             sendCodeButton.setEnabled(true);
         } else {
             sendCodeButton.setEnabled(false);
         }
         // Submit needs only a valid number and a non-empty code. The code's content is not checked
         // here.
-        if (PhoneValidator.isValid(phone) && verifyCode != null && !TextUtils.isEmpty(verifyCode)) {
+        if (PhoneValidator.isValidPhone(phone) && verifyCode != null && !TextUtils.isEmpty(verifyCode)) {
             submitButton.setEnabled(true);
         } else {
             submitButton.setEnabled(false);

@@ -15,6 +15,7 @@ import framework.http.VolleyRequests;
 import framework.prefs.AppPreferences;
 
 import java.util.HashMap;
+import java.util.Map;
 
 public class AddressListPresenter extends BaseCoreClient implements IAddressListPresenter {
 
@@ -69,7 +70,7 @@ public class AddressListPresenter extends BaseCoreClient implements IAddressList
 
     /* 设置默认收货地址 */
     @Override
-    public void setDefaultAddress(HashMap<String, String> paramsMap) {
+    public void setDefaultAddress(Map<String, String> paramsMap) {
         // The map is sent exactly as given. No login key or client is added here, so the caller
         // must include them.
         VolleyRequests.sendRequest(1,

@@ -3,7 +3,7 @@ package com.dalnovex.marketcore.addressList;
 import com.dalnovex.marketcore.CoreService;
 import com.dalnovex.marketcore.addressList.model.AddressListItem;
 
-import java.util.HashMap;
+import java.util.Map;
 
 public interface IAddressListPresenter extends CoreService {
 
@@ -29,5 +29,5 @@ public interface IAddressListPresenter extends CoreService {
     /**
      * Sends paramsMap unchanged. The result comes back as IAddressListClient.onDefaultAddress.
      */
-    public void setDefaultAddress(HashMap<String, String> paramsMap);
+    public void setDefaultAddress(Map<String, String> paramsMap);
 }

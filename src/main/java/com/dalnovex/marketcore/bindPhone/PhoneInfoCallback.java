@@ -22,12 +22,12 @@ class PhoneInfoCallback implements GsonRequest.Listener {
         if (resp != null && resp instanceof PhoneInfo) {
             PhoneInfo result = (PhoneInfo) resp;
             CoreBus.getCoreService(IClientDispatcher.class)
-                    .post(IBindPhoneClient.class, "onPhoneInfo", result, null);
+                    .dispatch(IBindPhoneClient.class, "onPhoneInfo", result, null);
         } else {
             // A null or non-PhoneInfo body posts (null, null), so clients must accept both
             // arguments being null.
             CoreBus.getCoreService(IClientDispatcher.class)
-                    .post(IBindPhoneClient.class, "onPhoneInfo", null, null);
+                    .dispatch(IBindPhoneClient.class, "onPhoneInfo", null, null);
         }
     }
 
@@ -38,7 +38,7 @@ class PhoneInfoCallback implements GsonRequest.Listener {
         if (error != null && error instanceof MarketError) {
             MarketError respError = (MarketError) error;
             CoreBus.getCoreService(IClientDispatcher.class)
-                    .post(IBindPhoneClient.class, "onPhoneInfo", null, respError);
+                    .dispatch(IBindPhoneClient.class, "onPhoneInfo", null, respError);
         }
     }
 }

@@ -21,12 +21,12 @@ class BusinessCallback implements GsonRequest.Listener{
         if (resp != null && resp instanceof BusinessModel) {
             BusinessModel result = (BusinessModel) resp;
             CoreBus.getCoreService(IClientDispatcher.class)
-                    .post(IBusinessClient.class, "onBusinessData", result, null);
+                    .dispatch(IBusinessClient.class, "onBusinessData", result, null);
         } else {
             // A null or non-BusinessModel body posts (null, null), so clients must handle both
             // arguments being null.
             CoreBus.getCoreService(IClientDispatcher.class)
-                    .post(IBusinessClient.class, "onBusinessData", null, null);
+                    .dispatch(IBusinessClient.class, "onBusinessData", null, null);
         }
     }
 
@@ -36,7 +36,7 @@ class BusinessCallback implements GsonRequest.Listener{
         if (error != null && error instanceof MarketError) {
             MarketError respError = (MarketError) error;
             CoreBus.getCoreService(IClientDispatcher.class)
-                    .post(IBusinessClient.class, "onBusinessData", null, respError);
+                    .dispatch(IBusinessClient.class, "onBusinessData", null, respError);
         }
     }
 }

@@ -23,11 +23,11 @@ class AddAccountCallback implements GsonRequest.Listener {
         if (resp != null && resp instanceof BaseMsgEntity) {
             BaseMsgEntity result = (BaseMsgEntity) resp;
             CoreBus.getCoreService(IClientDispatcher.class)
-                    .post(ICashAccountClient.class, "onAddCashAccount", result, null);
+                    .dispatch(ICashAccountClient.class, "onAddCashAccount", result, null);
         } else {
             // A null or non-BaseMsgEntity body posts (null, null).
             CoreBus.getCoreService(IClientDispatcher.class)
-                    .post(ICashAccountClient.class, "onAddCashAccount", null, null);
+                    .dispatch(ICashAccountClient.class, "onAddCashAccount", null, null);
         }
     }
 
@@ -37,7 +37,7 @@ class AddAccountCallback implements GsonRequest.Listener {
         if (error != null && error instanceof MarketError) {
             MarketError respError = (MarketError) error;
             CoreBus.getCoreService(IClientDispatcher.class)
-                    .post(ICashAccountClient.class, "onAddCashAccount", null, respError);
+                    .dispatch(ICashAccountClient.class, "onAddCashAccount", null, respError);
             // Logged only after clients have been notified.
             Logger.logException(respError);
         }

@@ -22,12 +22,12 @@ class CashAccountListCallback implements GsonRequest.Listener {
         if (resp != null && resp instanceof CashAccountModel) {
             CashAccountModel result = (CashAccountModel) resp;
             CoreBus.getCoreService(IClientDispatcher.class)
-                    .post(ICashAccountClient.class, "onCashAccountList", result, null);
+                    .dispatch(ICashAccountClient.class, "onCashAccountList", result, null);
         } else {
             // A null or non-CashAccountModel body posts (null, null), so clients must handle both
             // arguments being null.
             CoreBus.getCoreService(IClientDispatcher.class)
-                    .post(ICashAccountClient.class, "onCashAccountList", null, null);
+                    .dispatch(ICashAccountClient.class, "onCashAccountList", null, null);
         }
     }
 
@@ -37,7 +37,7 @@ class CashAccountListCallback implements GsonRequest.Listener {
         if (error != null && error instanceof MarketError) {
             MarketError respError = (MarketError) error;
             CoreBus.getCoreService(IClientDispatcher.class)
-                    .post(ICashAccountClient.class, "onCashAccountList", null, respError);
+                    .dispatch(ICashAccountClient.class, "onCashAccountList", null, respError);
 
         }
     }

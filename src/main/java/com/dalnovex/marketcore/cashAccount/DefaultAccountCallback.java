@@ -23,11 +23,11 @@ class DefaultAccountCallback implements GsonRequest.Listener {
         if (resp != null && resp instanceof BaseMsgEntity) {
             BaseMsgEntity result = (BaseMsgEntity) resp;
             CoreBus.getCoreService(IClientDispatcher.class)
-                    .post(ICashAccountClient.class, "onDefaultCashAccount", result, null);
+                    .dispatch(ICashAccountClient.class, "onDefaultCashAccount", result, null);
         } else {
             // A null or non-BaseMsgEntity body posts (null, null), so both arguments can be null.
             CoreBus.getCoreService(IClientDispatcher.class)
-                    .post(ICashAccountClient.class, "onDefaultCashAccount", null, null);
+                    .dispatch(ICashAccountClient.class, "onDefaultCashAccount", null, null);
         }
     }
 
@@ -37,7 +37,7 @@ class DefaultAccountCallback implements GsonRequest.Listener {
         if (error != null && error instanceof MarketError) {
             MarketError respError = (MarketError) error;
             CoreBus.getCoreService(IClientDispatcher.class)
-                    .post(ICashAccountClient.class, "onDefaultCashAccount", null, respError);
+                    .dispatch(ICashAccountClient.class, "onDefaultCashAccount", null, respError);
             // Logged only after clients have been notified.
             Logger.logException(respError);
         }

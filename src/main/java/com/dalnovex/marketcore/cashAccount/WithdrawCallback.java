@@ -22,12 +22,12 @@ class WithdrawCallback implements GsonRequest.Listener {
         if (resp != null && resp instanceof BaseMsgEntity) {
             BaseMsgEntity result = (BaseMsgEntity) resp;
             CoreBus.getCoreService(IClientDispatcher.class)
-                    .post(ICashAccountClient.class, "onCashDismond", result, null);
+                    .dispatch(ICashAccountClient.class, "onCashDismond", result, null);
         } else {
             // A null or non-BaseMsgEntity body posts (null, null), so clients must handle both
             // arguments being null.
             CoreBus.getCoreService(IClientDispatcher.class)
-                    .post(ICashAccountClient.class, "onCashDismond", null, null);
+                    .dispatch(ICashAccountClient.class, "onCashDismond", null, null);
         }
     }
 
@@ -38,7 +38,7 @@ class WithdrawCallback implements GsonRequest.Listener {
         if (error != null && error instanceof MarketError) {
             MarketError respError = (MarketError) error;
             CoreBus.getCoreService(IClientDispatcher.class)
-                    .post(ICashAccountClient.class, "onCashDismond", null, respError);
+                    .dispatch(ICashAccountClient.class, "onCashDismond", null, respError);
         }
     }
 }

@@ -16,6 +16,11 @@ import framework.http.VolleyRequests;
 import framework.log.Logger;
 import framework.task.TaskScheduler;
 
+import net.sourceforge.pinyin4j.PinyinHelper;
+import net.sourceforge.pinyin4j.format.HanyuPinyinCaseType;
+import net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat;
+import net.sourceforge.pinyin4j.format.HanyuPinyinToneType;
+import net.sourceforge.pinyin4j.format.HanyuPinyinVCharType;
 import net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination;
 
 /**
@@ -42,7 +47,7 @@ public class LocationPresenter extends BaseCoreClient implements ILocationPresen
 	public void requestLocationData(int requestType,int method,String cityUrl, Class<?> clazz, String tag) {    
 		
 		// The raw reply goes to CityListListener, which parses it on TaskScheduler.
-		VolleyRequests.sendRequest(method, cityUrl, null, new CityListListener(this), new CityListErrorListener(this));
+		VolleyRequests.sendJsonRequest(method, cityUrl, null, new CityListListener(this), new CityListErrorListener(this));
 		
 	}
 
@@ -50,7 +55,7 @@ public class LocationPresenter extends BaseCoreClient implements ILocationPresen
 	public void requestAreaList() {
 	    
 		//请求地区数据接口
-		VolleyRequests.sendRequest(Request.Method.GET,"http://api.shop.example/?mod=area&op=area", null, new AreaListListener(this), new AreaListErrorListener(this));
+		VolleyRequests.sendJsonRequest(Request.Method.GET,"http://api.shop.example/?mod=area&op=area", null, new AreaListListener(this), new AreaListErrorListener(this));
 		
 	}
 	
@@ -150,14 +155,14 @@ public class LocationPresenter extends BaseCoreClient implements ILocationPresen
 	 */
 	String[] toPinyinInitials(char startChar){
 		
-		net.sourceforge.pinyin4j.format.b outputFormat = new net.sourceforge.pinyin4j.format.b();
-		outputFormat.a(net.sourceforge.pinyin4j.format.a.a);
-		outputFormat.a(net.sourceforge.pinyin4j.format.c.b);
-		outputFormat.a(net.sourceforge.pinyin4j.format.d.c);
+		HanyuPinyinOutputFormat outputFormat = new HanyuPinyinOutputFormat();
+		outputFormat.setCaseType(HanyuPinyinCaseType.UPPERCASE);
+		outputFormat.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
+		outputFormat.setVCharType(HanyuPinyinVCharType.WITH_U_UNICODE);
 		
 		String[] sonStrings = new String[0];
 		try {
-			sonStrings = net.sourceforge.pinyin4j.c.a(startChar, outputFormat);
+			sonStrings = PinyinHelper.toHanyuPinyinStringArray(startChar, outputFormat);
 		} catch (BadHanyuPinyinOutputFormatCombination e) {
 			Logger.logException(e);
 		}

@@ -2,7 +2,7 @@ package com.dalnovex.marketcore.offstore;
 
 import com.dalnovex.marketcore.CoreBus;
 import com.dalnovex.marketcore.dispatch.IClientDispatcher;
-import com.dalnovex.marketcore.offstore.model.OffstoreDetailInfoModel;
+import com.dalnovex.marketcore.offstore.model.OffstoreHomeInfoModel;
 
 import framework.http.GsonRequest;
 import framework.http.MarketError;
@@ -21,9 +21,9 @@ class DetailResultCallback implements GsonRequest.Listener {
 	@Override
 	public void onSuccess(Object response) {
         if (response!=null 
-        		&& response instanceof OffstoreDetailInfoModel)
+        		&& response instanceof OffstoreHomeInfoModel)
         {
-        	OffstoreDetailInfoModel tempModel = (OffstoreDetailInfoModel)response;
+        	OffstoreHomeInfoModel tempModel = (OffstoreHomeInfoModel)response;
             // The method name string must match ILocalShopClient exactly.
             CoreBus.getCoreService(IClientDispatcher.class)
                     .dispatch(ILocalShopClient.class,
@@ -31,7 +31,7 @@ class DetailResultCallback implements GsonRequest.Listener {
         }
         else
         {
-        	// A null or non-OffstoreDetailInfoModel reply arrives as null model with null error.
+        	// A null or non-OffstoreHomeInfoModel reply arrives as null model with null error.
         	CoreBus.getCoreService(IClientDispatcher.class)
             .dispatch(ILocalShopClient.class,
                     "onOffstoreDetailInfo",null,null); 

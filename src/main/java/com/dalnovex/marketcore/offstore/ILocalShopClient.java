@@ -3,9 +3,8 @@ package com.dalnovex.marketcore.offstore;
 import com.dalnovex.marketcore.ICoreClient;
 import com.dalnovex.marketcore.entity.common.BaseMsgEntity;
 import com.dalnovex.marketcore.entity.offstore.OffstoreModel;
-import com.dalnovex.marketcore.offstore.model.OffstoreDetailInfoModel;
 import com.dalnovex.marketcore.offstore.model.OffstoreHomeInfoModel;
-import com.dalnovex.marketcore.offstore.model.OffstoreMapBriefInfoModel;
+import com.dalnovex.marketcore.offstore.model.OffstoreMapDetailInfoModel;
 import com.dalnovex.marketcore.offstore.model.OffstoreMapModel;
 import com.dalnovex.marketcore.offstore.model.SearchHotKeywordsModle;
 import com.dalnovex.marketcore.offstore.model.SearchShopResultListModel;
@@ -25,14 +24,14 @@ public interface ILocalShopClient extends ICoreClient {
 
 	void onLocalShopMapShowData(OffstoreMapModel tempModel, MarketError error);
 
-	void onLocalShopMapShowBriefInfo(OffstoreMapBriefInfoModel tempModel, MarketError error);
+	void onLocalShopMapShowBriefInfo(OffstoreMapDetailInfoModel tempModel, MarketError error);
 
 	/**
 	 * offstoreId is the id given to loadOffstoreHomepage, returned on success and failure alike.
 	 */
 	void onOffstoreHomepageInfo(OffstoreHomeInfoModel tempModel, String offstoreId, MarketError error);
 
-	void onOffstoreDetailInfo(OffstoreDetailInfoModel tempModel, MarketError error);
+	void onOffstoreDetailInfo(OffstoreHomeInfoModel tempModel, MarketError error);
 
 	void onSearchLocalShopResult(int page, SearchShopResultListModel tempModel, MarketError error);
 

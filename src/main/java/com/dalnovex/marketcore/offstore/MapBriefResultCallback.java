@@ -2,7 +2,7 @@ package com.dalnovex.marketcore.offstore;
 
 import com.dalnovex.marketcore.CoreBus;
 import com.dalnovex.marketcore.dispatch.IClientDispatcher;
-import com.dalnovex.marketcore.offstore.model.OffstoreMapBriefInfoModel;
+import com.dalnovex.marketcore.offstore.model.OffstoreMapDetailInfoModel;
 
 import framework.http.GsonRequest;
 import framework.http.MarketError;
@@ -20,9 +20,9 @@ class MapBriefResultCallback implements GsonRequest.Listener {
 	@Override
 	public void onSuccess(Object response) {
         if (response!=null 
-        		&& response instanceof OffstoreMapBriefInfoModel)
+        		&& response instanceof OffstoreMapDetailInfoModel)
         {
-        	OffstoreMapBriefInfoModel tempModel = (OffstoreMapBriefInfoModel)response;
+        	OffstoreMapDetailInfoModel tempModel = (OffstoreMapDetailInfoModel)response;
             // Argument order is model then error, matching the interface method.
             CoreBus.getCoreService(IClientDispatcher.class)
                     .dispatch(ILocalShopClient.class,

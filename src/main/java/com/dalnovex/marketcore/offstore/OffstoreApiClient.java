@@ -3,9 +3,8 @@ package com.dalnovex.marketcore.offstore;
 import com.dalnovex.marketcore.BaseCoreClient;
 import com.dalnovex.marketcore.entity.common.BaseMsgEntity;
 import com.dalnovex.marketcore.entity.offstore.OffstoreModel;
-import com.dalnovex.marketcore.offstore.model.OffstoreDetailInfoModel;
 import com.dalnovex.marketcore.offstore.model.OffstoreHomeInfoModel;
-import com.dalnovex.marketcore.offstore.model.OffstoreMapBriefInfoModel;
+import com.dalnovex.marketcore.offstore.model.OffstoreMapDetailInfoModel;
 import com.dalnovex.marketcore.offstore.model.OffstoreMapModel;
 import com.dalnovex.marketcore.offstore.model.SearchHotKeywordsModle;
 
@@ -55,7 +54,7 @@ public class OffstoreApiClient extends BaseCoreClient implements IOffstoreApi {
         VolleyRequests.
                 sendRequest(0,
                 		requestApi,
-                		OffstoreMapBriefInfoModel.class,
+                		OffstoreMapDetailInfoModel.class,
                 		new MapBriefResultCallback(this),
                         params,
                         null);
@@ -85,7 +84,7 @@ public class OffstoreApiClient extends BaseCoreClient implements IOffstoreApi {
         VolleyRequests.
                 sendRequest(0,
                 		requestApi,
-                		OffstoreDetailInfoModel.class,
+                		OffstoreHomeInfoModel.class,
                 		new DetailResultCallback(this),
                         null,
                         null);

@@ -2,7 +2,7 @@ package com.dalnovex.marketcore.stayStore;
 
 import com.dalnovex.marketcore.CoreService;
 
-import framework.http.JsonUploader.JsonResponseListener;
+import framework.http.FileUploader.JsonResponseListener;
 
 import java.util.HashMap;
 

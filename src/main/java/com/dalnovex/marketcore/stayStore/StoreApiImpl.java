@@ -10,8 +10,8 @@ import com.dalnovex.marketcore.stayStore.model.CheckStoreModel;
 import com.dalnovex.marketcore.stayStore.model.DeleteStoreModel;
 import com.dalnovex.marketcore.stayStore.model.StoreModel;
 
-import framework.http.JsonUploader;
-import framework.http.JsonUploader.JsonResponseListener;
+import framework.http.FileUploader;
+import framework.http.FileUploader.JsonResponseListener;
 import framework.http.VolleyRequests;
 import framework.prefs.AppPreferences;
 
@@ -28,7 +28,7 @@ public class StoreApiImpl extends BaseCoreClient implements StoreApi {
         if (!TextUtils.isEmpty(info)){
             String token = info.split(";")[0];
             if (!TextUtils.isEmpty(token)) {
-                JsonUploader jsonUploader = JsonUploader.getInstance();
+                FileUploader jsonUploader = FileUploader.getInstance();
                 HashMap<String, String> params = new HashMap<>();
                 params.put("mod_id", "7");
                 String URL = "https://mobile.shop.example/?mod=uploads&op=images&key=" + token;

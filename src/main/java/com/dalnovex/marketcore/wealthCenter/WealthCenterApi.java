@@ -2,7 +2,7 @@ package com.dalnovex.marketcore.wealthCenter;
 
 import com.dalnovex.marketcore.CoreService;
 
-import java.util.HashMap;
+import java.util.Map;
 
 public interface WealthCenterApi extends CoreService {
     void requestMineCoin();
@@ -14,11 +14,11 @@ public interface WealthCenterApi extends CoreService {
 
     void requestCoinPay(String payParams);
 
-    void requestCoinOrder(HashMap<String, String> params);
+    void requestCoinOrder(Map<String, String> params);
 
     void requestMineDiamond();
 
-    void requestExchangePay(HashMap<String, String> params);
+    void requestExchangePay(Map<String, String> params);
 
     void requestRechange();
 

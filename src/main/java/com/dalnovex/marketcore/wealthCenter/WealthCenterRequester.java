@@ -13,6 +13,7 @@ import com.dalnovex.marketcore.wealthCenter.model.RecordsModel;
 import framework.http.VolleyRequests;
 
 import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Each request pairs a query string with a model class and a callback. Results come back only
@@ -97,7 +98,7 @@ public class WealthCenterRequester extends BaseCoreClient implements WealthCente
     }
 
     @Override
-    public void requestCoinOrder(HashMap<String, String> params) {
+    public void requestCoinOrder(Map<String, String> params) {
         String url = "?mod=member_currency&op=recharge_pay";
         // Sends 1 instead of 0 as the first argument, like requestExchangePay. The caller's map is
         // passed through as given, with no null check here.
@@ -128,7 +129,7 @@ public class WealthCenterRequester extends BaseCoreClient implements WealthCente
     }
 
     @Override
-    public void requestExchangePay(HashMap<String, String> params) {
+    public void requestExchangePay(Map<String, String> params) {
         String url = "?mod=member_currency&op=exchange_pay";
         VolleyRequests.sendRequest(
                 1,

@@ -169,7 +169,7 @@ public class EditSellerAddressFragment extends BaseEmptyFragment implements View
                     TipToast.showMessage("请输入您的联系方式");
                     return;
                 }
-                if(!PhoneValidator.isPhoneNumber(phoneEdit.getText().toString().trim()))
+                if(!PhoneValidator.isValidPhone(phoneEdit.getText().toString().trim()))
                 {
                     TipToast.showMessage("手机号码格式不对！");
                     return;

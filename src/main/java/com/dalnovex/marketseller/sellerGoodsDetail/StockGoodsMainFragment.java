@@ -567,7 +567,7 @@ public class StockGoodsMainFragment extends BaseEmptyFragment implements View.On
             case R.id.fl_you:
                 // The coupon request needs the store id from a loaded detail.
                 if (!TextUtils.isEmpty(storeId)) {
-                    CoreBus.getCoreService(ICouponsRequest.class).receiveCoupon(storeId, requestTag);
+                    CoreBus.getCoreService(ICouponsRequest.class).loadCouponList(storeId, requestTag);
                 }
                 break;
 

@@ -22,7 +22,7 @@ import com.dalnovex.marketseller.sellerOrder.adapter.OffOrderAdapter;
 
 import framework.http.MarketError;
 import framework.image.ImageLoaderManager;
-import framework.image.ImageScrollListener;
+import framework.image.PauseOnScrollListener;
 import framework.widget.EndlessListScrollListener;
 
 import java.util.HashMap;
@@ -77,7 +77,7 @@ public class SellerOffOrderFragment extends
         // Pull-to-refresh is off, so more pages load only through the scroll listener.
         refreshListView.setMode(PullToRefreshBase.Mode.DISABLED);
         ((ListView) refreshListView.getRefreshableView())
-                .setOnScrollListener(new ImageScrollListener(ImageLoaderManager.getInstance(),
+                .setOnScrollListener(new PauseOnScrollListener(ImageLoaderManager.getInstance(),
                         false, true, pageLoader));
         loadFirstPage();
     }

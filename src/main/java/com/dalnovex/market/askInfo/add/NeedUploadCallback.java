@@ -3,7 +3,7 @@ package com.dalnovex.market.askInfo.add;
 import com.google.gson.Gson;
 import com.dalnovex.market.dialog.ProgressDialogHelper;
 import com.dalnovex.marketcore.stayStore.model.UpLoadModel;
-import framework.http.upload.JsonResponseListener;
+import framework.http.FileUploader.JsonResponseListener;
 import framework.log.Logger;
 
 /**
@@ -23,12 +23,12 @@ class NeedUploadCallback implements JsonResponseListener {
     }
 
     @Override
-    public void onUploadInit(int fileSize) {
+    public void initUpload(int fileSize) {
         Logger.debug(IAddNeedFragment.TAG11, "initUpload fileSize = " + fileSize);
     }
 
     @Override
-    public void onResponse(int statusCode, String message, int position) {
+    public void onUploadResult(int statusCode, String message, int position) {
         Logger.debug(IAddNeedFragment.TAG11, "message = " + message);
         UpLoadModel upLoadModel = new Gson().fromJson(message, UpLoadModel.class);
         if (upLoadModel.getCode() == 200) {

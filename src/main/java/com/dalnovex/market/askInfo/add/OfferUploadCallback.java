@@ -3,7 +3,7 @@ package com.dalnovex.market.askInfo.add;
 import com.google.gson.Gson;
 import com.dalnovex.market.dialog.ProgressDialogHelper;
 import com.dalnovex.marketcore.stayStore.model.UpLoadModel;
-import framework.http.upload.JsonResponseListener;
+import framework.http.FileUploader.JsonResponseListener;
 import framework.log.Logger;
 
 /**
@@ -21,7 +21,7 @@ class OfferUploadCallback implements JsonResponseListener {
     }
 
     @Override
-    public void onUploadInit(int fileSize) {
+    public void initUpload(int fileSize) {
         Logger.debug(IAddOfferFragment.TAG12, "initUpload fileSize = " + fileSize);
     }
 
@@ -30,7 +30,7 @@ class OfferUploadCallback implements JsonResponseListener {
      * next pending upload, or submits once none remain.
      */
     @Override
-    public void onResponse(int statusCode, String message, int position) {
+    public void onUploadResult(int statusCode, String message, int position) {
         Logger.debug(IAddOfferFragment.TAG12, "message = " + message);
         UpLoadModel upLoadModel = new Gson().fromJson(message, UpLoadModel.class);
         if (upLoadModel.getCode() == 200) {

@@ -15,7 +15,7 @@ import android.widget.Scroller;
 import android.widget.TextView;
 
 import com.dalnovex.market.supermarket.R;
-import com.dalnovex.marketcore.offstore.model.OffstoreMapBriefInfoModel;
+import com.dalnovex.marketcore.offstore.model.OffstoreMapDetailInfoModel;
 
 import framework.image.ImageLoaderManager;
 import framework.log.Logger;
@@ -56,7 +56,7 @@ public class CurtainView extends RelativeLayout implements View.OnClickListener,
     int bottomHeight = 0;
 
     private ImageLoaderManager imageLoader = ImageLoaderManager.getInstance();
-    OffstoreMapBriefInfoModel briefInfo;
+    OffstoreMapDetailInfoModel briefInfo;
     LinearLayout topContainer;
     LinearLayout bottomContainer;
     ImageView arrowImage;
@@ -342,7 +342,7 @@ public class CurtainView extends RelativeLayout implements View.OnClickListener,
     /**
      * 将商铺信息绑定到curtain上
      */
-    public void bindData(OffstoreMapBriefInfoModel model) {
+    public void bindData(OffstoreMapDetailInfoModel model) {
         // The model and its getInfo() must be non-null; the click handlers read briefInfo later.
         briefInfo = model;
 

@@ -2,10 +2,10 @@ package com.dalnovex.market.stayStore.ui;
 
 import com.google.gson.Gson;
 import com.dalnovex.marketcore.stayStore.model.UpLoadModel;
-import framework.http.upload.UploadCallback;
+import framework.http.FileUploader.JsonResponseListener;
 import framework.log.Logger;
 
-class UploadResultListener implements UploadCallback {
+class UploadResultListener implements JsonResponseListener {
     final RecordStoreTmpFragment fragment;
 
     UploadResultListener(RecordStoreTmpFragment fragment) {
@@ -42,7 +42,7 @@ class UploadResultListener implements UploadCallback {
     }
 
     @Override
-    public void onProgress(int count) {
+    public void onUploadProcess(int count) {
 
     }
 

@@ -1,6 +1,6 @@
 package com.dalnovex.marketcore.downStreamManagement.model;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 import com.dalnovex.marketcore.entity.common.BaseEntity;
 
 import java.util.List;
@@ -10,16 +10,16 @@ import java.util.List;
  * member_count equal to the size of member_list.
  */
 public class MembersModel extends BaseEntity {
-    @c(a = "today_sum")
+    @SerializedName("today_sum")
     private String today_sum;
 
-    @c(a = "total_sum")
+    @SerializedName("total_sum")
     private String total_sum;
 
-    @c(a = "member_count")
+    @SerializedName("member_count")
     private int member_count;
 
-    @c(a = "member_list")
+    @SerializedName("member_list")
     private List<MembersItem> member_list;
 
     public String getToday_sum() {

@@ -1,6 +1,6 @@
 package com.dalnovex.marketcore.downStreamManagement.model;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 import com.dalnovex.marketcore.entity.common.BaseEntity;
 
 import java.util.List;
@@ -10,16 +10,16 @@ import java.util.List;
  * checked against the size of store_list.
  */
 public class StoreModel extends BaseEntity {
-    @c(a = "total_sum")
+    @SerializedName("total_sum")
     private String total_sum;
 
-    @c(a = "today_sum")
+    @SerializedName("today_sum")
     private String today_sum;
 
-    @c(a = "store_count")
+    @SerializedName("store_count")
     private int store_count;
 
-    @c(a = "store_list")
+    @SerializedName("store_list")
     private List<StoreItem> store_list;
 
     public String getTotal_sum() {

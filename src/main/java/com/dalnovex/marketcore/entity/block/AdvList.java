@@ -1,19 +1,19 @@
 package com.dalnovex.marketcore.entity.block;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 import com.dalnovex.marketcore.entity.common.BaseActionEntity;
 import com.dalnovex.marketcore.entity.common.IEntity;
 
 import java.util.ArrayList;
 
 public class AdvList implements IEntity {
-    @c(a = "block_id")
+    @SerializedName("block_id")
     private String block_id;
 
-    @c(a = "block_type")
+    @SerializedName("block_type")
     private String block_type;
 
-    @c(a = "data")
+    @SerializedName("data")
     private ArrayList<BaseActionEntity> data;
 
     public String getBlock_id() {

@@ -1,6 +1,6 @@
 package com.dalnovex.marketcore.entity.block;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 import com.dalnovex.marketcore.entity.common.BaseEntity;
 
 import java.util.ArrayList;
@@ -11,13 +11,13 @@ import java.util.ArrayList;
  */
 public class BlockOffStoresModel extends BaseEntity {
 
-    @c(a = "data")
+    @SerializedName("data")
     private ArrayList<BlockOffStoreItem> data;
 
-    @c(a = "block_type")
+    @SerializedName("block_type")
     private String block_type;
 
-    @c(a = "path")
+    @SerializedName("path")
     private String path;
 
     public ArrayList<BlockOffStoreItem> getData() {

@@ -1,6 +1,6 @@
 package com.dalnovex.marketcore.entity.block;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 import com.dalnovex.marketcore.entity.common.BaseActionEntity;
 import com.dalnovex.marketcore.entity.common.IEntity;
 
@@ -11,13 +11,13 @@ import java.util.ArrayList;
  * implements IEntity and does not extend BaseEntity.
  */
 public class ClasifyOne implements IEntity {
-    @c(a = "block_id")
+    @SerializedName("block_id")
     private String block_id;
 
-    @c(a = "block_type")
+    @SerializedName("block_type")
     private String block_type;
 
-    @c(a = "data")
+    @SerializedName("data")
     private ArrayList<BaseActionEntity> data;
 
     public String getBlock_id() {

@@ -1,6 +1,6 @@
 package com.dalnovex.marketcore.entity.block;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 import com.dalnovex.marketcore.entity.common.BaseActionEntity;
 import com.dalnovex.marketcore.entity.common.BaseEntity;
 
@@ -11,7 +11,7 @@ import java.util.ArrayList;
  */
 public class ClasifyThree extends BaseEntity {
 
-    @c(a = "data")
+    @SerializedName("data")
     private ClasifyThreeData data;
 
     public ClasifyThreeData getData() {
@@ -27,7 +27,7 @@ public class ClasifyThree extends BaseEntity {
      * cannot be created without one.
      */
     public class ClasifyThreeData extends BaseEntity {
-        @c(a = "data")
+        @SerializedName("data")
         private ArrayList<ClasifyThreeListInitData> data;
 
         public ArrayList<ClasifyThreeListInitData> getData() {
@@ -40,7 +40,7 @@ public class ClasifyThree extends BaseEntity {
     }
 
     public class ClasifyThreeListInitData extends BaseEntity {
-        @c(a = "data")
+        @SerializedName("data")
         private ArrayList<ClasifyThreeInitItemData> data;
 
         public ArrayList<ClasifyThreeInitItemData> getData() {
@@ -57,10 +57,10 @@ public class ClasifyThree extends BaseEntity {
          * Both fields are double here, unlike the int price and grades in
          * MainClassifyEntity.DataItemEntity.
          */
-        @c(a = "grades")
+        @SerializedName("grades")
         private double grades;
 
-        @c(a = "price")
+        @SerializedName("price")
         private double price;
 
         public double getGrades() {

@@ -1,6 +1,6 @@
 package com.dalnovex.marketcore.entity.block;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 import com.dalnovex.marketcore.entity.common.BaseActionEntity;
 import com.dalnovex.marketcore.entity.common.BaseEntity;
 
@@ -8,7 +8,7 @@ import java.util.ArrayList;
 
 public class ClasifyTwo extends BaseEntity {
 
-    @c(a = "data")
+    @SerializedName("data")
     private ClasifyTwoItemData data;
 
     public ClasifyTwoItemData getData() {
@@ -24,7 +24,7 @@ public class ClasifyTwo extends BaseEntity {
      * fields, so values of one cannot be assigned to the other.
      */
     public class ClasifyTwoItemData extends BaseEntity {
-        @c(a = "data")
+        @SerializedName("data")
         private ArrayList<BaseActionEntity> data;
 
         public ArrayList<BaseActionEntity> getData() {

@@ -1,6 +1,6 @@
 package com.dalnovex.marketcore.entity.block;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 import com.dalnovex.marketcore.entity.common.BaseActionEntity;
 import com.dalnovex.marketcore.entity.common.BaseEntity;
 
@@ -11,7 +11,7 @@ import java.util.ArrayList;
  * interchangeable with ClasifyTwo's.
  */
 public class ClasifyTwoItem extends BaseEntity {
-    @c(a = "data")
+    @SerializedName("data")
     private ClasifyTwoItemData data;
 
     public ClasifyTwoItemData getData() {
@@ -23,7 +23,7 @@ public class ClasifyTwoItem extends BaseEntity {
     }
 
     public class ClasifyTwoItemData extends BaseEntity {
-        @c(a = "data")
+        @SerializedName("data")
         private ArrayList<BaseActionEntity> data;
 
         public ArrayList<BaseActionEntity> getData() {

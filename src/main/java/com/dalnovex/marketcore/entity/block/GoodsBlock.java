@@ -1,6 +1,6 @@
 package com.dalnovex.marketcore.entity.block;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 import com.dalnovex.marketcore.entity.common.ActionItem;
 import com.dalnovex.marketcore.entity.common.BaseEntity;
 import com.dalnovex.marketcore.entity.common.BaseImgEntity;
@@ -8,10 +8,10 @@ import com.dalnovex.marketcore.entity.common.BaseImgEntity;
 import java.util.ArrayList;
 
 public class GoodsBlock extends BaseEntity {
-    @c(a = "block_type")
+    @SerializedName("block_type")
     private String block_type;
 
-    @c(a = "data")
+    @SerializedName("data")
     private ArrayList<GoodsBlockItems> data;
 
     public String getBlock_type() {
@@ -36,13 +36,13 @@ public class GoodsBlock extends BaseEntity {
      * enclosing GoodsBlock.
      */
     public class GoodsBlockItems extends BaseImgEntity {
-        @c(a = "action")
+        @SerializedName("action")
         private ActionItem action;
 
         /**
          * Price is a string and is not parsed here.
          */
-        @c(a = "price")
+        @SerializedName("price")
         private String price;
 
         public ActionItem getAction() {

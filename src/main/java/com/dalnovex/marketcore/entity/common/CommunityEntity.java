@@ -1,6 +1,6 @@
 package com.dalnovex.marketcore.entity.common;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
@@ -8,10 +8,10 @@ import java.util.ArrayList;
  * Both lists are null until set, and the getters return the stored lists without copying.
  */
 public class CommunityEntity extends BaseEntity {
-    @c(a = "group")
+    @SerializedName("group")
     private ArrayList<CommunityGroupEntity> group;
 
-    @c(a = "comments")
+    @SerializedName("comments")
     private ArrayList<CommunityCommentsEntity> comments;
 
     public ArrayList<CommunityGroupEntity> getGroup() {
@@ -35,29 +35,29 @@ public class CommunityEntity extends BaseEntity {
      * CommunityImgurlsEntity in turn needs an enclosing comment.
      */
     public class CommunityCommentsEntity extends BaseActionEntity {
-        @c(a = "headImg")
+        @SerializedName("headImg")
         private String headImg;
 
-        @c(a = "stageName")
+        @SerializedName("stageName")
         private String stageName;
 
-        @c(a = "from")
+        @SerializedName("from")
         private String from;
 
         /**
          * Both counts are int and default to 0 when never set, so 0 cannot be told apart from a
          * missing value.
          */
-        @c(a = "commentCounts")
+        @SerializedName("commentCounts")
         private int commentCounts;
 
-        @c(a = "like")
+        @SerializedName("like")
         private int like;
 
-        @c(a = "imgurls")
+        @SerializedName("imgurls")
         private ArrayList<CommunityImgurlsEntity> imgurls;
 
-        @c(a = "stageNameState")
+        @SerializedName("stageNameState")
         private String stageNameState;
 
         public String getHeadImg() {

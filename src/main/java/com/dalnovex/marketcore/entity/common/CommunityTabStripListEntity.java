@@ -1,6 +1,6 @@
 package com.dalnovex.marketcore.entity.common;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
@@ -10,10 +10,10 @@ import java.util.ArrayList;
  */
 public class CommunityTabStripListEntity extends BaseEntity {
 
-    @c(a = "api")
+    @SerializedName("api")
     private String api;
 
-    @c(a = "titles")
+    @SerializedName("titles")
     private ArrayList<BaseEntity> titles;
 
     public String getApi() {

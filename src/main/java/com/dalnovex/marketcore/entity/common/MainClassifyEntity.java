@@ -1,6 +1,6 @@
 package com.dalnovex.marketcore.entity.common;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
@@ -8,7 +8,7 @@ import java.util.ArrayList;
  * Is itself an action entity and also carries a datas list of items.
  */
 public class MainClassifyEntity extends BaseActionEntity {
-    @c(a = "datas")
+    @SerializedName("datas")
     private ArrayList<DataItemEntity> datas;
 
     public ArrayList<DataItemEntity> getDatas() {
@@ -24,10 +24,10 @@ public class MainClassifyEntity extends BaseActionEntity {
          * Whole numbers only, so a fractional price or grade cannot be held here, unlike the
          * double fields in ClasifyThree.
          */
-        @c(a = "price")
+        @SerializedName("price")
         private int price;
 
-        @c(a = "grades")
+        @SerializedName("grades")
         private int grades;
 
         public int getGrades() {

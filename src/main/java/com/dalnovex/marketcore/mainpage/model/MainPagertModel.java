@@ -1,6 +1,6 @@
 package com.dalnovex.marketcore.mainpage.model;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 import com.dalnovex.marketcore.entity.common.BaseEntity;
 
 /**
@@ -9,14 +9,14 @@ import com.dalnovex.marketcore.entity.common.BaseEntity;
 public class MainPagertModel extends BaseEntity {
 
 
-    @c(a = "freight")
+    @SerializedName("freight")
     private String freight;
-    @c(a = "store_goods_total")
+    @SerializedName("store_goods_total")
     private String store_goods_total;
-    @c(a = "store_mansong_rule_list")
+    @SerializedName("store_mansong_rule_list")
     private boolean store_mansong_rule_list;
 
-    @c(a = "store_name")
+    @SerializedName("store_name")
     private String store_name;
 
 }

@@ -1,6 +1,6 @@
 package com.dalnovex.marketcore.myOrder.model;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 import com.dalnovex.marketcore.entity.common.BaseEntity;
 
 /**
@@ -8,6 +8,6 @@ import com.dalnovex.marketcore.entity.common.BaseEntity;
  */
 public class ChangeAddressModel extends BaseEntity {
 
-    @c(a = "freight_hash")
+    @SerializedName("freight_hash")
     private String freight_hash;
 }

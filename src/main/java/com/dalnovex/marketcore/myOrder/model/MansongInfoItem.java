@@ -1,6 +1,6 @@
 package com.dalnovex.marketcore.myOrder.model;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 import com.dalnovex.marketcore.entity.common.BaseEntity;
 
 /**
@@ -12,16 +12,16 @@ public class MansongInfoItem extends BaseEntity {
     /**
      * Every field holds the raw response string and may be null if its key is absent.
      */
-    @c(a = "goods_image_url")
+    @SerializedName("goods_image_url")
     private String goods_image_url;
-    @c(a = "mansong_name")
+    @SerializedName("mansong_name")
     private String mansong_name;
-    @c(a = "desc")
+    @SerializedName("desc")
     private String desc;
     /**
      * discount is text, not a number, so parse it before doing any arithmetic.
      */
-    @c(a = "discount")
+    @SerializedName("discount")
     private String discount;
 
     public String getGoods_image_url() {

@@ -1,6 +1,6 @@
 package com.dalnovex.marketcore.myOrder.model;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 import com.dalnovex.marketcore.entity.common.BaseEntity;
 import com.dalnovex.marketcore.entity.common.IEntity;
 
@@ -12,7 +12,7 @@ public class PayConfig extends BaseEntity{
     /**
      * Null when the response has no pay_info object.
      */
-    @c(a = "pay_info")
+    @SerializedName("pay_info")
     private PayInfo pay_info;
 
     public PayInfo getPay_info() {
@@ -33,20 +33,20 @@ public class PayConfig extends BaseEntity{
          * Amounts and balances stay strings as received, so convert them before comparing or
          * summing.
          */
-        @c(a = "pay_amount")
+        @SerializedName("pay_amount")
         private String pay_amount;
-        @c(a = "member_available_jb")
+        @SerializedName("member_available_jb")
         private String member_available_jb;
-        @c(a = "member_available_yb")
+        @SerializedName("member_available_yb")
         private String member_available_yb;
-        @c(a = "used_yb")
+        @SerializedName("used_yb")
         private String used_yb;
-        @c(a = "used_jb")
+        @SerializedName("used_jb")
         private String used_jb;
         /**
          * currency_pay_done is a string, not a boolean, so test its text rather than its truth.
          */
-        @c(a = "currency_pay_done")
+        @SerializedName("currency_pay_done")
         private String currency_pay_done;
 
         public String getPay_amount() {

@@ -2,7 +2,7 @@ package com.dalnovex.marketcore.seller.bind;
 
 import com.dalnovex.marketcore.CoreService;
 
-import framework.http.ImageUploader;
+import framework.http.FileUploader;
 
 import java.util.HashMap;
 
@@ -80,6 +80,6 @@ public interface ISellerBindRequest extends CoreService {
     /**
      * 上传图片
      */
-    void uploadImage(String path, int tag, ImageUploader.JsonResponseListener listener, String memberId, String storeId);
+    void uploadImage(String path, int tag, FileUploader.JsonResponseListener listener, String memberId, String storeId);
 
 }

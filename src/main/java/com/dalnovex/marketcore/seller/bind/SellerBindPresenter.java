@@ -12,7 +12,7 @@ import com.dalnovex.marketcore.seller.bind.model.SellerFreeOffstoreInfo;
 import com.dalnovex.marketcore.seller.bind.model.SellerOffstoreDetailInfo;
 
 import framework.prefs.AppPreferences;
-import framework.http.ImageUploader;
+import framework.http.FileUploader;
 import framework.http.VolleyRequests;
 
 import java.util.HashMap;
@@ -197,12 +197,12 @@ public class SellerBindPresenter extends BaseCoreClient implements ISellerBindRe
     }
 
     /**
-     * This bypasses VolleyRequests and the dispatcher. ImageUploader sends the file under the
+     * This bypasses VolleyRequests and the dispatcher. FileUploader sends the file under the
      * field name "file" to a full URL, not a relative query. The listener receives the response
      * directly, so ISellerBindClient hears nothing.
      */
     @Override
-    public void uploadImage(String path, int tag, ImageUploader.JsonResponseListener listener, String memberId, String storeId) {
+    public void uploadImage(String path, int tag, FileUploader.JsonResponseListener listener, String memberId, String storeId) {
         HashMap<String, String> requestMap = new HashMap<>();
         String token = AppPreferences.getPreferences()
                 .getSellerLoginToken();
@@ -213,7 +213,7 @@ public class SellerBindPresenter extends BaseCoreClient implements ISellerBindRe
         requestMap.put("member_id", memberId);
         requestMap.put("store_id", storeId);
 
-        ImageUploader.getInstance()
+        FileUploader.getInstance()
                 .upload(path,
                         "file",
                         "http://mobile.shop.example/?mod=seller_store_live&op=image_upload",

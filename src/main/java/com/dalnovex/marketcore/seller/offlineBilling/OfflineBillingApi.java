@@ -19,7 +19,7 @@ public interface OfflineBillingApi extends CoreService {
 
 	public void payOrder(HashMap<String, String> params);
 
-	public void submitOrder(HashMap<String, String> params);
+	public void submitOrder(Map<String, String> params);
 
 	public void getLotteryInfo(String storeId, String paySn);
 

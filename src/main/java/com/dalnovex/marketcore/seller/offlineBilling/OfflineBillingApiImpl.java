@@ -44,7 +44,7 @@ public class OfflineBillingApiImpl extends BaseCoreClient implements OfflineBill
 	}
 	
 	@Override
-	public void submitOrder(HashMap<String, String> params) {
+	public void submitOrder(Map<String, String> params) {
 		// POST with the caller's params as given. No token is added here.
 		int method = 1;
 		Class<MyOrderInfoModel> clazz = MyOrderInfoModel.class;

@@ -1,6 +1,6 @@
 package com.dalnovex.marketcore.wealthCenter.model;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 import com.dalnovex.marketcore.entity.common.BaseEntity;
 import com.dalnovex.marketcore.entity.common.IEntity;
 
@@ -11,17 +11,17 @@ import java.util.List;
  * The two booleans read false and the objects read null until they are set.
  */
 public class CashInfoModel extends BaseEntity {
-    @c(a = "code")
+    @SerializedName("code")
     private String code;
-    @c(a = "mobile_state")
+    @SerializedName("mobile_state")
     private boolean mobile_state;
-    @c(a = "paypwd_state")
+    @SerializedName("paypwd_state")
     private boolean paypwd_state;
-    @c(a = "account_default")
+    @SerializedName("account_default")
     private AccountDefault account_default;
-    @c(a = "currency_info")
+    @SerializedName("currency_info")
     private CurrencyInfo currency_info;
-    @c(a = "draw_rate")
+    @SerializedName("draw_rate")
     private DrawRateInfo draw_rate;
 
     public CurrencyInfo getCurrency_info() {
@@ -77,17 +77,17 @@ public class CashInfoModel extends BaseEntity {
      * CashInfoModel.
      */
     public class AccountDefault implements IEntity {
-        @c(a = "id")
+        @SerializedName("id")
         private String id;
-        @c(a = "account_type")
+        @SerializedName("account_type")
         private String account_type;
-        @c(a = "account_name")
+        @SerializedName("account_name")
         private String account_name;
-        @c(a = "account_number")
+        @SerializedName("account_number")
         private String account_number;
-        @c(a = "account_membername")
+        @SerializedName("account_membername")
         private String account_membername;
-        @c(a = "account_default")
+        @SerializedName("account_default")
         private String account_default;
 
         public String getId() {
@@ -143,15 +143,15 @@ public class CashInfoModel extends BaseEntity {
      * Frozen and coin are kept as Strings, so callers must parse them before doing arithmetic.
      */
     public class CurrencyInfo implements IEntity {
-        @c(a = "id")
+        @SerializedName("id")
         private String id;
-        @c(a = "member_id")
+        @SerializedName("member_id")
         private String member_id;
-        @c(a = "currency_class")
+        @SerializedName("currency_class")
         private String currency_class;
-        @c(a = "frozen")
+        @SerializedName("frozen")
         private String frozen;
-        @c(a = "coin")
+        @SerializedName("coin")
         private String coin;
 
         public String getId() {
@@ -200,9 +200,9 @@ public class CashInfoModel extends BaseEntity {
      * number.
      */
     public class DrawRateItem implements IEntity {
-        @c(a = "amount")
+        @SerializedName("amount")
         private String amount;
-        @c(a = "rate")
+        @SerializedName("rate")
         private String rate;
 
         public String getAmount() {
@@ -226,9 +226,9 @@ public class CashInfoModel extends BaseEntity {
      * Lowest is kept as a String, the same as the item amounts.
      */
     public class DrawRateInfo implements IEntity {
-        @c(a = "lowest")
+        @SerializedName("lowest")
         private String lowest;
-        @c(a = "rate_list")
+        @SerializedName("rate_list")
         private List<DrawRateItem> rate_list;
 
         public String getLowest() {

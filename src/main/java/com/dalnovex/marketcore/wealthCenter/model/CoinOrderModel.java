@@ -1,6 +1,6 @@
 package com.dalnovex.marketcore.wealthCenter.model;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 import com.dalnovex.marketcore.entity.common.BaseEntity;
 
 /**
@@ -9,10 +9,10 @@ import com.dalnovex.marketcore.entity.common.BaseEntity;
  */
 public class CoinOrderModel extends BaseEntity {
 
-    @c(a = "pay_sn")
+    @SerializedName("pay_sn")
     private String pay_sn;
 
-    @c(a = "order_info")
+    @SerializedName("order_info")
     private CoinOrderInfo order_info;
 
     public String getPay_sn() {
@@ -38,28 +38,28 @@ public class CoinOrderModel extends BaseEntity {
      */
     public class CoinOrderInfo extends BaseEntity {
 
-        @c(a = "recharge_sn")
+        @SerializedName("recharge_sn")
         private String recharge_sn;
 
-        @c(a = "recharge_member_id")
+        @SerializedName("recharge_member_id")
         private String recharge_member_id;
 
-        @c(a = "recharge_member_name")
+        @SerializedName("recharge_member_name")
         private String recharge_member_name;
 
         /**
          * The amounts and the add time are Strings, so callers parse them themselves.
          */
-        @c(a = "recharge_amount")
+        @SerializedName("recharge_amount")
         private String recharge_amount;
 
-        @c(a = "recharge_add_time")
+        @SerializedName("recharge_add_time")
         private String recharge_add_time;
 
-        @c(a = "recharge_currency_class")
+        @SerializedName("recharge_currency_class")
         private String recharge_currency_class;
 
-        @c(a = "recharge_currency_amount")
+        @SerializedName("recharge_currency_amount")
         private String recharge_currency_amount;
 
         public String getRecharge_sn() {

@@ -1,6 +1,6 @@
 package com.dalnovex.marketcore.wealthCenter.model;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 import com.dalnovex.marketcore.entity.common.BaseEntity;
 
 import java.util.List;
@@ -9,9 +9,9 @@ import java.util.List;
  * Data stays null until it is set, so callers must check it before they iterate.
  */
 public class MineCoinModel extends BaseEntity {
-    @c(a = "type")
+    @SerializedName("type")
     private String type;
-    @c(a = "data")
+    @SerializedName("data")
     private List<MineCoinModelItem> data;
 
     public String getType() {
@@ -35,26 +35,26 @@ public class MineCoinModel extends BaseEntity {
      */
     public class MineCoinModelItem extends BaseEntity {
 
-        @c(a = "name")
+        @SerializedName("name")
         private String name;
 
-        @c(a = "value")
+        @SerializedName("value")
         private String value;
 
         /**
          * Class_rate and code are ints, unlike the String fields. If they are never set they read
          * 0, while the Strings read null.
          */
-        @c(a = "class_rate")
+        @SerializedName("class_rate")
         private int class_rate;
 
-        @c(a = "freezed")
+        @SerializedName("freezed")
         private String freezed;
 
-        @c(a = "code")
+        @SerializedName("code")
         private int code;
 
-        @c(a = "daily")
+        @SerializedName("daily")
         private String daily;
 
         public String getName() {

@@ -3,7 +3,7 @@ package com.dalnovex.marketseller.bind.detail;
 import com.google.gson.Gson;
 import com.dalnovex.market.dialog.ProgressDialogHelper;
 import com.dalnovex.marketcore.stayStore.model.UpLoadModel;
-import framework.http.upload.JsonResponseListener;
+import framework.http.FileUploader.JsonResponseListener;
 import framework.log.Logger;
 
 /**
@@ -22,7 +22,7 @@ class NewBindUploadListener implements JsonResponseListener {
 
 
     @Override
-    public void onUploadDone(int requestCode, String response, int index) {
+    public void onUploadResult(int requestCode, String response, int index) {
         Gson gson = new Gson();
         UpLoadModel upLoadModel = gson.fromJson(response, UpLoadModel.class);
 

@@ -2,6 +2,8 @@ package com.dalnovex.marketcore.seller.bind.model;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.util.List;
+
 /**
  * Gson also maps the keys inherited from SellerOffstoreDetailItem. Reusing one of those keys here
  * makes Gson throw for declaring multiple fields with the same JSON name.
@@ -22,6 +24,9 @@ public class SellerApplyOffstoreDetailItem extends SellerOffstoreDetailItem {
 	 */
 	@SerializedName("s_createtime")
 	private String            s_createtime;
+
+	@SerializedName("s_licence_images")
+	private List<String>      s_licence_images;
 
 	public String getS_contacts_name() {
 		return s_contacts_name;
@@ -53,5 +58,9 @@ public class SellerApplyOffstoreDetailItem extends SellerOffstoreDetailItem {
 
 	public void setS_createtime(String s_createtime) {
 		this.s_createtime = s_createtime;
+	}
+
+	public List<String> getS_licence_images() {
+		return s_licence_images;
 	}
 }

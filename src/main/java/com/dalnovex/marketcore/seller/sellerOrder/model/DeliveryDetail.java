@@ -1,6 +1,7 @@
 package com.dalnovex.marketcore.seller.sellerOrder.model;
 
 import com.google.gson.annotations.SerializedName;
+import com.dalnovex.marketcore.seller.address.model.SellerAddressItem;
 
 import java.util.ArrayList;
 
@@ -11,13 +12,13 @@ public class DeliveryDetail {
 	@SerializedName("order_info")
 	private DeliveryOrderInfo orderInfo;
 	@SerializedName("daddress_info")
-	private DeliveryAddressItem address;
+	private SellerAddressItem address;
 	@SerializedName("express_list")
 	private ArrayList<LogisticsItem> expressList;
 	public DeliveryOrderInfo getOrderInfo() {
 		return orderInfo;
 	}
-	public DeliveryAddressItem getAddress() {
+	public SellerAddressItem getAddress() {
 		return address;
 	}
 	public ArrayList<LogisticsItem> getExpressList() {

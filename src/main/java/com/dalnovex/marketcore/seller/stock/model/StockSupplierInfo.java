@@ -12,6 +12,8 @@ import java.util.ArrayList;
 public class StockSupplierInfo extends BaseEntity {
     @SerializedName("store_list")
     private ArrayList<StockSupplierItem> store_list;
+    @SerializedName("page_current")
+    private int page_current;
 
     public StockSupplierInfo() {
     }
@@ -22,5 +24,9 @@ public class StockSupplierInfo extends BaseEntity {
 
     public void setStore_list(ArrayList<StockSupplierItem> store_list) {
         this.store_list = store_list;
+    }
+
+    public int getPage_current() {
+        return page_current;
     }
 }

@@ -1,0 +1,6 @@
+package com.dalnovex.marketcore.offstore.model;
+
+import com.dalnovex.marketcore.entity.common.BaseEntity;
+
+public class OffstoreMapModel extends BaseEntity {
+}

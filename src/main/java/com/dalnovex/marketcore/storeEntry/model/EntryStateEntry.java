@@ -1,0 +1,6 @@
+package com.dalnovex.marketcore.storeEntry.model;
+
+import com.dalnovex.marketcore.entity.common.BaseEntity;
+
+public class EntryStateEntry extends BaseEntity {
+}

@@ -1,0 +1,6 @@
+package com.dalnovex.marketcore.storeHomePage.model;
+
+import com.dalnovex.marketcore.entity.common.BaseEntity;
+
+public class OffStoreModel extends BaseEntity {
+}

@@ -1,0 +1,10 @@
+// Stand-in for the share and sign-in service's ShareSDK: nothing to set up, as no share service is reached from here.
+package cn.sharesdk.framework;
+
+import android.content.Context;
+
+public class ShareSDK {
+
+    public static void initSDK(Context context) {
+    }
+}

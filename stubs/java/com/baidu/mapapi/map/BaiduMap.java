@@ -1,0 +1,125 @@
+// Stand-in for the Baidu map SDK's BaiduMap: keeps overlays, status and listeners, and calls the listeners when the code changes the status; draws nothing.
+package com.baidu.mapapi.map;
+
+import com.baidu.mapapi.model.LatLng;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class BaiduMap {
+
+    public static final int MAP_TYPE_NORMAL = 1;
+
+    public interface OnMapClickListener {
+        void onMapClick(LatLng point);
+
+        boolean onMapPoiClick(MapPoi poi);
+    }
+
+    public interface OnMapStatusChangeListener {
+        void onMapStatusChangeStart(MapStatus status);
+
+        void onMapStatusChange(MapStatus status);
+
+        void onMapStatusChangeFinish(MapStatus status);
+    }
+
+    public interface OnMarkerClickListener {
+        boolean onMarkerClick(Marker marker);
+    }
+
+    public interface OnPolylineClickListener {
+        boolean onPolylineClick(Polyline polyline);
+    }
+
+    final MapView view;
+    final List<Overlay> overlays = new ArrayList<Overlay>();
+    private MapStatus status = new MapStatus(null, Float.NaN);
+    private final UiSettings uiSettings = new UiSettings();
+    private final Projection projection = new Projection(this);
+    private InfoWindow infoWindow;
+    private int mapType = MAP_TYPE_NORMAL;
+    private boolean myLocationEnabled;
+    private MyLocationData myLocationData;
+    private OnMapClickListener mapClickListener;
+    private OnMapStatusChangeListener statusChangeListener;
+    private OnMarkerClickListener markerClickListener;
+
+    BaiduMap(MapView view) {
+        this.view = view;
+    }
+
+    public Overlay addOverlay(OverlayOptions options) {
+        Overlay overlay = options.newOverlay();
+        overlay.map = this;
+        overlays.add(overlay);
+        return overlay;
+    }
+
+    public void clear() {
+        for (Overlay overlay : overlays) {
+            overlay.map = null;
+        }
+        overlays.clear();
+        infoWindow = null;
+    }
+
+    public MapStatus getMapStatus() {
+        return status;
+    }
+
+    /** Applies the update at once and tells the status listener: start, change, finish. */
+    public void setMapStatus(MapStatusUpdate update) {
+        status = update.applyTo(status);
+        OnMapStatusChangeListener listener = statusChangeListener;
+        if (listener != null) {
+            listener.onMapStatusChangeStart(status);
+            listener.onMapStatusChange(status);
+            listener.onMapStatusChangeFinish(status);
+        }
+    }
+
+    public void animateMapStatus(MapStatusUpdate update) {
+        setMapStatus(update);
+    }
+
+    public Projection getProjection() {
+        return projection;
+    }
+
+    public UiSettings getUiSettings() {
+        return uiSettings;
+    }
+
+    public void showInfoWindow(InfoWindow infoWindow) {
+        this.infoWindow = infoWindow;
+    }
+
+    public void hideInfoWindow() {
+        infoWindow = null;
+    }
+
+    public void setMapType(int mapType) {
+        this.mapType = mapType;
+    }
+
+    public void setMyLocationEnabled(boolean enabled) {
+        myLocationEnabled = enabled;
+    }
+
+    public void setMyLocationData(MyLocationData data) {
+        myLocationData = data;
+    }
+
+    public void setOnMapClickListener(OnMapClickListener listener) {
+        mapClickListener = listener;
+    }
+
+    public void setOnMapStatusChangeListener(OnMapStatusChangeListener listener) {
+        statusChangeListener = listener;
+    }
+
+    public void setOnMarkerClickListener(OnMarkerClickListener listener) {
+        markerClickListener = listener;
+    }
+}
