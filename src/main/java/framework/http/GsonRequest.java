@@ -288,14 +288,12 @@ public class GsonRequest<T> extends Request<T> {
 
 			}else {
 
-				// Only code 202 sets a new error with the server message. For any other code,
-				// whatever error is already stored, possibly null, goes to onError from the
-				// parsing thread.
+				// Only code 202 sets a new error with the server message. Either way the error
+				// reaches onError once, on the main thread, through deliverError.
 				if(obj.getInt("code") == 202){
 					error = (new MarketError("202", obj.getString("message")));
 				}
-				listener.onError(error);
-				return null;
+				return Response.error(new VolleyError(obj.optString("message")));
 			}
 
 		} catch (JSONException e) {

@@ -1,6 +1,9 @@
 // Stand-in for the Baidu map SDK's BaiduMap: keeps overlays, status and listeners, and calls the listeners when the code changes the status; draws nothing.
 package com.baidu.mapapi.map;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.baidu.mapapi.model.LatLng;
 
 import java.util.ArrayList;
@@ -68,14 +71,23 @@ public class BaiduMap {
         return status;
     }
 
-    /** Applies the update at once and tells the status listener: start, change, finish. */
+    /**
+     * Applies the update at once; the status listener hears start, change and finish afterwards, on
+     * the main thread, as the SDK reports a move once the map has drawn it.
+     */
     public void setMapStatus(MapStatusUpdate update) {
         status = update.applyTo(status);
-        OnMapStatusChangeListener listener = statusChangeListener;
+        final OnMapStatusChangeListener listener = statusChangeListener;
         if (listener != null) {
-            listener.onMapStatusChangeStart(status);
-            listener.onMapStatusChange(status);
-            listener.onMapStatusChangeFinish(status);
+            final MapStatus moved = status;
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    listener.onMapStatusChangeStart(moved);
+                    listener.onMapStatusChange(moved);
+                    listener.onMapStatusChangeFinish(moved);
+                }
+            });
         }
     }
 

@@ -71,7 +71,7 @@ public class AddressListFragment extends BaseListFragment<AddressListItem> {
     }
 
     @Override
-    protected boolean isLazyLoadEnabled() {
+    protected boolean shouldAttachStatusView() {
         return true;
     }
 

@@ -4,6 +4,8 @@ import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
 import com.baidu.location.Poi;
 import com.dalnovex.marketcore.CoreBus;
+import com.dalnovex.marketcore.dispatch.IClientDispatcher;
+import com.dalnovex.marketcore.location.ILocationClient;
 import com.dalnovex.marketcore.location.ILocationPresenter;
 import framework.prefs.AppPreferences;
 
@@ -43,6 +45,7 @@ class LocationReceiver implements BDLocationListener {
                 AppPreferences.getPreferences().setLocationInfo(sb.toString()); // 保存本地地理位置等信息
 
                 CoreBus.getCoreService(ILocationPresenter.class).queryLocationInfo(location.getProvince(), location.getCity(), location.getDistrict(), 0);
+                CoreBus.getCoreService(IClientDispatcher.class).dispatch(ILocationClient.class, "onGetLocationInfo", location);
                 // From here on, the code only builds a debug text for logMessage and changes no
                 // state.
                 StringBuffer buffer = new StringBuffer(256);

@@ -48,8 +48,8 @@ public class MarketApplication extends BaseApplication {
             VolleyRequests.initialize(appContext);
             ImageLoaderManager.getInstance().init(MarketApplication.appContext);
 
-            MobclickAgent.b(false);
-            MobclickAgent.a(false);
+            MobclickAgent.setDebugMode(false);
+            MobclickAgent.openActivityDurationTrack(false);
             MobclickAgent.setScenarioType(appContext, MobclickAgent.EScenarioType.E_UM_NORMAL);
         }
     }

@@ -391,7 +391,7 @@ public class INeedFragment extends BaseEmptyFragment implements View.OnClickList
      * re-selecting the current option do nothing. Otherwise the old option is reset to white
      * before the new one is highlighted.
      */
-    private void selectSex(int position) {
+    final void selectSex(int position) {
         if (position >= 0 && position < sexViews.length) {
             if (selectedSexIndex != position) {
                 sexViews[selectedSexIndex].setBackgroundColor(Color.rgb(255, 255, 255));

@@ -36,7 +36,7 @@ class INeedImageLoadListener implements ImageLoadingListener {
 	}
 
 	@Override
-	public void a(String arg0, View arg1) {
+	public void onLoadingStarted(String arg0, View arg1) {
 
 	}
 
@@ -45,7 +45,7 @@ class INeedImageLoadListener implements ImageLoadingListener {
 		// fall back to the default icon when loading fails
 		fragment.iconCache.put(arg0, bitmap);
 		// Logs the cache size after the fallback bitmap is cached.
-		Logger.debug(INeedMapFragment.TAG6 + " failed", fragment.iconCache.size() + "");
+		Logger.debug(INeedMapFragment.TAG + " failed", fragment.iconCache.size() + "");
 		BitmapDescriptor bitmapDescriptor = BitmapDescriptorFactory
 				.fromBitmap(bitmap);
 		LatLng position = new LatLng(item.getInquire_lat(),
@@ -88,6 +88,6 @@ class INeedImageLoadListener implements ImageLoadingListener {
 	}
 
 	@Override
-	public void b(String arg0, View arg1) {
+	public void onLoadingCancelled(String arg0, View arg1) {
 	}
 }

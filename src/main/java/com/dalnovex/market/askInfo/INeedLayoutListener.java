@@ -2,7 +2,7 @@ package com.dalnovex.market.askInfo;
 
 import android.view.View;
 
-import com.dalnovex.market.widget.popup.BasePopupWindow;
+import com.dalnovex.market.popup.base.BasePopupWindow;
 
 /**
  * Sets classifyPopup's y offset to the anchor's height. With no anchor it returns false and
@@ -17,7 +17,7 @@ class INeedLayoutListener implements BasePopupWindow.PopupAnchorCallback {
 	}
 
 	@Override
-	public boolean adjustOffset(View popupView, View anchorView, boolean containsItself) {
+	public boolean onAnchorReady(View popupView, View anchorView, boolean containsItself) {
 		if (null != anchorView) {
 			fragment.classifyPopup.setOffsetY(anchorView.getHeight());
 			return true;

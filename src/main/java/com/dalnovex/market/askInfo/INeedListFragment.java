@@ -265,7 +265,7 @@ public class INeedListFragment extends BaseListFragment<AskIInfoListItem> {
      * Not filtered by tag: any successful add (code 0) reloads page 1 with the current filters.
      */
     @SubscribeEvent(eventClass = IAskInfoClient.class)
-    public void onAskInfoAddNeed(BaseMsgEntity result, MarketError error) {
+    public void onAskInfoAddOffer(BaseMsgEntity result, MarketError error) {
         if (error == null && result != null && result.getCode() == 0) {
             this.requestPage(0);
         }

@@ -236,10 +236,10 @@ public class INeedMapFragment extends BaseEmptyFragment implements Runnable{
 					// 固定使用bitmapSize
 					ImageSize bitmapSize = new ImageSize(DisplayUtil.dpToPx(getActivity(), 28f), DisplayUtil.dpToPx(getActivity(), 33f));
 					// 图片加载设置
-					DisplayImageOptions trend_option = new DisplayImageOptions.Builder().a(true).b(true)
+					DisplayImageOptions trend_option = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisc(true)
 							.imageScaleType(ImageScaleType.EXACTLY_STRETCHED)
-							.c(R.drawable.local_shop_defaults_icon).a(R.drawable.local_shop_defaults_icon)
-							.b(R.drawable.local_shop_defaults_icon).bitmapConfig(Bitmap.Config.RGB_565).c(true).build();
+							.showStubImage(R.drawable.local_shop_defaults_icon).showImageForEmptyUri(R.drawable.local_shop_defaults_icon)
+							.showImageOnFail(R.drawable.local_shop_defaults_icon).bitmapConfig(Bitmap.Config.RGB_565).build();
 					if (iconCache.containsKey(item.getIc_name())) {
 						BitmapDescriptor bd = BitmapDescriptorFactory.fromBitmap(iconCache.get(item.getIc_name()));
 						LatLng ll = new LatLng(item.getInquire_lat(), item.getInquire_lng());
@@ -270,7 +270,7 @@ public class INeedMapFragment extends BaseEmptyFragment implements Runnable{
 	 * Empty fields are skipped, so they keep whatever text was there before; clearItemDetail
 	 * resets them.
 	 */
-	private void showItemDetail(AskIInfoListItem askIInfoListItem) {
+	final void showItemDetail(AskIInfoListItem askIInfoListItem) {
 		if (askIInfoListItem != null) {
 			if (!TextUtils.isEmpty(askIInfoListItem.getInquire_name())) nameText.setText(askIInfoListItem.getInquire_name());
 			if (!TextUtils.isEmpty(askIInfoListItem.getInquire_price()) && !TextUtils.isEmpty(askIInfoListItem.getInquire_unit())) {
@@ -315,11 +315,15 @@ public class INeedMapFragment extends BaseEmptyFragment implements Runnable{
 	}
 
 	/**
-	 * Uses whatever latitude and longitude hold at run time, for both the geocode and the list
+	 * Takes the centre the map settled on, when there is one, for both the geocode and the list
 	 * request.
 	 */
 	@Override
 	public void run() {
+		if (selectedLatLng != null) {
+			latitude = selectedLatLng.latitude;
+			longitude = selectedLatLng.longitude;
+		}
 		// 经纬度反地理编码
 		ReverseGeoCodeOption reverseGeoCodeOption2 = new ReverseGeoCodeOption().location(new LatLng(latitude,longitude));
 		geoCoder.reverseGeoCode(reverseGeoCodeOption2);

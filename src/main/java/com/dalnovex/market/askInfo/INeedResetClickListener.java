@@ -18,7 +18,7 @@ class INeedResetClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		fragment.switchMode(0);
+		fragment.selectSex(0);
 		fragment.selectWay(0);
 		fragment.selectSort(0);
 		fragment.selectText.setText("不限");

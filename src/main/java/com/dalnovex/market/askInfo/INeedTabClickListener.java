@@ -3,7 +3,7 @@ package com.dalnovex.market.askInfo;
 import android.view.View;
 
 /**
- * Switches the host fragment to the mode index fixed at construction.
+ * Selects the sex option at the index fixed at construction.
  */
 class INeedTabClickListener implements View.OnClickListener {
 
@@ -18,6 +18,6 @@ class INeedTabClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		fragment.switchMode(position);
+		fragment.selectSex(position);
 	}
 }

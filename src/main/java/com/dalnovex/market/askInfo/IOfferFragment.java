@@ -273,7 +273,7 @@ public class IOfferFragment extends BaseEmptyFragment implements View.OnClickLis
 			}
 			// 首次查询失败时弹窗尚未创建
 			if (classifyPopup != null) {
-				classifyPopup.show(rootView.findViewById(R.id.line));
+				classifyPopup.showBelow(rootView.findViewById(R.id.line));
 			}
 		}
 	}
@@ -335,11 +335,11 @@ public class IOfferFragment extends BaseEmptyFragment implements View.OnClickLis
 			selectPopup.showAt(selectPopupView, 0);
 			selectPopup.setPopupListener(new IOfferLayoutListener(this));
 		}
-		selectPopup.show(rootView.findViewById(R.id.line));
+		selectPopup.showBelow(rootView.findViewById(R.id.line));
 		
 	}
 	
-	private void selectSex(final int index) {
+	final void selectSex(final int index) {
 		// sexViews is null until showSelectPopup has run. Out-of-range indexes are ignored.
 		if (index < 0 || index >= sexViews.length) return;
 		if (sexIndex != index) {

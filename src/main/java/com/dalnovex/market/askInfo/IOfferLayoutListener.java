@@ -2,7 +2,7 @@ package com.dalnovex.market.askInfo;
 
 import android.view.View;
 
-import com.dalnovex.market.widget.popup.BasePopupWindow;
+import com.dalnovex.market.popup.base.BasePopupWindow;
 
 /**
  * Offsets selectPopup down by its anchor's height. With no anchor it returns false and adjusts
@@ -17,7 +17,7 @@ class IOfferLayoutListener implements BasePopupWindow.PopupAnchorCallback {
 	}
 
 	@Override
-	public boolean adjustOffset(View popupView, View anchorView, boolean containsItself) {
+	public boolean onAnchorReady(View popupView, View anchorView, boolean containsItself) {
 		if (null != anchorView) {
 			fragment.selectPopup.setOffsetY(anchorView.getHeight());
 			return true;

@@ -182,7 +182,7 @@ public class IOfferListFragment extends BaseListFragment<AskIInfoListItem> {
     }
 
     @Override
-    protected boolean isRefreshEnabled() {
+    protected boolean shouldAttachStatusView() {
         return true;
     }
 

@@ -223,15 +223,14 @@ public class IOfferMapFragment extends BaseEmptyFragment implements Runnable {
                 ImageSize imageSize = new ImageSize(DisplayUtil.dpToPx(getActivity(), 28.0F),
                         DisplayUtil.dpToPx(getActivity(), 33.0F));
                 DisplayImageOptions options = new DisplayImageOptions.Builder()
-                        .a(true)
-                        .b(true)
+                        .cacheInMemory(true)
+                        .cacheOnDisc(true)
                         .imageScaleType(ImageScaleType.EXACTLY_STRETCHED)
-                        .c(R.drawable.local_shop_defaults_icon)
-                        .a(R.drawable.local_shop_defaults_icon)
-                        .b(R.drawable.local_shop_defaults_icon)
+                        .showStubImage(R.drawable.local_shop_defaults_icon)
+                        .showImageForEmptyUri(R.drawable.local_shop_defaults_icon)
+                        .showImageOnFail(R.drawable.local_shop_defaults_icon)
                         .bitmapConfig(Bitmap.Config.RGB_565)
-                        .c(true)
-                        .a();
+                        .build();
                 // A cached icon adds the marker at once. Otherwise the marker is added only in
                 // MarkerImageLoadListener after the load finishes or fails.
                 if (bitmapCache.containsKey(item.getIc_name())) {

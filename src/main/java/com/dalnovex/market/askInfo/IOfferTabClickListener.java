@@ -3,7 +3,7 @@ package com.dalnovex.market.askInfo;
 import android.view.View;
 
 /**
- * Passes the tab index fixed at construction to switchTab on every click.
+ * Passes the sex option index fixed at construction to selectSex on every click.
  */
 class IOfferTabClickListener implements View.OnClickListener {
 
@@ -18,6 +18,6 @@ class IOfferTabClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.switchTab(position);
+        fragment.selectSex(position);
     }
 }

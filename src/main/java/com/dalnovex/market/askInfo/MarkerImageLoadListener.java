@@ -31,7 +31,7 @@ class MarkerImageLoadListener implements ImageLoadingListener {
     }
 
     @Override
-        public void a(String s, View view) {
+        public void onLoadingStarted(String s, View view) {
 
         }
 
@@ -79,7 +79,7 @@ class MarkerImageLoadListener implements ImageLoadingListener {
         }
 
         @Override
-        public void b(String s, View view) {
+        public void onLoadingCancelled(String s, View view) {
 
         }
     }

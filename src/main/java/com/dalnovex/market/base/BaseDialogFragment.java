@@ -31,13 +31,13 @@ public abstract class BaseDialogFragment extends DialogFragment {
         super.onPause();
         // Pairs with the call in onResume, and both use getPageName, so that name must stay the
         // same.
-        MobclickAgent.b(getPageName());
+        MobclickAgent.onPageEnd(getPageName());
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        MobclickAgent.a(getPageName());
+        MobclickAgent.onPageStart(getPageName());
 
     }
 

@@ -44,13 +44,13 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.b(getPageName());
+        MobclickAgent.onPageEnd(getPageName());
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        MobclickAgent.a(getPageName());
+        MobclickAgent.onPageStart(getPageName());
     }
 
     /**

@@ -84,6 +84,13 @@ public abstract class BaseListFragment<E> extends BaseEmptyFragment implements A
         return false;
     }
 
+    /**
+     * Whether the list loads further pages, as in the recycler version.
+     */
+    protected boolean isLoadMoreEnabled() {
+        return true;
+    }
+
     protected void onRefresh() {
 
     }

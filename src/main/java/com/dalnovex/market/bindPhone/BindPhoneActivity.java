@@ -44,9 +44,11 @@ public class BindPhoneActivity extends BaseFragmentActivity {
     @Override
     public void onResume() {
         super.onResume();
-        // Runs on every resume, so the unbind step is shown again each time, but it is only ever
-        // added once.
-        showUnbindPhone();
+        // Runs on every resume until the bind step is shown; the unbind step is only ever added
+        // once.
+        if (bindFragment == null) {
+            showUnbindPhone();
+        }
     }
 
     public void showUnbindPhone() {
@@ -93,6 +95,10 @@ public class BindPhoneActivity extends BaseFragmentActivity {
             }
 
             transaction.add(R.id.container, bindFragment, bindFragmentTag);
+        }
+        if (unbindFragment != null) {
+            // The unbind step is done; removing it also stops it receiving the bind step's replies.
+            transaction.remove(unbindFragment);
         }
         titleView.setText("手机验证");
         transaction.show(bindFragment);

@@ -147,7 +147,7 @@ public class AccountVerifFragment extends BaseEmptyFragment implements View.OnCl
                     imgCodeView.setImageResource(com.dalnovex.marketcore.R.drawable.default_img_bg);
                     ImageLoaderManager.getInstance().displayImage(
                             "http://mobile.market.example/?mod=seccode&op=code_image&k="
-                                    + codeKey + "" + System.currentTimeMillis() + "&client=android", imgCodeView);
+                                    + codeKey + "&t=" + System.currentTimeMillis() + "&client=android", imgCodeView);
                 }
                 break;
             case R.id.send_msm_nums:
@@ -173,7 +173,7 @@ public class AccountVerifFragment extends BaseEmptyFragment implements View.OnCl
     public void onPhoneInfo(PhoneInfo result, MarketError error) {
         if (error == null && result != null) {
             if (!result.isState()) {
-                ((BindPhoneActivity) getActivity()).showBindPhone();
+                BindPhoneActivity.start(getActivity());
             }
             if (result != null && !TextUtils.isEmpty(result.getMobile())) {
                 phoneInfoText.setText(result.getMobile());
@@ -190,7 +190,7 @@ public class AccountVerifFragment extends BaseEmptyFragment implements View.OnCl
             codeKey = result.getCodekey();
             if (codeKey != null) {
                 ImageLoaderManager.getInstance().displayImage(
-                        "http://mobile.market.example/?mod=seccode&op=code_image&k=" + codeKey + ""
+                        "http://mobile.market.example/?mod=seccode&op=code_image&k=" + codeKey + "&t="
                                 + System.currentTimeMillis() + "&client=android", imgCodeView);
             }
             this.showStatus(3);

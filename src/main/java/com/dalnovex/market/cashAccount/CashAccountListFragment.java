@@ -79,7 +79,7 @@ public class CashAccountListFragment extends BaseListFragment<CashAccountItem> i
     }
 
     @Override
-    protected boolean initToolbar() {
+    protected boolean shouldAttachStatusView() {
         return true;
     }
 

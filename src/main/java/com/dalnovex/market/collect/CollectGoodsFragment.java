@@ -96,7 +96,7 @@ public class CollectGoodsFragment extends BaseListFragment<CollectGoodsModel.Col
     }
 
     @Override
-    protected boolean initToolbar() {
+    protected boolean shouldAttachStatusView() {
         return true;
     }
 

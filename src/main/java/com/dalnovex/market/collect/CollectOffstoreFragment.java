@@ -82,7 +82,7 @@ public class CollectOffstoreFragment extends BaseListFragment<CollectOffstoreMod
     }
 
     @Override
-    protected boolean initToolbar() {
+    protected boolean shouldAttachStatusView() {
         return true;
     }
 

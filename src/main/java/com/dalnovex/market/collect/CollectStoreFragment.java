@@ -96,7 +96,7 @@ public class CollectStoreFragment extends BaseListFragment<CollectStoreModel.Col
     }
 
     @Override
-    protected boolean initToolbar() {
+    protected boolean shouldAttachStatusView() {
         return true;
     }
 

@@ -52,7 +52,7 @@ public class MyCollectActivity extends BaseFragmentActivity {
         viewPager.setScanScroll(false);
         tabLayout.setupWithViewPager(viewPager);
         for (int i = 0; i < tabTitles.length; i++) {
-            tabLayout.getTabAt(i).a(tabTitles[i]);
+            tabLayout.getTabAt(i).setText(tabTitles[i]);
         }
 
         fragments[0] = CollectGoodsFragment.newInstance();

@@ -30,7 +30,7 @@ public class DownStreamManagerViewPagerFragment extends BaseEmptyFragment implem
 
     private View rootView;
     @Override
-    protected String getFragmentTag() {
+    protected String getPageName() {
         return TAG;
     }
 

@@ -57,7 +57,7 @@ public class MembersFragment extends BaseBannerFragment<MembersItem,ActionItem> 
     }
 
     @Override
-    protected String getFragmentTag() {
+    protected String getPageName() {
         return LOG_TAG;
     }
 
@@ -107,7 +107,7 @@ public class MembersFragment extends BaseBannerFragment<MembersItem,ActionItem> 
         params.put("page_total", String.valueOf(pageSize));
         params.put("page_current", String.valueOf(currentPage));
         CoreBus.getCoreService(IDownStreamManagementRequest.class)
-                .loadMembers(0, params);
+                .loadMembers(1, params);
     }
 
 
@@ -127,7 +127,7 @@ public class MembersFragment extends BaseBannerFragment<MembersItem,ActionItem> 
 
 
     @Override
-    protected boolean initToolbar() {
+    protected boolean shouldAttachStatusView() {
         return true;
     }
 

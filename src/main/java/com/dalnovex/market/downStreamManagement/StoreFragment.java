@@ -56,7 +56,7 @@ public class StoreFragment extends BaseBannerFragment<StoreItem,ActionItem> {
     }
 
     @Override
-    protected String getFragmentTag() {
+    protected String getPageName() {
         return LOG_TAG;
     }
 
@@ -115,11 +115,11 @@ public class StoreFragment extends BaseBannerFragment<StoreItem,ActionItem> {
         params.put("page_total", String.valueOf(pageSize));
         params.put("page_current", String.valueOf(currentPage));
         CoreBus.getCoreService(IDownStreamManagementRequest.class)
-                .loadStores(0, params);
+                .loadStores(1, params);
     }
 
     @Override
-    protected boolean initToolbar() {
+    protected boolean shouldAttachStatusView() {
         return true;
     }
 
@@ -168,7 +168,7 @@ public class StoreFragment extends BaseBannerFragment<StoreItem,ActionItem> {
         if(mode == 0) {
             updateData(0, mStoreModel.getStore_list(), hasMore, true);
         } else if(mode == 1) {
-            updateData(0, mStoreModel.getStore_list(), hasMore, false);
+            updateData(1, mStoreModel.getStore_list(), hasMore, false);
         }
 
         showStatus(3);

@@ -10,7 +10,7 @@ class TabSwitchListener implements TabStripView.OnSwitchListener {
     }
 
     @Override
-    public void onTabSwitched(int index) {
+    public void onTabSelected(int index) {
         if (this.fragment.viewPager != null)
             this.fragment.viewPager.setCurrentItem(index);
     }

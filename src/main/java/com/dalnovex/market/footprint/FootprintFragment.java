@@ -78,7 +78,7 @@ public class FootprintFragment extends BaseListFragment<FootprintModel.Goodsbrow
 	}
 
 	@Override
-	protected boolean isLoadDataEnabled() {
+	protected boolean shouldAttachStatusView() {
 		return true;
 	}
 

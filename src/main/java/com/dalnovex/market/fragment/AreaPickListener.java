@@ -29,7 +29,7 @@ class AreaPickListener implements AdapterView.OnItemClickListener {
                 fragment.lastQuery += ";";
                 fragment.selectedArea += info.getAreaName();
                 CoreBus.getCoreService(ILocationPresenter.class).queryAreasByParent(info.getId(),
-                        fragment.requestTag);
+                        fragment.uniqueTag);
             } else if (fragment.locationMode == 1) {
                 fragment.locationMode++;
                 fragment.selectedDistrict = String.valueOf(info.getId());
@@ -37,7 +37,7 @@ class AreaPickListener implements AdapterView.OnItemClickListener {
                 fragment.lastQuery += info.getAreaName();
                 fragment.lastQuery += ";";
                 CoreBus.getCoreService(ILocationPresenter.class).queryAreasByParent(info.getId(),
-                        fragment.requestTag);
+                        fragment.uniqueTag);
             } else if (fragment.locationMode == 2) {
                 fragment.locationMode++;
                 fragment.selectedStreet = String.valueOf(info.getId());

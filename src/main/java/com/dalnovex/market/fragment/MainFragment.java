@@ -171,13 +171,13 @@ public class MainFragment extends BaseListFragment<MainBlockShowItem> implements
     }
 
     @Override
-    protected boolean initToolbar() {
+    protected boolean shouldAttachStatusView() {
         return true;
     }
 
     @Override
     protected void onStatusShown() {
-
+        requestMainData();
     }
 
 
@@ -304,7 +304,7 @@ public class MainFragment extends BaseListFragment<MainBlockShowItem> implements
             if("url".equals(item.getType())){
                 WebViewActivity.start(getActivity(),item.getData());
             }else if("goods".equals(item.getType())){
-                IntentRouter.openDetailPage(getActivity(), 1,item.getData());
+                IntentRouter.openDetailPage(getActivity(), 0,item.getData());
             }else if("stores".equals(item.getType())){
                 StoreHomePageActivity.start(getActivity(),item.getData());
             }else if("special".equals(item.getType())) {
@@ -369,7 +369,7 @@ public class MainFragment extends BaseListFragment<MainBlockShowItem> implements
         addressAdapter = new AreaPopupAdapter(getActivity());
         listView.setAdapter(addressAdapter);
         listView.setOnItemClickListener(new AreaPickListener(MainFragment.this));
-        addressAdapter.setData(areaInfos);
+        addressAdapter.setItems(areaInfos);
     }
 
     String lastQuery = "";

@@ -16,7 +16,7 @@ class MainRefreshListener implements ListLoadMoreListener {
 
         // 网络中断
         if (!NetworkUtil.isNetworkAvailable(fragment.getActivity())) {
-            fragment.listView.hideLoadingFooter();
+            fragment.setFooterState(11);
             return;
         }
 

@@ -342,6 +342,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                 // The profile screen is opened without a login check.
                 UserInfoActivity.start(getActivity());
                 break;
+            case R.id.login_button:
             case R.id.btn_login:
                 LoginActivity.start(getActivity());
                 break;
@@ -390,7 +391,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
     }
 
     @SubscribeEvent(eventClass = ILoginClient.class)
-    public void onLoginOutInfo(LogOutEntity logOutEntity, MarketError error) {
+    public void onLogOutInfo(LogOutEntity logOutEntity, MarketError error) {
         // Only a logout result with code 0 switches back to the login button; the error argument
         // is not checked.
         if (logOutEntity != null && logOutEntity.getCode() == 0) {

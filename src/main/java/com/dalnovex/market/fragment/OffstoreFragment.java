@@ -32,7 +32,7 @@ import com.dalnovex.market.offstore.OffstoreMapFragment;
 import com.dalnovex.market.search.SearchActivity;
 import com.dalnovex.market.supermarket.R;
 import com.dalnovex.market.util2.TipToast;
-import com.dalnovex.market.view.base.BasePopupWindow.PopupAnchorCallback;
+import com.dalnovex.market.popup.base.BasePopupWindow.PopupAnchorCallback;
 import com.dalnovex.market.popup.PositionedPopup;
 import com.dalnovex.marketcore.CoreBus;
 import com.dalnovex.marketcore.SubscribeEvent;

@@ -145,12 +145,12 @@ public class ClassifyFragment extends BaseBannerFragment<ClassifyItem, BaseActio
 	}
 
 	@Override
-	protected boolean isPagingEnabled() {
+	protected boolean isLoadMoreEnabled() {
 		return true;
 	}
 
 	@Override
-	protected void onReloadData() {
+	protected void onStatusShown() {
 		// A reload always requests recommendations, even when a category is selected.
 		// selectedClassifyId keeps its value, so a later refresh requests that category again.
 		showStatus(4);
@@ -314,7 +314,7 @@ public class ClassifyFragment extends BaseBannerFragment<ClassifyItem, BaseActio
 	}
 
 	@Override
-	public void onHeaderClick(View headerView, ListAdapter adapter, int position) {
+	public void onItemClick(View headerView, ListAdapter adapter, int position) {
 
 	}
 }

@@ -30,11 +30,11 @@ class AreaSelectListener implements AdapterView.OnItemClickListener {
             if (fragment.areaIndex == 0) {
 
                 // Choosing a province clears the previously accumulated text.
-                fragment.pendingText = "";
+                fragment.selectedArea = "";
                 fragment.areaIndex++;
 
                 fragment.provinceId = String.valueOf(areaInfo.getId());
-                fragment.pendingText += " " + areaInfo.getAreaName();
+                fragment.selectedArea += " " + areaInfo.getAreaName();
 
                 // Requests the child areas of the chosen area under the fragment's request tag.
                 CoreBus.getCoreService(ILocationPresenter.class)
@@ -46,7 +46,7 @@ class AreaSelectListener implements AdapterView.OnItemClickListener {
 
                 fragment.areaIndex++;
                 fragment.cityId = String.valueOf(areaInfo.getId());
-                fragment.pendingText += " " + areaInfo.getAreaName();
+                fragment.selectedArea += " " + areaInfo.getAreaName();
 
                 CoreBus.getCoreService(ILocationPresenter.class)
                         .queryAreasByParent(areaInfo.getId(),
@@ -57,10 +57,10 @@ class AreaSelectListener implements AdapterView.OnItemClickListener {
 
                 fragment.areaIndex++;
                 fragment.districtId = String.valueOf(areaInfo.getId());
-                fragment.pendingText += " " + areaInfo.getAreaName();
+                fragment.selectedArea += " " + areaInfo.getAreaName();
 
                 // The shown label changes only after the district completes the chain.
-                fragment.areaText.setText("送至  " + fragment.pendingText + "   有货");
+                fragment.areaText.setText("送至  " + fragment.selectedArea + "   有货");
 
             }
             // The dialog is dismissed after every pick, not only after the district.

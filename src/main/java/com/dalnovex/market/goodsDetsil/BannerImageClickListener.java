@@ -15,7 +15,7 @@ class BannerImageClickListener implements BaseBannerView.OnBannerItemClickListen
     }
 
     @Override
-    public void onBannerItemClick(View itemView, ListAdapter adapter, int position) {
+    public void onItemClick(View itemView, ListAdapter adapter, int position) {
         // Copies the current image URLs into an array so the zoom viewer gets every image and
         // opens at the tapped one.
         final String[] uris = fragment.imageUrls.toArray(

@@ -44,6 +44,6 @@ class BuyNowClickListener implements View.OnClickListener {
         // ArrayList is Serializable, so the cast holds for the list built above.
         bundle.putSerializable("goods_list", (Serializable) goodsList);
 
-        MyOrderActivity.launch(activity, bundle);
+        MyOrderActivity.start(activity, bundle);
     }
 }

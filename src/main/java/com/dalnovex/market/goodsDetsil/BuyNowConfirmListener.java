@@ -43,6 +43,6 @@ class BuyNowConfirmListener implements View.OnClickListener {
         bundle.putBoolean("is_from_shopping_cart", false);
         // ArrayList is Serializable, so the cast holds for the list built above.
         bundle.putSerializable("goods_list", (Serializable) goodsList);
-        MyOrderActivity.launch(activity, bundle);
+        MyOrderActivity.start(activity, bundle);
     }
 }

@@ -17,6 +17,6 @@ class EvaPageClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        fragment.jumpToPage(position);
+        fragment.selectTitle(position);
     }
 }

@@ -86,7 +86,7 @@ public class GoodsDesFragment extends BaseEmptyFragment {
     }
 
     @SubscribeEvent(eventClass = IGoodsDetailClient.class)
-    public void onGoodsDetailInfo(GoodsInfoModel model, MarketError error) {
+    public void onGoodsDetailInfo(GoodsInfoModel model, String goodsKey, MarketError error) {
         if (model != null) {
             Logger.debug(TAG, model.getGoods_image());
             showStatus(3);

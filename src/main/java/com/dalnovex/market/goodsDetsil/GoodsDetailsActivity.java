@@ -383,7 +383,7 @@ public class GoodsDetailsActivity extends BaseFragmentActivity implements View.O
     /**
      * 添加到购物车
      */
-    private void addToCart(String goodsId, String quantity) {
+    void addToCart(String goodsId, String quantity) {
         HashMap<String, String> param = new HashMap<>();
         param.put("goods_id", goodsId);
         param.put("quantity", quantity);
@@ -610,7 +610,7 @@ public class GoodsDetailsActivity extends BaseFragmentActivity implements View.O
     /**
      * 商品规格选择
      */
-    private void selectSpec(int specPos, int childSpecPos) {
+    void selectSpec(int specPos, int childSpecPos) {
         // The unclickable button and the loading layer cover the popup while another goods variant
         // loads; showGoods hides both again.
         submitUnclickButton.setVisibility(View.VISIBLE);

@@ -105,7 +105,7 @@ public class GoodsEvaFragment extends BaseListFragment<GoodsEvalInfo.GoodsEvalIt
         scrollHelper = new EndlessAbsListScrollListener();
         scrollHelper.setThreshold(2);
         scrollHelper.setNotifyPosition(true);
-        scrollHelper.setOnLoadMoreListener(new EvaPagingCallback(this));
+        scrollHelper.setOnLoadMoreListener(new com.dalnovex.market.goodsDetsil.EvaPagingCallback(this));
         // Pull-to-refresh is turned off, so further pages load only through the scroll listener.
         refreshListView.setMode(PullToRefreshBase.Mode.DISABLED);
         ((ListView) refreshListView.getRefreshableView()).setOnScrollListener(new PauseOnScrollListener(ImageLoaderManager.getInstance(), false, true, scrollHelper));
@@ -143,16 +143,16 @@ public class GoodsEvaFragment extends BaseListFragment<GoodsEvalInfo.GoodsEvalIt
         // for curpage=2.
         pageIndex++;
         String url = "&pagesize=" + pageSize + "&curpage=" + pageIndex + "&type=" + evalType + "&goods_id=" + goodsId;
-        CoreBus.getCoreService(GoodsDetailService.class).loadGoodsEval(0, url, goodsId);
+        CoreBus.getCoreService(GoodsDetailService.class).loadGoodsEval(1, url, goodsId);
     }
 
     @Override
-    protected boolean initToolbar() {
+    protected boolean shouldAttachStatusView() {
         return true;
     }
 
     @Override
-    protected void reloadData() {
+    protected void onStatusShown() {
         showStatus(4);
         this.pageIndex = 1;
         String url = "&pagesize=" + pageSize + "&curpage=" + pageIndex + "&type=" + evalType + "&goods_id=" + goodsId;
@@ -235,7 +235,7 @@ public class GoodsEvaFragment extends BaseListFragment<GoodsEvalInfo.GoodsEvalIt
     /**
      * 加载更多的回调
      */
-    class EvaPagingCallback implements EndlessAbsListScrollListener.AbsListLoadMoreListener {
+    class EvaPagingCallback {
         // Keep track of the last notification for loading
         // To avoid issues due to multiple notifications at once
         private int prevLoadNotification = -1;
@@ -245,7 +245,6 @@ public class GoodsEvaFragment extends BaseListFragment<GoodsEvalInfo.GoodsEvalIt
             fragment = frg;
         }
 
-        @Override
         public void onLoadMore(int currentPage, int lastItemPosition, boolean pageChanged) {
             // Notifications for a page change are skipped, and nothing is requested when there are
             // no more pages.
@@ -261,7 +260,7 @@ public class GoodsEvaFragment extends BaseListFragment<GoodsEvalInfo.GoodsEvalIt
         }
     }
 
-    private void selectTitle(int tagIndex) {
+    void selectTitle(int tagIndex) {
         // All titles are reset first so that only the tapped one shows as selected.
         for (int i = 0; i < titleViews.length; i++) {
             titleViews[i].setBackgroundResource(R.drawable.goods_detail_eval_title_normal_drawable);

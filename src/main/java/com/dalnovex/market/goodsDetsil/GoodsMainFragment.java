@@ -154,24 +154,24 @@ public class GoodsMainFragment extends BaseEmptyFragment implements View.OnClick
 
     private void loadGoodsDetail(String goodsId) {
         showStatus(4);
-        BDLocation bdLocation = MarketApplication.getInstance().getLocation();
+        BDLocation bdLocation = MarketApplication.getInstance().getLastLocation();
         String params = "&goods_id=" + goodsId;
         if (bdLocation != null && bdLocation.getLatitude() > 0 && bdLocation.getLongitude() > 0) {
             params = params + "&lng=" + bdLocation.getLongitude() + "&lat=" + bdLocation.getLatitude();
         }
-        CoreBus.getCoreService(GoodsDetailService.class).requestGoodsDetail(params, goodsId);
+        CoreBus.getCoreService(GoodsDetailService.class).loadGoodsDetail(params, goodsId);
         String wapUrl = "http://wap.shop.example/tmpl/product_info.html?goods_id=" + goodsId + "&client=android";
         detailWebView.loadUrl(wapUrl);
     }
 
     public void reloadGoods(String goodsId) {
         this.goodsId = goodsId;
-        BDLocation bdLocation = MarketApplication.getInstance().getLocation();
+        BDLocation bdLocation = MarketApplication.getInstance().getLastLocation();
         String params = "&goods_id=" + goodsId;
         if (bdLocation != null && bdLocation.getLatitude() > 0 && bdLocation.getLongitude() > 0) {
             params = params + "&lng=" + bdLocation.getLongitude() + "&lat=" + bdLocation.getLatitude();
         }
-        CoreBus.getCoreService(GoodsDetailService.class).requestGoodsDetail(params, goodsId);
+        CoreBus.getCoreService(GoodsDetailService.class).loadGoodsDetail(params, goodsId);
         String wapUrl = "http://wap.shop.example/tmpl/product_info.html?goods_id=" + goodsId + "&client=android";
         detailWebView.loadUrl(wapUrl);
     }
@@ -535,11 +535,11 @@ public class GoodsMainFragment extends BaseEmptyFragment implements View.OnClick
         addressAdapter = new AreaPopupAdapter(getActivity());
         addressList.setAdapter(addressAdapter);
         addressList.setOnItemClickListener(new AreaSelectListener(this));
-        addressAdapter.setData(model);
+        addressAdapter.setItems(model);
     }
 
 
-    private void openStorePage(String storeId) {
+    void openStorePage(String storeId) {
         StoreHomePageActivity.start(getActivity(), storeId);
     }
 

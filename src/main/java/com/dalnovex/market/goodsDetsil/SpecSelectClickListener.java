@@ -19,6 +19,6 @@ class SpecSelectClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.onSpecSelected(typeId, valueId);
+        activity.selectSpec(typeId, valueId);
     }
 }

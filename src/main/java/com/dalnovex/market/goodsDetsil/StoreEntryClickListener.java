@@ -17,6 +17,6 @@ class StoreEntryClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Enters the store captured when the listener was created, not any store selected later.
-        fragment.entryStore(storeInfo.getStore_id());
+        fragment.openStorePage(storeInfo.getStore_id());
     }
 }

@@ -112,7 +112,7 @@ public class LocationInfoFragment extends BaseListFragment<CityInfo> implements 
     }
 
     @Override
-    protected boolean initToolbar() { return true; }
+    protected boolean shouldAttachStatusView() { return true; }
 
     /**
      * Asks the server for city data; the result comes back through notifyCityInfo.
@@ -249,13 +249,13 @@ public class LocationInfoFragment extends BaseListFragment<CityInfo> implements 
         // header-shifted positions map to the right CityInfo.
         if(position == 0){
             //当前定位
-            CoreBus.getCoreService(IClientDispatcher.class).dispatch( ILocationClient.class, "onCitySelectCurrent");
+            CoreBus.getCoreService(IClientDispatcher.class).dispatch( ILocationClient.class, "onIndexCurrentAreaSelect");
             getActivity().finish();
         }else{
             CityInfo info = (CityInfo)parent.getAdapter().getItem(position);
             // Type 0 rows are section titles; tapping one does nothing.
             if(info.getType() != 0){
-                CoreBus.getCoreService(IClientDispatcher.class).dispatch( ILocationClient.class, "onIndexCurrentAreaSelect",info);
+                CoreBus.getCoreService(IClientDispatcher.class).dispatch( ILocationClient.class, "onCitySelect",info);
                 getActivity().finish();
             }
         }

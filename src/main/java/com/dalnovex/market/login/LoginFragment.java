@@ -120,7 +120,7 @@ public class LoginFragment extends BaseEmptyFragment implements View.OnClickList
                     .append(passwordEdit.getText().toString().trim() + ";");
             AppPreferences.getPreferences().setLoginInfoAccountPassword(loginInfo.toString());
             if (!TextUtils.isEmpty(accountEdit.getText().toString().trim())) {
-                MobclickAgent.a("login",accountEdit.getText().toString().trim());
+                MobclickAgent.onProfileSignIn("login",accountEdit.getText().toString().trim());
             }
             showToast("登录成功！");
             getActivity().finish();
@@ -152,7 +152,7 @@ public class LoginFragment extends BaseEmptyFragment implements View.OnClickList
                         loginInfo.put("password", passwordEdit.getText().toString().trim());
                         loginInfo.put("client", "android");
                         CoreBus.getCoreService(LoginService.class).login(loginInfo);
-                        MobclickAgent.a(getActivity(), "login");
+                        MobclickAgent.onEvent(getActivity(), "login");
                         showStatus(4);
                     } else {
                         showToast("请输入密码");

@@ -133,8 +133,8 @@ public class MapActivity extends BaseFragmentActivity{
 	@Override
 	public void onPause() {
 		super.onPause();
-		MobclickAgent.a(this);
-		MobclickAgent.b(TAG);
+		MobclickAgent.onPause(this);
+		MobclickAgent.onPageEnd(TAG);
 		if (mapView != null) {
 			mapView.onPause();
 		}
@@ -143,8 +143,8 @@ public class MapActivity extends BaseFragmentActivity{
 	@Override
 	public void onResume() {
 		super.onResume();
-		MobclickAgent.b(this);
-		MobclickAgent.a(TAG);
+		MobclickAgent.onResume(this);
+		MobclickAgent.onPageStart(TAG);
 		if (mapView != null) {
 			mapView.onResume();
 		}

@@ -349,7 +349,7 @@ public class MyOrderFragment extends BaseEmptyFragment implements View.OnClickLi
             // The progress dialog stays up until onPayConfig dismisses it. It is cancelable, so
             // the user can close it earlier.
             progressDialog = ProgressDialog.show(getActivity(), "", "正在努力的加载中,请稍候...", true, true);
-            com.umeng.analytics.MobclickAgent.a(getActivity(), "submit_order");
+            com.umeng.analytics.MobclickAgent.onEvent(getActivity(), "submit_order");
         }
     }
 
@@ -360,14 +360,14 @@ public class MyOrderFragment extends BaseEmptyFragment implements View.OnClickLi
     @SubscribeEvent(eventClass = IMyOrderClient.class)
     public void onMyOrderCreateInfo(MyOrderCreateModel myOrderCreateModel, MarketError error) {
 
-        if (0 != myOrderCreateModel.getCode()) {
+        if (myOrderCreateModel != null && 0 != myOrderCreateModel.getCode()) {
             TipToast.showMessage(myOrderCreateModel.getMessage());
 
             getActivity().finish();
         }
 
         orderCreateModel = myOrderCreateModel;
-        addressItem = myOrderCreateModel.getAddress_info();
+        addressItem = myOrderCreateModel == null ? null : myOrderCreateModel.getAddress_info();
 
         // Content is shown only on success. An error with no model and an empty response each get
         // their own status; an error that comes with a model leaves the status unchanged.

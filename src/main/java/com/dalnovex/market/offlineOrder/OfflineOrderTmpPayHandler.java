@@ -14,7 +14,7 @@ import java.util.Map;
 
 /**
  * Works like OfflineOrderPayHandler, but on success it passes only type 5 and payAmount through
- * startWithType, with no store id or pay sn.
+ * startWithTypeAndAmount, with no store id or pay sn.
  */
 class OfflineOrderTmpPayHandler extends Handler {
     final OffLineOrderDialogTmpFragment fragment;
@@ -34,7 +34,7 @@ class OfflineOrderTmpPayHandler extends Handler {
                 if (TextUtils.equals(resultStatus, "9000") && (!TextUtils.isEmpty(resultInfo))) {
                     // Finishing the host activity after opening the result page means pressing
                     // back does not return to payment.
-                    ResultActivity.startWithType(this.fragment.getContext(), 5, this.fragment.payAmount);
+                    ResultActivity.startWithTypeAndAmount(this.fragment.getContext(), 5, this.fragment.payAmount);
                     this.fragment.getActivity().finish();
                 } else {
                     // 判断resultStatus 为非“9000”则代表可能支付失败

@@ -23,7 +23,7 @@ class HomepageScrollListener extends ListViewScrollListener {
             alpha = 0;
         }
         fragment.topBarLayout.getBackground().setAlpha(alpha);
-        fragment.backButtonOverlay.getBackground().setAlpha(alpha);
+        fragment.backButtonOveray.getBackground().setAlpha(alpha);
         fragment.shareButtonOverlay.getBackground().setAlpha(alpha);
         fragment.reportButtonOverlay.getBackground().setAlpha(alpha);
         fragment.collectButtonOverlay.getBackground().setAlpha(alpha);

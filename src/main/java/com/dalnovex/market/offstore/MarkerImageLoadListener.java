@@ -31,7 +31,7 @@ class MarkerImageLoadListener implements ImageLoadingListener {
     }
 
     @Override
-    public void a(String s, View view) {
+    public void onLoadingStarted(String s, View view) {
 
     }
 
@@ -39,7 +39,7 @@ class MarkerImageLoadListener implements ImageLoadingListener {
     public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
         // The cache stores the fallback bitmap under the failed URI.
         fragment.iconCache.put(imageUri, bitmap);
-        Logger.debug(OffstoreMapFragment.TAG51 + " failed", fragment.iconCache.size() + "");
+        Logger.debug(OffstoreMapFragment.TAG + " failed", fragment.iconCache.size() + "");
         BitmapDescriptor bitmapDescriptor = BitmapDescriptorFactory
                 .fromBitmap(bitmap);
         // 构建MarkerOption，用于在地图上添加Marker
@@ -82,7 +82,7 @@ class MarkerImageLoadListener implements ImageLoadingListener {
     }
 
     @Override
-    public void b(String s, View view) {
+    public void onLoadingCancelled(String s, View view) {
 
     }
 }

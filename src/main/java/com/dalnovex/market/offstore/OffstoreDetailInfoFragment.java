@@ -160,7 +160,7 @@ public class OffstoreDetailInfoFragment extends BaseEmptyFragment implements Vie
         CoreBus.getCoreService(IOffstoreApi.class).loadOffstoreDetail(args);
     }
 
-    @SubscribeEvent(value = ILocalShopClient.class)
+    @SubscribeEvent(eventClass = ILocalShopClient.class)
     public void onOffstoreDetailInfo(OffstoreHomeInfoModel offstoreDetailInfoModel, MarketError e){
         // Fields are filled only when there is no error and both the model and its info are
         // present. getAvatar, getImages, getLicence_images and getSphere are dereferenced below
@@ -206,7 +206,7 @@ public class OffstoreDetailInfoFragment extends BaseEmptyFragment implements Vie
             for (int i=0;i<offstoreDetailInfoModel.getInfo().getImages().size();i++){
                 offstoreDetailInfoModel.getInfo().getImages().get(i).setFile_name(picureBasePath+offstoreDetailInfoModel.getInfo().getImages().get(i).getFile_name());
             }
-            imageAdapter.setData(offstoreDetailInfoModel.getInfo().getImages());
+            imageAdapter.setItems(offstoreDetailInfoModel.getInfo().getImages());
 
             // Empty list: the images section is hidden, but the adapter still gets the empty list.
             if(offstoreDetailInfoModel.getInfo().getImages().size()<=0){
@@ -221,7 +221,7 @@ public class OffstoreDetailInfoFragment extends BaseEmptyFragment implements Vie
                 imageItem.setFile_name(offstoreDetailInfoModel.getPath()+offstoreDetailInfoModel.getInfo().getLicence_images().get(i));
                 list.add(imageItem);
             }
-            aptitudeAdapter.setData(list);
+            aptitudeAdapter.setItems(list);
 
             // The address row shows only when area info is non-empty. Area info and address are
             // joined with no separator.

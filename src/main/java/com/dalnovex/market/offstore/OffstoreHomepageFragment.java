@@ -152,6 +152,7 @@ public class OffstoreHomepageFragment extends BaseBannerFragment<MainBlockShowIt
 		shareButton.setOnClickListener(this);
 		shareButtonOverlay = (ImageView) rootView.findViewById(R.id.img_share02);
 		shareButtonOverlay.getBackground().setAlpha(0);
+		shareButtonOverlay.setOnClickListener(this);
 
 		collectButton = (ImageView) rootView.findViewById(R.id.img_collect);
 		collectButton.setOnClickListener(this);
@@ -334,7 +335,7 @@ public class OffstoreHomepageFragment extends BaseBannerFragment<MainBlockShowIt
 	}
 
 	@Override
-	protected boolean initToolbar() {
+	protected boolean shouldAttachStatusView() {
 		return true;
 	}
 
@@ -405,7 +406,7 @@ public class OffstoreHomepageFragment extends BaseBannerFragment<MainBlockShowIt
 	}
 
 	@Override
-	public void onItemClick4(View view2, ListAdapter parent, int position) {
+	public void onItemClick(View view2, ListAdapter parent, int position) {
 
 	}
 

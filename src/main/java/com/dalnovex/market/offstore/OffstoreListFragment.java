@@ -151,7 +151,7 @@ public class OffstoreListFragment extends BaseBannerFragment<OffstoreItem, BaseA
     }
 
     @Override
-    protected boolean initToolbar() {
+    protected boolean shouldAttachStatusView() {
         return true;
     }
 
@@ -176,10 +176,10 @@ public class OffstoreListFragment extends BaseBannerFragment<OffstoreItem, BaseA
         if (error == null && model != null && model.getList() != null && model.getList().size() > 0) {
             hasMore = model.isHasmore();
             if (mode == 0) {
-                shopAdapter.setPath(model.getPath());
+                shopAdapter.setBaseUrl(model.getPath());
                 updateData(mode, model.getList(), hasMore, true);
             } else if (mode == 1) {
-                shopAdapter.setPath(model.getPath());
+                shopAdapter.setBaseUrl(model.getPath());
                 updateData(mode, model.getList(), hasMore, false);
             }
             showStatus(3);
@@ -231,7 +231,7 @@ public class OffstoreListFragment extends BaseBannerFragment<OffstoreItem, BaseA
     }
 
     @Override
-    public void onAdapterBound(View view, ListAdapter adapter, int position) {
+    public void onItemClick(View view, ListAdapter adapter, int position) {
 
     }
 

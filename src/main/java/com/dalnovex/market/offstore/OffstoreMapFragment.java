@@ -291,11 +291,12 @@ public class OffstoreMapFragment extends BaseEmptyFragment implements CurtainVie
                         DisplayUtil.dpToPx(getActivity(), 28.0f),
                         DisplayUtil.dpToPx(getActivity(), 33.0f));
                 DisplayImageOptions options = new DisplayImageOptions.Builder()
-                        .a(true).b(true).imageScaleType(ImageScaleType.EXACTLY_STRETCHED)
-                        .c(R.drawable.local_shop_defaults_icon)
-                        .a(R.drawable.local_shop_defaults_icon)
-                        .b(R.drawable.local_shop_defaults_icon)
-                        .bitmapConfig(Bitmap.Config.RGB_565).c(true).build();
+                        .cacheInMemory(true).cacheOnDisc(true).imageScaleType(ImageScaleType.EXACTLY_STRETCHED)
+                        .showStubImage(R.drawable.local_shop_defaults_icon)
+                        .showImageForEmptyUri(R.drawable.local_shop_defaults_icon)
+                        .showImageOnFail(R.drawable.local_shop_defaults_icon)
+                        // universal-image-loader 1.8.6 has no option for the EXIF orientation.
+                        .bitmapConfig(Bitmap.Config.RGB_565).build();
                 // With a cached bitmap the marker is added at once. Otherwise the icon loads
                 // asynchronously, and MarkerImageLoadListener gets the default bitmap and the
                 // item.
@@ -314,7 +315,7 @@ public class OffstoreMapFragment extends BaseEmptyFragment implements CurtainVie
                     marker.setExtraInfo(bundle);
                     if (markersById != null) markersById.put(itemModel.getId(), marker);
                 } else {
-                    ImageLoaderManager.getInstance().loadImage(iconPath + itemModel.getSc_icon(), size, options, listener);
+                    ImageLoaderManager.getInstance().loadImage(iconPath + itemModel.getSc_picon(), size, options, listener);
                 }
             }
         }

@@ -78,6 +78,7 @@ public class OffstoreNaviFragment extends BaseEmptyFragment implements View.OnCl
     private LinearLayout routeButtonContainer;
     private View rootView;
     BDLocation currentLocation;
+    String currentAddress;
 
 
     @Override
@@ -225,6 +226,13 @@ public class OffstoreNaviFragment extends BaseEmptyFragment implements View.OnCl
                 progressDialog.dismiss();
             }
         }
+    }
+
+    /**
+     * Keeps the address that reverse geocoding found for the current-location marker.
+     */
+    void setAddress(String address) {
+        this.currentAddress = address;
     }
 
     /**

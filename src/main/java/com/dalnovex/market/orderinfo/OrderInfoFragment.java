@@ -45,7 +45,7 @@ import java.util.Map;
  * CoreBus and are matched to this tab by tag.
  */
 public class OrderInfoFragment extends BaseListFragment<OrderShowItem> implements
-        OrderInfoAdapter.OnStoreActionListener {
+        OrderInfoAdapter.OrderStoreActionListener {
 
     /**
      * Debug tag for this fragment
@@ -101,7 +101,7 @@ public class OrderInfoFragment extends BaseListFragment<OrderShowItem> implement
         super.onViewCreated(view, savedInstanceState);
         scrollListener = new EndlessListScrollListener();
         scrollListener.setThreshold(0);
-        scrollListener.setOnLoadMoreListener(new OnRefreshListener(this));
+        scrollListener.setOnLoadMoreListener(new OrderInfoRefreshListener(this));
 
         // Pull-to-refresh is off. Reloads come only from refreshOrders, onRefresh and
         // onStatusShown.
@@ -131,7 +131,7 @@ public class OrderInfoFragment extends BaseListFragment<OrderShowItem> implement
     }
 
     @Override
-    protected boolean isLoadable() {
+    protected boolean shouldAttachStatusView() {
         return true;
     }
 
@@ -275,7 +275,7 @@ public class OrderInfoFragment extends BaseListFragment<OrderShowItem> implement
             progressDialog.dismiss();
         }
         // Every subscribed tab receives this event. pendingPaySn limits the dialog to a fragment
-        // that has called payOrder.
+        // that has called payOrder, and is cleared once its answer has come.
         if (pendingPaySn != null && error == null && pay != null) {
             DialogFragment m = GoodsOrderDialogTmpFragment.newInstance();
             Bundle bundle = new Bundle();
@@ -286,6 +286,7 @@ public class OrderInfoFragment extends BaseListFragment<OrderShowItem> implement
             m.setArguments(bundle);
             m.show(getFragmentManager(), TAG);
         }
+        pendingPaySn = null;
     }
 
 }

@@ -63,7 +63,7 @@ public class OrderInfoViewPagerFragment extends BaseEmptyFragment implements
     private TabStripView.OnSwitchListener switchListener = new TabStripView.OnSwitchListener() {
 
         @Override
-        public void onSwitch(TabStripView view, int index) {
+        public void onTabSelected(int index) {
             // The strip can report a switch before initToolbar has assigned viewPager.
             if (viewPager == null) {
                 return;
@@ -177,7 +177,7 @@ public class OrderInfoViewPagerFragment extends BaseEmptyFragment implements
 
     }
 
-    private void selectTab(int pos) {
+    void selectTab(int pos) {
         tabStrip.setSelectedIndex(pos);
     }
 

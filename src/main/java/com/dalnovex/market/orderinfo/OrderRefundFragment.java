@@ -93,7 +93,7 @@ public class OrderRefundFragment extends
 	}
 
 	@Override
-	protected boolean isLoadMoreEnabled() {
+	protected boolean shouldAttachStatusView() {
 		return true;
 	}
 

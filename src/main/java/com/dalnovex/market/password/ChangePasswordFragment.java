@@ -34,7 +34,7 @@ public class ChangePasswordFragment extends BaseEmptyFragment implements TextWat
     private static final String simpleName = ChangePasswordFragment.class.getSimpleName();
 
     @Override
-    protected String 得到页面名称() {
+    protected String getPageName() {
         return simpleName;
     }
 

@@ -32,7 +32,7 @@ public class ChangePasswordInForgetFragment extends BaseEmptyFragment implements
     private static final String simpleName = ChangePasswordInForgetFragment.class.getSimpleName();
 
     @Override
-    protected String 得到页面名称() {
+    protected String getPageName() {
         return simpleName;
     }
 

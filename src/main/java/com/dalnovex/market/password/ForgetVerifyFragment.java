@@ -39,7 +39,7 @@ public class ForgetVerifyFragment extends BaseEmptyFragment implements View.OnCl
     private static final String simpleName = ForgetVerifyFragment.class.getSimpleName();
 
     @Override
-    protected String 得到页面名称() {
+    protected String getPageName() {
         return simpleName;
     }
 
@@ -206,12 +206,8 @@ public class ForgetVerifyFragment extends BaseEmptyFragment implements View.OnCl
     }
 
     public void requestSmsCode(String phone, String codekey) {
-        // The popup is built once with the phone and key from the first click. Later clicks reuse
-        // it, so a changed phone or a key that arrives later is not passed in.
-        if (sender == null) {
-            sender = new ImgVerifPopup(getActivity(), phone, codekey);
-        }
-
+        // Built on each click, so it carries the phone and key of this click.
+        sender = new ImgVerifPopup(getActivity(), phone, codekey);
         sender.showPopup();
     }
 

@@ -20,7 +20,7 @@ class OfflineLotteryClickListener implements View.OnClickListener {
         // The query values come straight from the fragment's arguments. A null value is appended
         // as the text "null".
         String url = "http://wap.mall.example/tmpl/advertising/promotion_lottery_plugin.html?store_id=" + fragment.storeId + "&pay_sn=" + fragment.paySn;
-        WebViewActivity.startWithUrl(fragment.getActivity(), url);
+        WebViewActivity.start(fragment.getActivity(), url);
         // Finishing after starting the page means back does not return here.
         fragment.getActivity().finish();
     }

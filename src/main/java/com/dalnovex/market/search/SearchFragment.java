@@ -86,6 +86,11 @@ public class SearchFragment extends BaseListFragment<SearchItem>{
                     loadNextPage();
                 }
             }
+
+            @Override
+            public boolean canLoadMore() {
+                return hasMore;
+            }
         });
         ListView mListView = refreshListView.getRefreshableView();
         mListView.setOnScrollListener(new PauseOnScrollListener(ImageLoaderManager.getInstance(), false, true, scrollController));
@@ -109,7 +114,7 @@ public class SearchFragment extends BaseListFragment<SearchItem>{
     }
 
     @Override
-    protected boolean initToolbar() {
+    protected boolean shouldAttachStatusView() {
         return true;
     }
 
@@ -278,10 +283,10 @@ public class SearchFragment extends BaseListFragment<SearchItem>{
         }
     }
 
-    private SearchResultAdapter adapter;
+    private SearchAdapter adapter;
     @Override
     protected BaseListAdapter<SearchItem> createAdapter() {
-        adapter = new SearchResultAdapter(getActivity());
+        adapter = new SearchAdapter(getActivity());
         return adapter;
     }
 

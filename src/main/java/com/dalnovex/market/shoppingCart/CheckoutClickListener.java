@@ -28,9 +28,9 @@ class CheckoutClickListener implements View.OnClickListener {
       Bundle bundle = new Bundle();
       bundle.putBoolean("is_from_shopping_cart", true);
       // The cast requires the selected-goods list to be Serializable.
-      bundle.putSerializable("goods_list", (Serializable)this.fragment.cartAdapter.getSelectedGoods());
+      bundle.putSerializable("goods_list", (Serializable)this.fragment.adapter.getSelectedGoods());
       MyOrderActivity.start(this.fragment.getActivity(), bundle);
-      MobclickAgent.a(this.fragment.getActivity(), "check_godds");
+      MobclickAgent.onEvent(this.fragment.getActivity(), "check_godds");
     }
     else {
       TipToast.showMessage("请勾选商品~");

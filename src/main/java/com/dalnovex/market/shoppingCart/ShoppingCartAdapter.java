@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.dalnovex.market.adapter.BaseListAdapter;
 import com.dalnovex.market.supermarket.R;
-import com.dalnovex.marketcore.MarketSdk;
+import com.dalnovex.marketcore.CoreBus;
 import com.dalnovex.marketcore.dispatch.IClientDispatcher;
 import com.dalnovex.marketcore.shoppingcart.IShoppingCartClient;
 import com.dalnovex.marketcore.shoppingcart.model.CartShowItem;
@@ -110,7 +110,7 @@ public class ShoppingCartAdapter extends BaseListAdapter<CartShowItem> {
 
         getItems().get(xIndex).getShopItem().setSelected(selected);
         notifyDataSetChanged();
-        MarketSdk.getCoreService(IClientDispatcher.class).dispatch(IShoppingCartClient.class, "notifyGoodsSum", sumPrice, totalNum, totalSelected);
+        CoreBus.getCoreService(IClientDispatcher.class).dispatch(IShoppingCartClient.class, "notifyGoodsSum", sumPrice, totalNum, totalSelected);
         return sumPrice;
     }
 

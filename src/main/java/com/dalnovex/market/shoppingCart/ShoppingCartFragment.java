@@ -16,12 +16,13 @@ import com.dalnovex.market.adapter.BaseListAdapter;
 import com.dalnovex.market.base.BaseListFragment;
 import com.dalnovex.market.util2.TipToast;
 import com.dalnovex.market.supermarket.R;
-import com.dalnovex.marketcore.MarketSdk;
+import com.dalnovex.marketcore.CoreBus;
 import com.dalnovex.marketcore.SubscribeEvent;
 import com.dalnovex.marketcore.myOrder.IMyOrderClient;
 import com.dalnovex.marketcore.myOrder.model.MyOrderInfoModel;
 import com.dalnovex.marketcore.shoppingcart.IShoppingCartClient;
 import com.dalnovex.marketcore.shoppingcart.ShoppingCartPresenter;
+import com.dalnovex.marketcore.shoppingcart.model.AddShopCartModel;
 import com.dalnovex.marketcore.shoppingcart.model.CartShowItem;
 import com.dalnovex.marketcore.shoppingcart.model.CartStoreShowItem;
 import com.dalnovex.marketcore.shoppingcart.model.DeleteModel;
@@ -76,7 +77,7 @@ public class ShoppingCartFragment extends BaseListFragment<CartShowItem> {
     }
 
     @Override
-    protected boolean initToolbar() {
+    protected boolean shouldAttachStatusView() {
         return true;
     }
 
@@ -161,7 +162,7 @@ public class ShoppingCartFragment extends BaseListFragment<CartShowItem> {
     private void loadCartData() {
         if (isLoggedIn()) {
             showStatus(4);
-            MarketSdk.getCoreService(ShoppingCartPresenter.class).loadShoppingCart();
+            CoreBus.getCoreService(ShoppingCartPresenter.class).loadShoppingCart();
         } else {
             TipToast.showMessage("显示本地购物车！");
         }
@@ -215,7 +216,7 @@ public class ShoppingCartFragment extends BaseListFragment<CartShowItem> {
     }
 
     @SubscribeEvent(eventClass = IShoppingCartClient.class)
-    public void onAddShoppingCartInfo(final DeleteModel addModelModel, MarketError error) {
+    public void onAddShoppingCartInfo(final AddShopCartModel addModelModel, MarketError error) {
         if (error == null && addModelModel != null
                 && addModelModel.getCode() == 0) {
             TipToast.showMessage("");

@@ -25,9 +25,9 @@ class ToggleSelectAllBoxListener implements View.OnClickListener {
         this.fragment.editSelectImage.setImageResource(R.mipmap.common_selected);
         this.fragment.editSelectImage.setTag(Integer.valueOf(1));
          // With no adapter, only the icon and tag change.
-         if(this.fragment.cartAdapter != null) {
-          this.fragment.cartAdapter.selectAll(true);
-          this.fragment.cartAdapter.updateSelectionAndTotal();
+         if(this.fragment.adapter != null) {
+          this.fragment.adapter.selectAll(true);
+          this.fragment.adapter.updateSelectionAndTotal();
            return;
         }
 
@@ -36,12 +36,12 @@ class ToggleSelectAllBoxListener implements View.OnClickListener {
 
       this.fragment.editSelectImage.setImageResource(R.mipmap.common_unselected);
       this.fragment.editSelectImage.setTag(Integer.valueOf(0));
-       if(this.fragment.cartAdapter == null) {
+       if(this.fragment.adapter == null) {
         return;
       }
 
-      this.fragment.cartAdapter.selectAll(false);
-      this.fragment.cartAdapter.updateSelectionAndTotal();
+      this.fragment.adapter.selectAll(false);
+      this.fragment.adapter.updateSelectionAndTotal();
     }
   }
 }

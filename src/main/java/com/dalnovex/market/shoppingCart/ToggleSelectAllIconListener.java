@@ -25,9 +25,9 @@ class ToggleSelectAllIconListener implements View.OnClickListener {
         this.fragment.selectImage.setTag(Boolean.valueOf(true));
          // The icon and tag still flip when no adapter is set yet; only the item update is
          // skipped.
-         if(this.fragment.cartAdapter != null) {
-          this.fragment.cartAdapter.selectAll(true);
-          this.fragment.cartAdapter.updateSelectionAndTotal();
+         if(this.fragment.adapter != null) {
+          this.fragment.adapter.selectAll(true);
+          this.fragment.adapter.updateSelectionAndTotal();
            return;
         }
 
@@ -36,12 +36,12 @@ class ToggleSelectAllIconListener implements View.OnClickListener {
 
       this.fragment.selectImage.setImageResource(R.mipmap.common_unselected);
       this.fragment.selectImage.setTag(Boolean.valueOf(false));
-       if(this.fragment.cartAdapter == null) {
+       if(this.fragment.adapter == null) {
         return;
       }
 
-      this.fragment.cartAdapter.selectAll(false);
-      this.fragment.cartAdapter.updateSelectionAndTotal();
+      this.fragment.adapter.selectAll(false);
+      this.fragment.adapter.updateSelectionAndTotal();
     }
   }
 }

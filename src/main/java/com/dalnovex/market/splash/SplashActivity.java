@@ -152,6 +152,7 @@ public class SplashActivity extends BaseFragmentActivity implements
         if (!TextUtils.isEmpty(text)) {
             String token = text.split(";")[0];
             if (!TextUtils.isEmpty(token)) {
+                CoreBus.getCoreService(LoginService.class).loadLocalLogin();
                 CoreBus.getCoreService(LoginService.class).verifyLogin(token);
             }
         }
@@ -184,7 +185,7 @@ public class SplashActivity extends BaseFragmentActivity implements
                 // Only this button saves the version code, so leaving the intro any other way
                 // shows it again on the next launch.
                 AppPreferences.getPreferences().setSplashLastUseVersion(PhoneValidator.getVersionCode(this));
-                MobclickAgent.a(this, "SplashActivity");
+                MobclickAgent.onEvent(this, "SplashActivity");
 
                 finish();
                 break;
@@ -199,14 +200,14 @@ public class SplashActivity extends BaseFragmentActivity implements
     public void onPause() {
         super.onPause();
 
-        MobclickAgent.b(TAG);
+        MobclickAgent.onPageEnd(TAG);
     }
 
     @Override
     public void onResume() {
         super.onResume();
 
-        MobclickAgent.a(TAG);
+        MobclickAgent.onPageStart(TAG);
     }
 
     @SubscribeEvent(eventClass = ILocationClient.class)

@@ -15,7 +15,7 @@ class AddressFocusListener implements View.OnFocusChangeListener {
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
         if (hasFocus) {
-            DetailAddressActivity.updateState(activity, 3);
+            activity.selectFloor(3);
         }
     }
 

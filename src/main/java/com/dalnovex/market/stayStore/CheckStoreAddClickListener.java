@@ -15,7 +15,7 @@ class CheckStoreAddClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         RecordStoreActivity.start(activity);
-        activity.menuPopup.dismiss();
+        activity.popupWindow.dismiss();
     }
 
 }

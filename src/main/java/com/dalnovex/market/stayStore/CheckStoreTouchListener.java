@@ -15,8 +15,8 @@ class CheckStoreTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        if (activity.menuPopup.isShowing()) {
-            activity.menuPopup.dismiss();
+        if (activity.popupWindow.isShowing()) {
+            activity.popupWindow.dismiss();
         }
         // Returns false so the touch still reaches the view.
         return false;

@@ -335,7 +335,7 @@ public class DetailAddressActivity extends BaseFragmentActivity implements View.
      * field and sets floorNum to index plus one, e.g. 1 gives "2". A larger index focuses the
      * "other" field and leaves floorNum empty.
      */
-    private void selectFloor(int floor) {
+    void selectFloor(int floor) {
         for (int i = 0; i < floorViews.length; i++) {
             floorViews[i].setTextColor(Color.rgb(153, 153, 153));
             floorViews[i].setBackgroundResource(R.drawable.common_edttext_gray_normal_drawable);

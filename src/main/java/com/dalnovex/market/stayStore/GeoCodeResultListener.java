@@ -53,20 +53,20 @@ class GeoCodeResultListener implements OnGetGeoCoderResultListener {
 
 
             // The address field is overwritten only while autoFillAddress is set.
-            if (activity.autoFillAddress) {
+            if (activity.autoLocate) {
                 activity.addressEdit.setText(address);
                 activity.addressEdit.setSelection(address.length());
             }
             // The flag is set after the check above, so in openType 1 the result that turns it on
             // is not written; later results are.
-            if (activity.openType == 1) {
-                activity.autoFillAddress = true;
+            if (activity.showType == 1) {
+                activity.autoLocate = true;
             }
             // Coordinates from the result replace the map centre stored earlier.
             LatLng latLng = reverseGeoCodeResult.getLocation();
             if (latLng != null) {
-                activity.latitude = latLng.latitude;
-                activity.longitude = latLng.longitude;
+                activity.lat = latLng.latitude;
+                activity.lng = latLng.longitude;
             }
         }
     }

@@ -24,8 +24,8 @@ class LocateClickListener implements View.OnClickListener {
             MapStatusUpdate cu2 = MapStatusUpdateFactory.newLatLng(center);
             activity.baiduMap.setMapStatus(cu2);
             // The coordinates are stored first; the reverse-geocode result may replace them.
-            activity.latitude = center.latitude;
-            activity.longitude = center.longitude;
+            activity.lat = center.latitude;
+            activity.lng = center.longitude;
             activity.geoCoder.reverseGeoCode(new ReverseGeoCodeOption().location(center));
         }
 

@@ -25,14 +25,14 @@ class MapStatusListener implements BaiduMap.OnMapStatusChangeListener {
     @Override
     public void onMapStatusChangeFinish(MapStatus mapStatus) {
         LatLng center = activity.baiduMap.getMapStatus().target;
-        activity.latitude = center.latitude;
-        activity.longitude = center.longitude;
+        activity.lat = center.latitude;
+        activity.lng = center.longitude;
         activity.geoCoder.reverseGeoCode(new ReverseGeoCodeOption().location(center));
         Logger.debug(DetailAddressActivity.TAG, "change");
         // Only new entries record that the map was moved; once set, mapMoved stays true.
-        if (activity.openType == 0) {
-            if (activity.mapMoved == false) {
-                activity.mapMoved = true;
+        if (activity.showType == 0) {
+            if (activity.mapPicked == false) {
+                activity.mapPicked = true;
             }
         }
 

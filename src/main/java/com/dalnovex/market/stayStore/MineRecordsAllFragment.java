@@ -110,7 +110,7 @@ public class MineRecordsAllFragment extends BaseListFragment<CheckRecordsItem> {
     }
 
     @Override
-    protected boolean isLoadEnabled() {
+    protected boolean shouldAttachStatusView() {
         return true;
     }
 

@@ -31,7 +31,7 @@ import java.util.List;
 
 /**
  * Lists join records requested with "state=2". 2 is also the tag this fragment passes to
- * fetchJoins and deleteStore, and ontDeleteStoreInfo compares against it, so all three uses must
+ * fetchJoins and deleteJoin, and ontDeleteStoreInfo compares against it, so all three uses must
  * stay equal.
  */
 public class MineRecordsFailFragment extends BaseListFragment<CheckRecordsItem> {
@@ -74,12 +74,17 @@ public class MineRecordsFailFragment extends BaseListFragment<CheckRecordsItem> 
         scrollListener.setThreshold(2);
         scrollListener.setOnLoadMoreListener(new EndlessListScrollListener.ListLoadMoreListener() {
             @Override
-            public void onLoadMoreItems() {
+            public void onLoadMore() {
                 // Load-more runs only while hasMore, taken from the last non-empty response, is
                 // true.
                 if (hasMore) {
                     loadNextPage();
                 }
+            }
+
+            @Override
+            public boolean canLoadMore() {
+                return hasMore;
             }
         });
         ((ListView) refreshListView.getRefreshableView()).setOnScrollListener(
@@ -113,7 +118,7 @@ public class MineRecordsFailFragment extends BaseListFragment<CheckRecordsItem> 
     }
 
     @Override
-    protected boolean isPullToRefreshEnabled() {
+    protected boolean shouldAttachStatusView() {
         return true;
     }
 
@@ -209,8 +214,7 @@ public class MineRecordsFailFragment extends BaseListFragment<CheckRecordsItem> 
         public void deleteStore(String id) {
             // Kept in progressDialog so ontDeleteStoreInfo can dismiss it when the result arrives.
             progressDialog = ProgressDialog.show(getContext(),"","删除中…",true);
-            String url = MyApplicaton.getGlobalUrl(SuperMarketUrls.DELETE_JOIN_STORE);
-            CoreBus.getCoreService(StoreApi.class).deleteStore(url,id,2);
+            CoreBus.getCoreService(StoreApi.class).deleteJoin("&id=" + id, 2);
         }
     };
 

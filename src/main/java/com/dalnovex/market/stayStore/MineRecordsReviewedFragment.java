@@ -31,7 +31,7 @@ import java.util.List;
 
 /**
  * Lists join records requested with "state=0". 0 is also the tag passed to fetchJoins and
- * deleteStore, and ontDeleteStoreInfo checks for it, so these values must stay equal.
+ * deleteJoin, and ontDeleteStoreInfo checks for it, so these values must stay equal.
  */
 public class MineRecordsReviewedFragment extends BaseListFragment<CheckRecordsItem> {
 
@@ -73,11 +73,16 @@ public class MineRecordsReviewedFragment extends BaseListFragment<CheckRecordsIt
         scrollListener.setThreshold(2);
         scrollListener.setOnLoadMoreListener(new EndlessListScrollListener.ListLoadMoreListener() {
             @Override
-            public void onLoadMoreItems() {
+            public void onLoadMore() {
                 // Load-more runs only while hasMore, set by the last non-empty response, is true.
                 if (hasMore) {
                     loadNextPage();
                 }
+            }
+
+            @Override
+            public boolean canLoadMore() {
+                return hasMore;
             }
         });
         ((ListView) refreshListView.getRefreshableView()).setOnScrollListener(
@@ -111,7 +116,7 @@ public class MineRecordsReviewedFragment extends BaseListFragment<CheckRecordsIt
     }
 
     @Override
-    protected boolean isPullToRefreshEnabled() {
+    protected boolean shouldAttachStatusView() {
         return true;
     }
 
@@ -218,8 +223,7 @@ public class MineRecordsReviewedFragment extends BaseListFragment<CheckRecordsIt
         public void deleteStore(String id) {
             // Kept in progressDialog so the delete callback can dismiss it.
             progressDialog = ProgressDialog.show(getContext(),"","删除中…",true);
-            String url = MyApplicaton.getGlobalUrl(SuperMarketUrls.DELETE_JOIN_STORE);
-            CoreBus.getCoreService(StoreApi.class).deleteStore(url,id,0);
+            CoreBus.getCoreService(StoreApi.class).deleteJoin("&id=" + id, 0);
         }
     };
 

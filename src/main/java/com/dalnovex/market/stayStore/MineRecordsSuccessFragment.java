@@ -31,7 +31,7 @@ import java.util.List;
 
 /**
  * Lists join records requested with "state=1". 1 is also the tag passed to fetchJoins and
- * deleteStore.
+ * deleteJoin.
  */
 public class MineRecordsSuccessFragment  extends BaseListFragment<CheckRecordsItem> {
 
@@ -73,11 +73,16 @@ public class MineRecordsSuccessFragment  extends BaseListFragment<CheckRecordsIt
         scrollListener.setThreshold(2);
         scrollListener.setOnLoadMoreListener(new EndlessListScrollListener.ListLoadMoreListener() {
             @Override
-            public void onLoadMoreItems() {
+            public void onLoadMore() {
                 // Load-more runs only while hasMore, set by the last non-empty response, is true.
                 if (hasMore) {
                     loadNextPage();
                 }
+            }
+
+            @Override
+            public boolean canLoadMore() {
+                return hasMore;
             }
         });
         ((ListView) refreshListView.getRefreshableView()).setOnScrollListener(
@@ -111,7 +116,7 @@ public class MineRecordsSuccessFragment  extends BaseListFragment<CheckRecordsIt
     }
 
     @Override
-    protected boolean isPullToRefreshEnabled() {
+    protected boolean shouldAttachStatusView() {
         return true;
     }
 
@@ -154,7 +159,7 @@ public class MineRecordsSuccessFragment  extends BaseListFragment<CheckRecordsIt
     }
 
     @SubscribeEvent(eventClass = IStayStoreClient.class)
-    public void ontDeleteStoreInfo(DeleteStoreModel deleteStoreModel, MarketError error){
+    public void ontDeleteStoreInfo(DeleteStoreModel deleteStoreModel, MarketError error, int deleteType){
         // No delete tag is checked here. Any successful delete result this callback receives
         // reloads the adapter.
         if (error == null && null != deleteStoreModel && deleteStoreModel.getCode() == 0){
@@ -204,8 +209,7 @@ public class MineRecordsSuccessFragment  extends BaseListFragment<CheckRecordsIt
         public void deleteStore(String id) {
             // Kept in progressDialog so the delete callback can dismiss it.
             progressDialog = ProgressDialog.show(getContext(), "", "删除中…", true);
-            String url = MyApplicaton.getGlobalUrl(SuperMarketUrls.DELETE_JOIN_STORE);
-            CoreBus.getCoreService(StoreApi.class).deleteStore(url, id, 1);
+            CoreBus.getCoreService(StoreApi.class).deleteJoin("&id=" + id, 1);
         }
     };
 

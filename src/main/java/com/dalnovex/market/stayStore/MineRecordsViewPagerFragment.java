@@ -122,7 +122,7 @@ public class MineRecordsViewPagerFragment extends BaseEmptyFragment implements V
 
     private TabStripView.OnSwitchListener switchListener = new TabStripView.OnSwitchListener() {
         @Override
-        public void onSwitch(int index) {
+        public void onTabSelected(int index) {
             // Jumps straight to the page without animation.
             viewPager.setCurrentItem(index, false);
         }

@@ -136,7 +136,7 @@ public class MineStoreFragment extends BaseListFragment<CheckStoreItem> {
     }
 
     @Override
-    protected boolean initToolbar() {
+    protected boolean shouldAttachStatusView() {
         return true;
 
     }

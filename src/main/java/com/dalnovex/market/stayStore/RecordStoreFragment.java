@@ -90,6 +90,7 @@ public class RecordStoreFragment extends BaseEmptyFragment implements View.OnCli
      */
     String requestTag = TAG + System.currentTimeMillis();    //请求tag
     Handler handler = new RecordStoreHandler(this);
+    int pendingUploadCount;    //正在上传的文件大小
 
     int openType = 0;    //打开方式
 
@@ -377,7 +378,7 @@ public class RecordStoreFragment extends BaseEmptyFragment implements View.OnCli
                     String compressPath = ImageUtils.compressImage(getActivity(), filePath);
                     // The compressed copy is uploaded, not the picked file. Its position goes with
                     // the request so the result can be stored under the right imageUploadIds key.
-                    CoreBus.getCoreService(StoreApi.class).uploadImage(compressPath, imgFileItem.getPosition(), new ImageUploadCallback(this));
+                    CoreBus.getCoreService(StoreApi.class).uploadImage(compressPath, imgFileItem.getPosition(), new RecordUploadCallback(this));
                 }
             }
         } else {
@@ -762,7 +763,7 @@ public class RecordStoreFragment extends BaseEmptyFragment implements View.OnCli
             classifyAdapter.setIconBaseUrl(classify.getIcon_path());
             classifyAdapter.setItems(classify.getList());
             classifyListView.setAdapter(classifyAdapter);
-            classifyListView.setOnItemClickListener(new ClassifyItemClickListener(this, classify));
+            classifyListView.setOnItemClickListener(new StoreClassifyItemClickListener(this, classify));
             //显示1级别列表，并请求第一项的2级分类
             classify.getList().get(classify.getSelectedPosition()).setSelected(false);
             classify.setSelectedPosition(0);
@@ -773,7 +774,7 @@ public class RecordStoreFragment extends BaseEmptyFragment implements View.OnCli
             GridView classifyGridView = (GridView) classifyPopupView.findViewById(com.dalnovex.zxing.R.id.gridview);
             subClassifyAdapter = new StoreClassifyTextAdapter(getActivity());
             classifyGridView.setAdapter(subClassifyAdapter);
-            classifyGridView.setOnItemClickListener(new SubClassifyItemClickListener(this));
+            classifyGridView.setOnItemClickListener(new StoreCategoryClickListener(this));
         } else {
             TipToast.showMessage("查询分类失败~");
         }
@@ -837,15 +838,15 @@ public class RecordStoreFragment extends BaseEmptyFragment implements View.OnCli
         ListView areaListView = (ListView) dialogViewWindow.findViewById(R.id.address_listview);
         areaAdapter = new AreaPopupAdapter(getActivity());
         areaListView.setAdapter(areaAdapter);
-        areaListView.setOnItemClickListener(new AreaItemClickListener(this));
+        areaListView.setOnItemClickListener(new AreaPickClickListener(this));
         areaAdapter.setItems(areas);
     }
 
     //***********************图片选择**********************
     private void showPhotoPicker() {
         List<PopupItem> list = new ArrayList<PopupItem>();
-        list.add(new PopupItem("拍照", new TakePhotoClickListener(this)));
-        list.add(new PopupItem("相册", new AlbumClickListener(this)));
+        list.add(new PopupItem("拍照", new CameraCaptureCallback(this)));
+        list.add(new PopupItem("相册", new ImagePickCallback(this)));
         DialogManager dialogManager = new DialogManager(getActivity());
         dialogManager.showCommonPopupDialog(null, list, "取消", true, true);
     }

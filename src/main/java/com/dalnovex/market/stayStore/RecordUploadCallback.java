@@ -45,7 +45,7 @@ class RecordUploadCallback implements FileUploader.JsonResponseListener {
     public void onUploadProcess(int uploadProcess) {
         Logger.debug(RecordStoreFragment.TAG, "onUploadProcess uploadSize = " + uploadProcess);
         // The progress value is sent as the message's what.
-        fragment.uploadHandler.sendEmptyMessage(uploadProcess);
+        fragment.handler.sendEmptyMessage(uploadProcess);
     }
 
     @Override

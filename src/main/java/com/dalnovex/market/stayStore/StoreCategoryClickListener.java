@@ -25,7 +25,7 @@ class StoreCategoryClickListener implements AdapterView.OnItemClickListener {
         fragment.classifyText.setText(item.getSc_name());
         // Dark grey text (0x333333) replaces the placeholder colour.
         fragment.classifyText.setTextColor(Color.rgb(0x33, 0x33, 0x33));
-        fragment.classifyPopup.e();
+        fragment.classifyPopup.dismissPopup();
 
     }
 }

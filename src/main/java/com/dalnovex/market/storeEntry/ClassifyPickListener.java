@@ -25,6 +25,6 @@ class ClassifyPickListener implements AdapterView.OnItemClickListener{
         fragment.classifyText.setTextColor(Color.rgb(51, 51, 51));
         fragment.classifyPriceText.setText("质保金：￥" + item.getSc_bail());
         fragment.classifyPriceText.setTextColor(Color.rgb(51, 51, 51));
-        fragment.classifyPickerDialog.dismiss();
+        fragment.positionedPopup.dismiss();
     }
 }

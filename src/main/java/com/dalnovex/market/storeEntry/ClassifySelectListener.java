@@ -27,7 +27,7 @@ class ClassifySelectListener implements AdapterView.OnItemClickListener{
             classifyInfo.getList().get(classifyInfo.getSelectedPosition()).setSelected(false);
             classifyInfo.setSelectedPosition(position);
             classifyInfo.getList().get(classifyInfo.getSelectedPosition()).setSelected(true);
-            fragment.storeClassifyAdapter.notifyDataSetChanged();
+            fragment.classifyIconAdapter.notifyDataSetChanged();
 
             StoreClassifyItem item = (StoreClassifyItem) parent.getAdapter()
                     .getItem(position);

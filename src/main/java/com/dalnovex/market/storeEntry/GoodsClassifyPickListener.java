@@ -28,11 +28,11 @@ class GoodsClassifyPickListener implements AdapterView.OnItemClickListener{
             if (fragment.classifyPosition == 0) {
                 fragment.classifyPosition++;
                 classifyShowItem.setClassifyItem01(item);
-                fragment.goodsClassifyAdapter.setItems(item.getChild());
+                fragment.classifyItemAdapter.setItems(item.getChild());
             } else if (fragment.classifyPosition == 1) {
                 fragment.classifyPosition++;
                 classifyShowItem.setClassifyItem02(item);
-                fragment.goodsClassifyAdapter.setItems(item.getChild());
+                fragment.classifyItemAdapter.setItems(item.getChild());
             } else if (fragment.classifyPosition == 2) {
                 fragment.classifyPosition++;
                 classifyShowItem.setClassifyItem03(item);

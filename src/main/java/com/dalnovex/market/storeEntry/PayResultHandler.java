@@ -39,7 +39,7 @@ class PayResultHandler extends Handler {
 
                 if (TextUtils.equals(resultStatus, "9000") && !TextUtils.isEmpty(payResult.getResult())) {
                     // resultStatus 9000 means the payment succeeded
-                    ResultActivity.start(orderFragment.getContext(), 4, orderFragment.payingAmount);
+                    ResultActivity.startWithTypeAndAmount(orderFragment.getContext(), 4, orderFragment.payingAmount);
 
                     orderFragment.getActivity().finish();
 

@@ -314,6 +314,7 @@ public class StoreJoinFragment extends BaseEmptyFragment implements View.OnClick
         } else {
             params.put("sc_id", selectedClassifyId);
         }
+        params.put("sd_id", pendingValue);
         if (null == selectedGoodsItems || selectedGoodsItems.size() <=0) {
             TipToast.showMessage("请选择至少一项经营分类");
             return;

@@ -24,7 +24,7 @@ class UploadCallback implements JsonResponseListener {
         UpLoadModel model = new com.google.gson.Gson().fromJson(response, UpLoadModel.class);
         if (model.getCode() == 200) {
             fragment.uploadedPaths.put(callbackTag, model.getData().getFile_name());
-            if (fragment.hasPendingImages() && fragment.uploadQueue != null && fragment.uploadQueue.size() > 0) {
+            if (fragment.isLoggedIn() && fragment.uploadQueue != null && fragment.uploadQueue.size() > 0) {
                 fragment.uploadImages();
             } else {
                 fragment.submitInfo();

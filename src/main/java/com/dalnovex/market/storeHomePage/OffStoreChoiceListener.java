@@ -11,6 +11,6 @@ class OffStoreChoiceListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // Passes the clicked position minus 1, so position 0 becomes -1.
-        fragment.changeCity(which-1);
+        OffStoreFragment.applyCityFilter(fragment, which-1);
     }
 }

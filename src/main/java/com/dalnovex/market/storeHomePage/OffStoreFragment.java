@@ -108,9 +108,9 @@ public class OffStoreFragment extends BaseListFragment<OffStoreItemShow> {
 
     private void loadFirstPage() {
         if (this.location!= null && storeId != null) {
-            page++;
+            page = 1;
             showStatus(4);
-            // With page 2 and size 10 this yields "&pagesize=10&curpage=2&lng=…&lat=…&store_id=…".
+            // With size 10 this yields "&pagesize=10&curpage=1&lng=…&lat=…&store_id=…".
             String url = "&pagesize=" + pageSize + "&curpage=" + page + "&lng=" + location.getLongitude() + "&lat=" + location.getLatitude() + "&store_id="+storeId;
             // Mode 0 replaces the loaded rows in onOffStoreData.
             CoreBus.getCoreService(IStoreHomePageRequest.class).loadOffStores(0, url);
@@ -120,7 +120,7 @@ public class OffStoreFragment extends BaseListFragment<OffStoreItemShow> {
     @Override
     protected void onRefresh() {
         if (this.location!= null && storeId != null) {
-            page++;
+            page = 1;
             String url = "&pagesize=" + pageSize + "&curpage=" + page + "&lng=" + location.getLongitude() + "&lat=" + location.getLatitude() + "&store_id="+storeId;
             CoreBus.getCoreService(IStoreHomePageRequest.class).loadOffStores(0, url);
         }
@@ -137,7 +137,7 @@ public class OffStoreFragment extends BaseListFragment<OffStoreItemShow> {
 
 
     @Override
-    protected boolean initToolbar() {
+    protected boolean shouldAttachStatusView() {
         return true;
     }
 
@@ -176,7 +176,6 @@ public class OffStoreFragment extends BaseListFragment<OffStoreItemShow> {
 
             // Any new result resets the filter label to 全部.
             activity.setRightText("全部");
-            updateData(pageMode, tmpOffStoreList, true, true);
 
             if (pageMode == 0) {
                 offStoreAdapter.setImageBaseUrl(model.getPath());

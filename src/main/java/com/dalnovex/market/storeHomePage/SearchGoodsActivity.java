@@ -41,6 +41,15 @@ public class SearchGoodsActivity extends BaseFragmentActivity implements View.On
         context.startActivity(intent);
     }
 
+    /**
+     * Searches the goods of one store; the id reaches SearchGoodsFragment through the extras.
+     */
+    public static void launch(Context context, String storeId) {
+        Intent intent = new Intent(context, SearchGoodsActivity.class);
+        intent.putExtra(StoreHomePageFragment.STORE_KEY, storeId);
+        context.startActivity(intent);
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -97,7 +106,7 @@ public class SearchGoodsActivity extends BaseFragmentActivity implements View.On
         searchEdit.setText(keyword);
         searchEdit.setSelection(keyword.length());
         // Stored under the store-goods type, the same type the history fragment reads and clears.
-        SearchHistoryDao.getInstance().addKeyword(keyword, SearchHistoryHelper.TYPE_STORE_GOODS);
+        SearchHistoryDao.getInstance().addKeyword(keyword, SearchHistoryHelper.TYPE_2);
         showGoodsFragment(keyword);
     }
 

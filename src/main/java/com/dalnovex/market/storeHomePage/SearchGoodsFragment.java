@@ -36,6 +36,7 @@ public class SearchGoodsFragment extends BaseRecyclerFragment<StoreGoodItem> {
     private int page = 1;
     private int pageSize = 10;
     private String keyword = "";
+    private String storeId;
 
     @Override
     protected String getPageName() {
@@ -46,7 +47,10 @@ public class SearchGoodsFragment extends BaseRecyclerFragment<StoreGoodItem> {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-
+        // SearchGoodsActivity.launch passes the store whose goods are searched.
+        if (getArguments() != null) {
+            storeId = getArguments().getString(StoreHomePageFragment.STORE_KEY);
+        }
     }
 
     @Override
@@ -80,12 +84,17 @@ public class SearchGoodsFragment extends BaseRecyclerFragment<StoreGoodItem> {
         requestGoods();
     }
 
+    final void loadNextPage() {
+        page++;
+        requestGoods();
+    }
+
 
     final void placeholder() {
     }
 
     @Override
-    protected BaseRecyclerAdapter<StoreGoodItem> createAdapter() {
+    protected BaseRecyclerAdapter<StoreGoodItem> createRecyclerAdapter() {
         return new GoodsAdapter();
     }
 
@@ -102,7 +111,7 @@ public class SearchGoodsFragment extends BaseRecyclerFragment<StoreGoodItem> {
 
 
     private void requestGoods() {
-        showStatus(4);
+        if (page == 1) showStatus(4);
         String encodeKeyword = "";
         try {
             // Percent-encodes as UTF-8, e.g. "red tea" becomes "red+tea". Java guarantees UTF-8,
@@ -112,12 +121,14 @@ public class SearchGoodsFragment extends BaseRecyclerFragment<StoreGoodItem> {
             e.printStackTrace();
         }
         HashMap<String, String> map = new HashMap<>();
-        map.put("store_id", "1");
+        map.put("store_id", storeId);
         map.put("keyword", encodeKeyword);
+        map.put("pagesize", String.valueOf(pageSize));
+        map.put("curpage", String.valueOf(page));
 
-        // Sent with request id 0, the id whose failure or empty result also updates the status
-        // view.
-        CoreBus.getCoreService(IStoreHomePageRequest.class).loadStoreGoods(0, -101, map);
+        // Page 1 is sent with request id 0, the id whose failure or empty result also updates the
+        // status view; later pages use id 1 and are appended.
+        CoreBus.getCoreService(IStoreHomePageRequest.class).loadStoreGoods(page == 1 ? 0 : 1, -101, map);
     }
 
     @SubscribeEvent(eventClass = IStoreHomePageClient.class)

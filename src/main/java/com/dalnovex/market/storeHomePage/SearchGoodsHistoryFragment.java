@@ -88,7 +88,7 @@ public class SearchGoodsHistoryFragment extends BaseScrollFragment implements Vi
     private void refreshHistory() {
         // Empties the list in place so the object held by the adapter stays the same.
         historyList.removeAll(historyList);
-        List<String> items = SearchHistoryDao.getInstance().getKeywords(SearchHistoryHelper.TYPE_STORE_GOODS);
+        List<String> items = SearchHistoryDao.getInstance().getKeywords(SearchHistoryHelper.TYPE_2);
         // With a null or empty result the no-records view shows and the clear button is hidden.
         if (items != null && items.size() > 0) {
             historyList.addAll(items);
@@ -107,7 +107,7 @@ public class SearchGoodsHistoryFragment extends BaseScrollFragment implements Vi
         historyList.removeAll(historyList);
         adapter.notifyDataSetChanged();
         // Deletes only store-goods keywords; other history types remain.
-        SearchHistoryDao.getInstance().deleteByType(SearchHistoryHelper.TYPE_STORE_GOODS);
+        SearchHistoryDao.getInstance().deleteByType(SearchHistoryHelper.TYPE_2);
         refreshHistory();
     }
 

@@ -146,7 +146,7 @@ public class StoreHomePageFragment extends BaseEmptyFragment implements TabLayou
         this.titleText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                StoreGoodsSearchActivity.launch(getContext(),storeId);
+                SearchGoodsActivity.launch(getContext(),storeId);
             }
         });
 
@@ -154,7 +154,7 @@ public class StoreHomePageFragment extends BaseEmptyFragment implements TabLayou
         this.rightButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-
+                new StoreHomeShareListener(StoreHomePageFragment.this).onClick(view);
             }
         });
 

@@ -137,7 +137,7 @@ public class StoreItemActFragment extends BaseRecyclerFragment<ActItemShow>{
     }
 
     @Override
-    protected BaseRecyclerAdapter<ActItemShow> createAdapter() {
+    protected BaseRecyclerAdapter<ActItemShow> createRecyclerAdapter() {
         return new ActsAdapter(getActivity());
     }
 

@@ -135,29 +135,33 @@ public class StoreItemGoodsFragment extends BaseRecyclerFragment<StoreGoodItem> 
             showStatus(4);
             this.page = 1;
             params.put("store_id", storeId);
+            this.sortParams = params;
             // Type 0 marks a first page, which replaces the list and may set the empty or error
             // status.
             CoreBus.getCoreService(IStoreHomePageRequest.class).loadStoreGoods(0, -100, params);
         }
     }
 
+    private HashMap<String, String> sortParams = new HashMap<>();
+
     final void loadNextPage(){
         this.page++;
-        HashMap<String, String> params = new HashMap<>();
+        // The next page keeps the store id and the sort of the first page.
+        HashMap<String, String> params = new HashMap<>(sortParams);
         params.put("store_id", storeId);
         params.put("pagesize", String.valueOf(pageSize));
         params.put("curpage", String.valueOf(page));
         CoreBus.getCoreService(IStoreHomePageRequest.class).loadStoreGoods(1, -100, params);
     }
 
-    boolean hasMore10 = true;
+    boolean hasMore = true;
 
     @SubscribeEvent(eventClass = IStoreHomePageClient.class)
     public void onStorePageItemGoods(int type, StorePageItemGoods goods, MarketError error){
         if(error==null && goods!=null){
 
             // Taken from every successful response, whether it is a first page or a later one.
-            hasMore10 = goods.isHasmore();
+            hasMore = goods.isHasmore();
 
             if(goods.getGoods_list()!=null && goods.getGoods_list().size()>0){
 
@@ -185,7 +189,7 @@ public class StoreItemGoodsFragment extends BaseRecyclerFragment<StoreGoodItem> 
 
     private GoodsAdapter goodsAdapter;
     @Override
-    protected BaseRecyclerAdapter<StoreGoodItem> createAdapter() {
+    protected BaseRecyclerAdapter<StoreGoodItem> createRecyclerAdapter() {
         goodsAdapter = new GoodsAdapter();
         goodsAdapter.setListener(this);
         return goodsAdapter;

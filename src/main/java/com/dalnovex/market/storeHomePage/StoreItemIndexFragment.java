@@ -168,7 +168,7 @@ public class StoreItemIndexFragment extends BaseRecyclerFragment<StoreGoodItem>
     }
 
     @Override
-    protected BaseRecyclerAdapter<StoreGoodItem> initToolbar() {
+    protected BaseRecyclerAdapter<StoreGoodItem> createRecyclerAdapter() {
         goodsAdapter = new GoodsAdapter();
         goodsAdapter.setListener(this);
         return goodsAdapter;

@@ -63,7 +63,7 @@ public class StoreItemMsgFragment extends BaseRecyclerFragment {
     }
 
     @Override
-    protected BaseRecyclerAdapter<String> initToolbar() {
+    protected BaseRecyclerAdapter<String> createRecyclerAdapter() {
         return new MsgsAdapter();
     }
 

@@ -35,6 +35,6 @@ class AlipayPayRunnable implements Runnable{
         Message msg = new Message();
         msg.what = 1;
         msg.obj = result;
-        fragment.handler.sendMessage(msg);
+        fragment.payHandler.sendMessage(msg);
     }
 }

@@ -19,7 +19,7 @@ import com.dalnovex.market.base.BaseScrollFragment;
 import com.dalnovex.market.bindPhone.BindPhoneActivity;
 import com.dalnovex.market.cashAccount.CashAccountListActivity;
 import com.dalnovex.market.cashAccount.popup.PayPasswordPopup;
-import com.dalnovex.market.widget.popup.BasePopupWindow;
+import com.dalnovex.market.popup.base.BasePopupWindow;
 import com.dalnovex.market.payPassword.PayPasswordVerifActivity;
 import com.dalnovex.market.resultPage.ResultActivity;
 import com.dalnovex.market.supermarket.R;

@@ -283,7 +283,7 @@ public class RechangeFragment extends BaseScrollFragment implements AdapterView.
      * value > 0 stores the custom amount and a description built from that same value. -1 keeps
      * the preset item unchanged.
      */
-    private void selectNumber(int position, int value) {
+    void selectNumber(int position, int value) {
         List<RechangeModel.RechangeModelItem> items = payNumAdapter.getItems();
 
         for (int i = 0; i < items.size(); i++) {

@@ -10,7 +10,7 @@ import android.widget.ListView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.dalnovex.market.adapter.BaseListAdapter;
 import com.dalnovex.market.base.BaseListFragment;
-import com.dalnovex.market.wealthCenter.records.RecordsListAdapter;
+import com.dalnovex.market.wealthCenter.records.RecordsAdapter;
 import com.dalnovex.marketcore.CoreBus;
 import com.dalnovex.marketcore.SubscribeEvent;
 import com.dalnovex.marketcore.wealthCenter.IWealthCenterClient;
@@ -28,7 +28,7 @@ import framework.widget.EndlessListScrollListener;
 public class RecordsItemFragment extends BaseListFragment<RecordsModel.RecordsModelItem> {
 
     private static final String TAG = RecordsItemFragment.class.getSimpleName();
-    private RecordsListAdapter listAdapter;
+    private RecordsAdapter listAdapter;
     private View contentView;
     private int pageIndex = 1;
     private int pageSize = 10;
@@ -107,7 +107,7 @@ public class RecordsItemFragment extends BaseListFragment<RecordsModel.RecordsMo
 
 
     @Override
-    protected boolean initToolbar() {
+    protected boolean shouldAttachStatusView() {
         return true;
     }
 
@@ -131,7 +131,7 @@ public class RecordsItemFragment extends BaseListFragment<RecordsModel.RecordsMo
             // A null model counts as no more pages.
             hasMore = model != null && model.isHasmore();
             if (model != null && model.getData() !=null && model.getData().size() > 0 && marketError == null) {
-                updateData(1, model.getData(), hasMore, false);
+                updateData(pageIndex == 1 ? MODE_REFRESH : MODE_LOAD_MORE, model.getData(), hasMore, false);
                 showStatus(3);
             } else if (model != null && model.getData() !=null && model.getData().size() == 0){
                 showStatus(1);
@@ -145,7 +145,7 @@ public class RecordsItemFragment extends BaseListFragment<RecordsModel.RecordsMo
 
     @Override
     protected BaseListAdapter<RecordsModel.RecordsModelItem> createAdapter() {
-        listAdapter = new RecordsListAdapter(getActivity());
+        listAdapter = new RecordsAdapter(getActivity());
         return listAdapter;
     }
 

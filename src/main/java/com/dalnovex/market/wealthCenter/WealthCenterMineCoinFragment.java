@@ -145,7 +145,7 @@ public class WealthCenterMineCoinFragment extends BaseScrollFragment {
     }
 
     @Override
-    protected boolean initToolbar() {
+    protected boolean shouldAttachStatusView() {
         return true;
     }
 

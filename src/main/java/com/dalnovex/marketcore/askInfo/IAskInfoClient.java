@@ -34,7 +34,7 @@ public interface IAskInfoClient extends ICoreClient {
 
     void onAskInfoDetailInfo(AskIInfoDetailData data, MarketError error);
 
-    void onAskInfoRecommendInfo(String askid, AskIInfoDetailData data, MarketError error);
+    void onAskInfoRecommendInfo(String askid, AskIInfoListData data, MarketError error);
 
     /**
      * Member offer lists arrive here too, so only requestTag tells them apart from the public

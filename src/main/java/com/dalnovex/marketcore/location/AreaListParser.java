@@ -35,8 +35,7 @@ HashMap<Integer, ArrayList<BaseEntity>> areadData = new HashMap<Integer, ArrayLi
 		try { 
 			JSONObject cityJSONObject = new JSONObject(response.toString());
 		    
-		    // Any code other than 200 leaves the map empty, yet the table is still cleared and the
-		    // flag set.
+		    // Any code other than 200 leaves the map empty, and the stored table stays as it is.
 		    int code = cityJSONObject.getInt("code");
 		    if(code == 200){
 	        	JSONObject json = cityJSONObject.getJSONObject("data");
@@ -63,11 +62,14 @@ HashMap<Integer, ArrayList<BaseEntity>> areadData = new HashMap<Integer, ArrayLi
 		    }
 		} catch (JSONException e) {
 			Logger.logException(e);
+			return;
 		}
 		
+		if (areadData.isEmpty()) {
+			return;
+		}
 		AreaDao.getInstance().delete2(null, null);
 		listener.presenter.saveAreas(areadData); 
-		// Set even when nothing was saved, since parse errors are only logged.
 		AppPreferences.getPreferences().setHasAreaInfo(true);
 		
 	}

@@ -116,9 +116,9 @@ public class LocationPresenter extends BaseCoreClient implements ILocationPresen
 		   
 		if(data != null && data.size()>0){
 		   
-			// Parent ids are visited in ascending order from 0 to 491; each area row keeps its
-			// parent as pid.
-			for(int parent=0; parent<492; parent++){
+			// Parent ids are visited in ascending order from 0 to 492, the keys AreaListParser
+			// reads; each area row keeps its parent as pid.
+			for(int parent=0; parent<=492; parent++){
 				
 				if(data.containsKey(parent)){
 					ArrayList<BaseEntity> areas = data.get(parent);   

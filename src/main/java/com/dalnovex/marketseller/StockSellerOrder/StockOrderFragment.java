@@ -324,7 +324,7 @@ public class StockOrderFragment extends BaseEmptyFragment implements
 				CoreBus.getCoreService(ISellerStockRequest.class).requestBuyStep(params);
 				progressDialog = ProgressDialog.show(getActivity(), "", "正在努力的加载中,请稍候...", true);
 				
-				MobclickAgent.a(getActivity(), "submit_order");
+				MobclickAgent.onEvent(getActivity(), "submit_order");
 
 			}
 		}

@@ -71,7 +71,7 @@ public class SellerAddressFragment extends BaseListFragment<SellerAddressItem>
     }
 
     @Override
-    protected boolean initToolbar()
+    protected boolean shouldAttachStatusView()
     {
         return true;
     }

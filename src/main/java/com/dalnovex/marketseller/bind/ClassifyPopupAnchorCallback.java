@@ -13,7 +13,7 @@ class ClassifyPopupAnchorCallback implements BasePopupWindow.PopupAnchorCallback
     }
 
     @Override
-    public boolean onPopupAnchorChanged(View oldAnchor, View newAnchor, boolean behindStatusBar) {
+    public boolean onAnchorReady(View oldAnchor, View newAnchor, boolean behindStatusBar) {
         boolean result = false;
         if (newAnchor != null) {
             fragment.classifyPopup.setOffsetY(newAnchor.getHeight());

@@ -174,12 +174,12 @@ public class SellerOffstoreAppleListFragment extends BaseListFragment<SellerAppl
 
     final void loadNextPage() {
         // Incremented before sending. The first call after a refresh therefore asks for curpage=2
-        // with pagesize=10, still as mode 0.
+        // with pagesize=10, as mode 1 so the page is appended.
         curPage += 1;
         HashMap<String, String> params = new HashMap<>();
         params.put("curpage", String.valueOf(curPage));
         params.put("pagesize", String.valueOf(pageSize));
-        CoreBus.getCoreService(ISellerBindRequest.class).loadMyAppleOffstore(0, params);
+        CoreBus.getCoreService(ISellerBindRequest.class).loadMyAppleOffstore(1, params);
     }
 
     @Override

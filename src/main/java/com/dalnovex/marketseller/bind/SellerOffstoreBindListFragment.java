@@ -12,8 +12,10 @@ import android.widget.ListView;
 import com.dalnovex.market.adapter.BaseListAdapter;
 import com.dalnovex.market.base.BaseListFragment;
 import com.dalnovex.market.supermarket.R;
+import com.dalnovex.market.util2.TipToast;
 import com.dalnovex.marketcore.CoreBus;
 import com.dalnovex.marketcore.SubscribeEvent;
+import com.dalnovex.marketcore.entity.common.BaseMsgEntity;
 import com.dalnovex.marketcore.seller.bind.ISellerBindClient;
 import com.dalnovex.marketcore.seller.bind.ISellerBindRequest;
 import com.dalnovex.marketcore.seller.bind.model.SellerBindOffstoreInfo;
@@ -118,6 +120,19 @@ public class SellerOffstoreBindListFragment extends BaseListFragment<SellerBindO
         refreshListView.j();
     }
 
+    @SubscribeEvent(eventClass = ISellerBindClient.class)
+    public void onSellerUnBindMyOffstore(BaseMsgEntity baseMsg, MarketError error) {
+        // Code 0 reloads the list from page 1; another code shows the server's message.
+        if (error == null && baseMsg != null && baseMsg.getCode() == 0) {
+            TipToast.showMessage("解绑成功");
+            refresh();
+        } else if (error == null && baseMsg != null) {
+            TipToast.showMessage(baseMsg.getMessage());
+        } else {
+            TipToast.showMessage("解绑失败");
+        }
+    }
+
     @Override
     protected void loadData(int mode, int requestType, String sid, Class<?> resultClass, String jsonFieldName) {
 
@@ -168,11 +183,11 @@ public class SellerOffstoreBindListFragment extends BaseListFragment<SellerBindO
 
     final void loadNextPage() {
         // The page advances before the request. After a refresh, the next call sends curpage=2,
-        // pagesize=10, with mode 0.
+        // pagesize=10, with mode 1 so the page is appended.
         curPage += 1;
         HashMap<String, String> params = new HashMap<>();
         params.put("curpage", String.valueOf(curPage));
         params.put("pagesize", String.valueOf(pageSize));
-        CoreBus.getCoreService(ISellerBindRequest.class).loadMyBindOffstore(0, params);
+        CoreBus.getCoreService(ISellerBindRequest.class).loadMyBindOffstore(1, params);
     }
 }

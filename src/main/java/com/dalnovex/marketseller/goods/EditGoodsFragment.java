@@ -99,7 +99,7 @@ public class EditGoodsFragment extends BaseEmptyFragment implements View.OnClick
         marketPriceEdit = (EditText) rootView.findViewById(R.id.edt_market_price);
         priceEdit = (EditText) rootView.findViewById(R.id.edt_price);
         bulkPriceEdit = (EditText) rootView.findViewById(R.id.edt_bulk_price);
-        stockSaleNumEdit = (EditText) rootView.findViewById(R.id.edt_bulk_price);
+        stockSaleNumEdit = (EditText) rootView.findViewById(R.id.edt_stock_salenum);
         remainNumEdit = (EditText) rootView.findViewById(R.id.edt_remain_num);
         warnNumEdit = (EditText) rootView.findViewById(R.id.edt_warn_num);
         huoIdEdit = (EditText) rootView.findViewById(R.id.edt_huo_id);
@@ -127,7 +127,7 @@ public class EditGoodsFragment extends BaseEmptyFragment implements View.OnClick
      * Delivered through CoreBus for ISellerGoodsClient. The parameter list must match the event
      * that is posted.
      */
-    @SubscribeEvent(clientClass = ISellerGoodsClient.class)
+    @SubscribeEvent(eventClass = ISellerGoodsClient.class)
     public void onGoodsDetailInfo(SellerGoodsDetailInfo response, MarketError error) {
         // An error, a null response and a missing goodscommon_info all take the same else branch,
         // and no field is filled.
@@ -175,7 +175,7 @@ public class EditGoodsFragment extends BaseEmptyFragment implements View.OnClick
 
     }
 
-    @SubscribeEvent(clientClass = ISellerGoodsClient.class)
+    @SubscribeEvent(eventClass = ISellerGoodsClient.class)
     public void onSubmitGoodsInfo(BaseMsgEntity response, MarketError error) {
         // The dialog is dismissed before any branch, so it closes on success, a server refusal or
         // a transport error. progressDialog is null if no submit was made from this fragment.

@@ -87,7 +87,7 @@ public class SellerIssueGoodsFragment extends BaseListFragment<SellerGoodsInfo.S
     }
 
     // mode 0: first page replaces the list, mode 1: next page is appended
-    @SubscribeEvent(clientClass = ISellerGoodsClient.class)
+    @SubscribeEvent(eventClass = ISellerGoodsClient.class)
     public void onSellerIssueGoods(int mode, SellerGoodsInfo response,MarketError error) {
         // hasMore is updated only when a non-empty list arrives. An empty list is handled like a
         // failure.
@@ -114,7 +114,7 @@ public class SellerIssueGoodsFragment extends BaseListFragment<SellerGoodsInfo.S
     /**
      * 下架成功后刷新UI
      */
-    @SubscribeEvent(clientClass = ISellerGoodsClient.class)
+    @SubscribeEvent(eventClass = ISellerGoodsClient.class)
     public void onOfflineGoods(BaseMsgEntity response, MarketError error) {
         if(error == null && response != null && response.getCode() == 0) {
             TipToast.showMessage("商品下架成功");
@@ -127,7 +127,7 @@ public class SellerIssueGoodsFragment extends BaseListFragment<SellerGoodsInfo.S
         }
     }
 
-    @SubscribeEvent(clientClass = ISellerGoodsClient.class)
+    @SubscribeEvent(eventClass = ISellerGoodsClient.class)
     public void onOnlineGoods(BaseMsgEntity response, MarketError error) {
         // A failure here shows no message and leaves the list unchanged.
         if(error == null && response != null && response.getCode() == 0) {
@@ -135,7 +135,7 @@ public class SellerIssueGoodsFragment extends BaseListFragment<SellerGoodsInfo.S
         }
     }
 
-    @SubscribeEvent(clientClass = ISellerGoodsClient.class)
+    @SubscribeEvent(eventClass = ISellerGoodsClient.class)
     public void onDeleteGoods(BaseMsgEntity response, MarketError error) {
         if(error == null && response != null && response.getCode() == 0) {
             TipToast.showMessage("商品删除成功");

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import com.dalnovex.market.adapter.BaseListAdapter;
 import com.dalnovex.market.base.BaseListFragment;
 import com.dalnovex.market.supermarket.R;
-import com.dalnovex.market.ui.widget.FreeMicGridView;
+import com.dalnovex.market.ui.widget.GridView4Scroll;
 import com.dalnovex.market.util2.TipToast;
 import com.dalnovex.marketcore.CoreBus;
 import com.dalnovex.marketcore.SubscribeEvent;
@@ -336,7 +336,7 @@ public class SellerMyGoodsFragment extends BaseListFragment<SellerGoodsInfo.Sell
         if (statePopup == null) {
             View contentView = getActivity().getLayoutInflater().inflate(
                     R.layout.localshop_popup_layout, null, false);
-            FreeMicGridView listView = (FreeMicGridView) contentView
+            GridView4Scroll listView = (GridView4Scroll) contentView
                     .findViewById(R.id.free_mic_grid_view);
             listView.setNumColumns(3);
             listView.setAdapter(new StateAdapter(getActivity()));

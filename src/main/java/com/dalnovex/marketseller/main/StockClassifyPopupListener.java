@@ -18,7 +18,7 @@ class StockClassifyPopupListener implements BasePopupWindow.PopupAnchorCallback{
      * returned.
      */
     @Override
-    public boolean onPositioned(View v, View anchor, boolean shownBottom) {
+    public boolean onAnchorReady(View v, View anchor, boolean shownBottom) {
 
         if (anchor != null) {
             fragment.classifyPopup.setYOffset(anchor.getHeight());

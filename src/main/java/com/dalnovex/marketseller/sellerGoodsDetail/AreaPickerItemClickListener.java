@@ -26,27 +26,27 @@ class AreaPickerItemClickListener implements AdapterView.OnItemClickListener {
         if (entity != null) {
             // A province pick clears the pending label, so starting again drops the old path.
             if (fragment.selectedLevel == 0) {
-                fragment.pendingText = "";
+                fragment.selectedAreaName = "";
                 fragment.selectedLevel++;
                 fragment.selectedProvinceId = String.valueOf(entity.getId());
-                fragment.pendingText += " " + entity.getAreaName();
+                fragment.selectedAreaName += " " + entity.getAreaName();
                 // Asks for the children of the chosen area under the fragment's requestTag.
                 CoreBus.getCoreService(ILocationPresenter.class)
                         .queryAreasByParent(entity.getId(), fragment.requestTag);
             } else if (fragment.selectedLevel == 1) {
                 fragment.selectedLevel++;
                 fragment.selectedCityId = String.valueOf(entity.getId());
-                fragment.pendingText += " " + entity.getAreaName();
+                fragment.selectedAreaName += " " + entity.getAreaName();
                 CoreBus.getCoreService(ILocationPresenter.class)
                         .queryAreasByParent(entity.getId(), fragment.requestTag);
             } else if (fragment.selectedLevel == 2) {
                 fragment.selectedLevel++;
                 fragment.selectedDistrictId = String.valueOf(entity.getId());
-                fragment.pendingText += " " + entity.getAreaName();
+                fragment.selectedAreaName += " " + entity.getAreaName();
 
-                // The visible label changes only after the third pick. For example, pendingText "
+                // The visible label changes only after the third pick. For example, selectedAreaName "
                 // A B C" shows all three names.
-                fragment.areaInfoText.setText("送至  " + fragment.pendingText + "   有货");
+                fragment.areaInfoText.setText("送至  " + fragment.selectedAreaName + "   有货");
             }
             // The dialog closes after every pick, including the first two.
             fragment.dialog.dismiss();

@@ -18,7 +18,7 @@ class BannerImageClickListener implements BaseBannerView.OnBannerItemClickListen
     }
 
     @Override
-    public void onBannerItemClick(View view, ListAdapter listener,
+    public void onItemClick(View view, ListAdapter listener,
                                   int position) {
         // The fragment's URL list is copied to an array, and position picks the first picture
         // shown.

@@ -11,8 +11,8 @@ import android.webkit.WebView;
 import com.dalnovex.market.base.BaseEmptyFragment;
 import com.dalnovex.market.supermarket.R;
 import com.dalnovex.marketcore.SubscribeEvent;
-import com.dalnovex.marketcore.goodsDetail.IGoodsDetailClient;
 import com.dalnovex.marketcore.goodsDetail.model.GoodsInfoModel;
+import com.dalnovex.marketcore.seller.sellerGoodsDetail.ISellerGoodsDetailClient;
 
 import framework.http.MarketError;
 import framework.log.Logger;
@@ -91,8 +91,8 @@ public class StockGoodsDesFragment extends BaseEmptyFragment {
     /**
      * Only whether goodsInfo is null decides the status shown; error is not read.
      */
-    @SubscribeEvent(eventClass = IGoodsDetailClient.class)
-    public void onGoodsDetailInfo(GoodsInfoModel goodsInfo, MarketError error) {
+    @SubscribeEvent(eventClass = ISellerGoodsDetailClient.class)
+    public void onGoodsDetailInfo(GoodsInfoModel goodsInfo, String goodsId, MarketError error) {
         if (goodsInfo != null) {
             Logger.debug(TAG, goodsInfo.getGoods_image());
             showStatus(3);

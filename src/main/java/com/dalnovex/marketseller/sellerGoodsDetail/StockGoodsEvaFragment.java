@@ -141,11 +141,11 @@ public class StockGoodsEvaFragment extends BaseListFragment<GoodsEvalInfo.GoodsE
         // fails.
         curPage++;
         String data = "&pagesize="+pageSize+"&curpage="+curPage+"&type="+evalType+"&goods_id="+goodsId;
-        CoreBus.getCoreService(GoodsDetailService.class).loadGoodsEval(0, data, goodsId);
+        CoreBus.getCoreService(GoodsDetailService.class).loadGoodsEval(1, data, goodsId);
     }
 
     @Override
-    protected boolean initToolbar() {
+    protected boolean shouldAttachStatusView() {
         return true;
     }
 
@@ -212,7 +212,7 @@ public class StockGoodsEvaFragment extends BaseListFragment<GoodsEvalInfo.GoodsE
     /**
      * index is 0 to 4 from the title view array and is sent directly as the eval type query value.
      */
-    private void selectTitle(int index){
+    void selectTitle(int index){
         for(int n = 0;n<titleViews.length;n++){
             titleViews[n].setBackgroundResource(R.drawable.goods_detail_eval_title_normal_drawable);
         }

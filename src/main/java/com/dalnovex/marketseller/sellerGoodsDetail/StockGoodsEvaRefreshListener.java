@@ -14,7 +14,7 @@ class StockGoodsEvaRefreshListener implements EndlessAbsListScrollListener.AbsLi
   @Override
   public void onLoadMore() {
     if (NetworkUtil.isNetworkAvailable(fragment.getActivity())) {
-      if (fragment.hasMore15) {
+      if (fragment.hasMore) {
         fragment.setFooterState(10);
         fragment.loadNextPage();
       }
@@ -26,7 +26,7 @@ class StockGoodsEvaRefreshListener implements EndlessAbsListScrollListener.AbsLi
   @Override
   public boolean canLoadMore() {
     if (NetworkUtil.isNetworkAvailable(fragment.getActivity())){
-      if (!fragment.hasMore15) {
+      if (!fragment.hasMore) {
         fragment.setFooterState(12);
         return false;
       }

@@ -224,7 +224,7 @@ public class StockGoodsMainFragment extends BaseEmptyFragment implements View.On
     /*
         * 获取商品详情，详情通过h5加载
         * */
-    private void loadGoodsDetail(String goodsId) {
+    void loadGoodsDetail(String goodsId) {
         showStatus(4);
 
         // Last known location held by the application; it may be null before any fix.
@@ -374,11 +374,11 @@ public class StockGoodsMainFragment extends BaseEmptyFragment implements View.On
 
             // The title click is wired only when the store has a non-empty id.
             if ((storeInfo.getStore_id() != null) && (!TextUtils.isEmpty(storeInfo.getStore_id()))) {
-                offstoreTitleLayout.setOnClickListener(new OffstoreTitleClickListener(this));
+                offstoreTitleLayout.setOnClickListener(new PlaceholderClickListener(this));
             }
 
             //进入店铺的点击按钮
-            storeNameText.setOnClickListener(new StoreNameClickListener(this));
+            storeNameText.setOnClickListener(new PlaceholderClickListener2(this));
 
             //门店评价
             if (storeInfo.getStore_credit() != null) {
@@ -594,7 +594,7 @@ public class StockGoodsMainFragment extends BaseEmptyFragment implements View.On
     }
 
     @Override
-    public void onViewIndexChanged(int index) {
+    public void onCurrentViewIndexChange(int index) {
         StockGoodsActivity goodsDetailsActivity = (StockGoodsActivity) getActivity();
         goodsDetailsActivity.setTitleBarShown(index);
     }

@@ -370,7 +370,7 @@ public class EditDeliveryFragment extends BaseEmptyFragment implements View.OnCl
             if (sendAddress != null) {
                 // sendAddress is set only after a selection on this screen. Without one, no sender
                 // address id goes into the request.
-                arg.put(" daddress_id", sendAddress.getAddress_id());
+                arg.put("daddress_id", sendAddress.getAddress_id());
             }
             if (deliveryType == 1) {
                 // Delivery without logistics sends a fixed express id and no shipping_code.

@@ -115,7 +115,7 @@ public class SellerOffOrderFragment extends
     }
 
     @Override
-    protected boolean initToolbar() {
+    protected boolean shouldAttachStatusView() {
         return true;
     }
 
@@ -180,6 +180,6 @@ public class SellerOffOrderFragment extends
     }
 
     @Override
-    public void onListItemClick(View view, ListAdapter adapter, int position) {
+    public void onItemClick(View view, ListAdapter adapter, int position) {
     }
 }

@@ -59,7 +59,7 @@ public class SellerOrderDesFragment extends BaseEmptyFragment implements View.On
     private TextView[] progressTexts=new TextView[5];
 
     @Override
-    protected String getFragmentTag() {
+    protected String getPageName() {
         return TAG;
     }
 
@@ -67,7 +67,7 @@ public class SellerOrderDesFragment extends BaseEmptyFragment implements View.On
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // These keys must match the ones put by SellerOrderInfoFragment.onOrderItemClick. Without
+        // These keys must match the ones put by SellerOrderInfoFragment.onItemClick. Without
         // arguments, both fields stay null.
         Bundle args = getArguments();
         if (args != null) {

@@ -40,7 +40,7 @@ public class SellerOrderInfoFragment extends BaseListFragment<OrderShowItem> imp
     private static final String TAG = SellerOrderInfoFragment.class.getSimpleName();
 
     @Override
-    protected String getFragmentTag() {
+    protected String getPageName() {
         return TAG;
     }
 
@@ -97,7 +97,7 @@ public class SellerOrderInfoFragment extends BaseListFragment<OrderShowItem> imp
 
         scrollHelper = new EndlessListScrollListener();
         scrollHelper.setThreshold(0);
-        scrollHelper.setOnLoadMoreListener(new SellerOrderInfoLoadMoreListener(this));
+        scrollHelper.setOnLoadMoreListener(new SellerOrderInfoRefreshListener(this));
 
         // Pull-to-refresh is off; the list reloads through loadFirstPage, onRefresh or the
         // load-more listener.
@@ -287,7 +287,7 @@ public class SellerOrderInfoFragment extends BaseListFragment<OrderShowItem> imp
     }
 
     @Override
-    public void onOrderItemClick(OrderStoreItem item) {
+    public void onItemClick(OrderStoreItem item) {
         // Orders in state "0" never open the detail screen. Others pass "orderId" and
         // "orderState", which SellerOrderDesFragment reads.
         if ("0".equals(item.getOrder_state())) {

@@ -26,7 +26,7 @@ class SellerOrderInfoTabSelectListener implements TabStripView.OnTabSelectListen
 	 * 选择事件
 	 */
 	@Override
-	public void onTabSelect(int index) {
+	public void onTabSelected(int index) {
 		// viewPager can still be null when a tab is selected. Such a selection is dropped and no
 		// page is changed.
 		if (fragment.viewPager != null) {

@@ -29,7 +29,7 @@ public class SellerOrderInfoViewPagerFragment extends BaseEmptyFragment implemen
 
 
     @Override
-    protected String getFragmentTag() {
+    protected String getPageName() {
         return TAG;
     }
 
@@ -143,7 +143,7 @@ public class SellerOrderInfoViewPagerFragment extends BaseEmptyFragment implemen
 
     }
 
-    private void selectTab(int tabIndex) {
+    void selectTab(int tabIndex) {
         tabStrip.setSelectedIndex(tabIndex);
     }
 

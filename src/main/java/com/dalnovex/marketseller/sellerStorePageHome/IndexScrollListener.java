@@ -4,7 +4,7 @@ import framework.http.NetworkUtil;
 import framework.widget.EndlessRecycleScrollListener;
 
 /**
- * Load-more callback for the index fragment. Both methods read fragment.hasMore18, so paging stops
+ * Load-more callback for the index fragment. Both methods read fragment.indexHasMore, so paging stops
  * once the fragment clears it.
  */
 class IndexScrollListener implements EndlessRecycleScrollListener.RecycleLoadMoreListener {
@@ -18,7 +18,7 @@ class IndexScrollListener implements EndlessRecycleScrollListener.RecycleLoadMor
 	@Override
 	public void onLoadMore() {
 		// Requests the next page only when online and more pages exist, and sets the footer first.
-		if (NetworkUtil.isNetworkAvailable(fragment.getActivity()) && fragment.hasMore18) {
+		if (NetworkUtil.isNetworkAvailable(fragment.getActivity()) && fragment.indexHasMore) {
 			fragment.setFooterState(10);
 			fragment.loadNextPage();
 		}
@@ -30,7 +30,7 @@ class IndexScrollListener implements EndlessRecycleScrollListener.RecycleLoadMor
 		// Besides answering, this sets the footer state on every path except the one that returns
 		// true.
 		if (NetworkUtil.isNetworkAvailable(fragment.getActivity())) {
-			if (!fragment.hasMore18) {
+			if (!fragment.indexHasMore) {
 				fragment.setFooterState(12);
 			} else {
 				result = true;

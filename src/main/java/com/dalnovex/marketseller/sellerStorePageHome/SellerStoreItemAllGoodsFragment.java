@@ -171,7 +171,7 @@ public class SellerStoreItemAllGoodsFragment extends BaseRecyclerFragment<StoreG
 
 
     @Override
-    protected BaseRecyclerAdapter<StoreGoodItem> initToolbar() {
+    protected BaseRecyclerAdapter<StoreGoodItem> createRecyclerAdapter() {
         goodsAdapter = new GoodsAdapter();
         goodsAdapter.setListener(this);
         return goodsAdapter;

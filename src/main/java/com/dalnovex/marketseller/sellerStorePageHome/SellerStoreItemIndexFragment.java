@@ -120,7 +120,7 @@ public class SellerStoreItemIndexFragment extends BaseRecyclerFragment<StoreGood
     public void onSellerStorePageItemIndex(int requestType, StorePageItemIndex storePageItemIndex, MarketError error) {
         // Banners are applied whenever the response has any, even when error is set.
         if (null != storePageItemIndex && null != storePageItemIndex.getStore_info() && null != storePageItemIndex.getStore_info().getBanners() && storePageItemIndex.getStore_info().getBanners().size() > 0) {
-            bannerAdapter.setData(storePageItemIndex.getStore_info().getBanners());
+            bannerAdapter.setItems(storePageItemIndex.getStore_info().getBanners());
             bannerView.startAutoPlay();
         }
         // An empty list counts as no data. Types 0 and 1 differ only in the last flag passed to
@@ -162,7 +162,7 @@ public class SellerStoreItemIndexFragment extends BaseRecyclerFragment<StoreGood
 
 
     @Override
-    protected BaseRecyclerAdapter<StoreGoodItem> initToolbar() {
+    protected BaseRecyclerAdapter<StoreGoodItem> createRecyclerAdapter() {
         goodsAdapter = new GoodsAdapter();
         goodsAdapter.setListener(this);
         return goodsAdapter;

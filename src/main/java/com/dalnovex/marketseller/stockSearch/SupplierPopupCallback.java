@@ -12,7 +12,7 @@ class SupplierPopupCallback implements BasePopupWindow.PopupAnchorCallback {
     }
 
     @Override
-    public boolean onPopupAnchor(View triangleArrow, View anchor, boolean onTop) {
+    public boolean onAnchorReady(View triangleArrow, View anchor, boolean onTop) {
         if (anchor != null) {
             int height = anchor.getHeight();
             owner.popupWindow.setAnchorHeight(height);

@@ -11,7 +11,7 @@ class TabSwitchListener implements TabStripView.OnSwitchListener {
     }
 
     @Override
-    public void switchTab(int position) {
+    public void onTabSelected(int position) {
         if (owner.viewPager != null) {
             owner.viewPager.setCurrentItem(position);
         }

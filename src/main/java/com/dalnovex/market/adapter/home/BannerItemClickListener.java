@@ -25,7 +25,7 @@ class BannerItemClickListener implements BaseBannerView.OnBannerItemClickListene
     }
 
     @Override
-    public void onBannerItemClick(View view, ListAdapter adapter, int position)
+    public void onItemClick(View view, ListAdapter adapter, int position)
     {
         if (owner.listener != null)
         {

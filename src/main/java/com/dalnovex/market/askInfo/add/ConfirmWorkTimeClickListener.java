@@ -41,7 +41,7 @@ class ConfirmWorkTimeClickListener implements View.OnClickListener {
             item.setStart(item.new WorkTime(times[0], times[1], "00"));
             item.setStop(item.new WorkTime(endTimes[0], endTimes[1], "00"));
 
-            fragment.serviceTime = fragment.gson.a(item);
+            fragment.serviceTime = fragment.gson.toJson(item);
             String weekTime = "";
             for (int i = 0; i < fragment.weekViews.length; i++) {
                 if (fragment.weekViews[i] != null && (Integer) fragment.weekViews[i].getTag() == 1) {

@@ -98,14 +98,14 @@ public class IAddNeedActivity extends BaseFragmentActivity
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
 
-        // Back opens a confirmation dialog. The key event is still handed to the superclass
-        // afterwards.
+        // Back opens a confirmation dialog and is consumed; only the dialog's confirm finishes.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
 
             AlertDialog alertDialog=new AlertDialog.Builder(this).
                     setTitle("您编辑发布需求，是否直接返回?")
                     .setPositiveButton("确定", new NeedFinishDialogListener(this))
                     .setNegativeButton("取消", new NeedNoOpDialogListener(this)).show();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }

@@ -99,14 +99,14 @@ public class IAddOfferActivity extends BaseFragmentActivity
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
 
-        // Back opens a confirmation dialog. The key event still goes on to the superclass
-        // afterwards.
+        // Back opens a confirmation dialog and is consumed; only the dialog's confirm finishes.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
 
             AlertDialog alertDialog=new AlertDialog.Builder(this).
                     setTitle("您编辑发布服务，是否直接返回?")
                     .setPositiveButton("确定",new OfferFinishDialogListener(this))
                     .setNegativeButton("取消", new OfferNoOpDialogListener(this)).show();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }

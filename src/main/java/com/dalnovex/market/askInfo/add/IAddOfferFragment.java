@@ -335,7 +335,7 @@ public class IAddOfferFragment extends BaseScrollFragment implements View.OnClic
      * Each weekday view's tag holds its selection state: 1 selected, 0 or null not selected. After
      * flipping one day, all seven views are repainted from their tags.
      */
-    private void toggleWeekday(int position) {
+    final void toggleWeekday(int position) {
         if (position < 0 || position > weekViews.length) {
             return;
         }

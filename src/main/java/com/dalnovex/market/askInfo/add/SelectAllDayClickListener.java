@@ -23,7 +23,7 @@ class SelectAllDayClickListener implements View.OnClickListener {
         item.setWeek("[1,2,3,4,5,6,7]");
         item.setStart(item.new WorkTime("00", "00", "00"));
         item.setStop(item.new WorkTime("23", "59", "59"));
-        fragment.serviceTime = fragment.gson.a(item);
+        fragment.serviceTime = fragment.gson.toJson(item);
         fragment.timeView.setText("随时");
         // Dark grey (#333333) marks the field as filled.
         fragment.timeView.setTextColor(Color.rgb(51, 51, 51));

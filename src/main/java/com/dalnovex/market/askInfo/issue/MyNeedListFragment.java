@@ -130,7 +130,7 @@ public class MyNeedListFragment extends BaseListFragment<AskIInfoListItem>{
 				loadMemberNeedList(requestTag, 1, params);
 	}
 	@Override
-	protected boolean initToolbar() {
+	protected boolean shouldAttachStatusView() {
 		return true;
 	}
 
@@ -193,7 +193,7 @@ public class MyNeedListFragment extends BaseListFragment<AskIInfoListItem>{
 		}
 	}
 	@SubscribeEvent(eventClass = IAskInfoClient.class)
-	public void onAskInfoAddNeed(BaseMsgEntity msgEntity, MarketError error){
+	public void onAskInfoAddOffer(BaseMsgEntity msgEntity, MarketError error){
 		// Code 0 counts as success and reloads from page 1. A non-zero code shows the server's
 		// message. A non-null error shows nothing.
 		if (error == null && msgEntity != null && msgEntity.getCode() == 0){
@@ -205,7 +205,7 @@ public class MyNeedListFragment extends BaseListFragment<AskIInfoListItem>{
 	}
 	@SubscribeEvent(eventClass = IAskInfoClient.class)
 	public void onDeleteMineAskInfoItem(BaseMsgEntity msgEntity, MarketError error){
-		// Same handling as onAskInfoAddNeed: code 0 reloads from page 1, other codes show the
+		// Same handling as onAskInfoAddOffer: code 0 reloads from page 1, other codes show the
 		// message.
 		if (error == null && msgEntity != null && msgEntity.getCode() == 0){
 			TipToast.showMessage("\u5220\u9664\u6210\u529f");

@@ -126,7 +126,7 @@ public class MyOfferListFragment extends BaseListFragment<AskIInfoListItem>{
 	}
 
 	@Override
-	protected boolean initToolbar() {
+	protected boolean shouldAttachStatusView() {
 		return true;
 	}
 

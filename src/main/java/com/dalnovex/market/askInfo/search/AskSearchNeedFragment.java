@@ -3,6 +3,7 @@ package com.dalnovex.market.askInfo.search;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -182,7 +183,7 @@ public class AskSearchNeedFragment extends
 	 * and opType. The keyword is URL-encoded as UTF-8, so for example "a b" is sent as "a+b".
 	 */
 	public void loadPage(int loadType) {
-		Map<String,String> params = new HashMap<String,String>();
+		HashMap<String,String> params = new HashMap<String,String>();
 		curPage = 1;
 		params.put("curpage", String.valueOf(curPage));
 		params.put("pagesize", String.valueOf(pageSize));
@@ -197,16 +198,28 @@ public class AskSearchNeedFragment extends
 			}
 			params.put("keywords", keywords);
 		}
+		putFilters(params);
 		CoreBus.getCoreService(AskInfoRequester.class)
 				.searchList(requestTag, loadType, params);
 	}
 	
 	/**
+	 * Adds the chosen sub category and the confirmed sex, way and sort indices; unset ones are
+	 * left out.
+	 */
+	private void putFilters(HashMap<String,String> params) {
+		if (!TextUtils.isEmpty(classifySubId)) params.put("ic_id", classifySubId);
+		if (!TextUtils.isEmpty(wayValue)) params.put("service_type", wayValue);
+		if (!TextUtils.isEmpty(sexValue)) params.put("member_sex", sexValue);
+		if (!TextUtils.isEmpty(sortValue)) params.put("sort_id", sortValue);
+	}
+
+	/**
 	 * Reloads the list from the first page.
 	 */
 	@Override
 	protected void onRefresh() {
-		Map<String,String> params = new HashMap<String,String>();
+		HashMap<String,String> params = new HashMap<String,String>();
 		curPage = 1;
 		params.put("curpage", String.valueOf(curPage));
 		params.put("pagesize", String.valueOf(pageSize));
@@ -221,6 +234,7 @@ public class AskSearchNeedFragment extends
 			}
 			params.put("keywords", keywords);
 		}
+		putFilters(params);
 		CoreBus.getCoreService(AskInfoRequester.class)
 				.searchList(requestTag, REFRESH, params);
 
@@ -230,7 +244,7 @@ public class AskSearchNeedFragment extends
 	 * Loads the next page of the list.
 	 */
 	final void loadNextPage() {
-		Map<String,String> params = new HashMap<String,String>();
+		HashMap<String,String> params = new HashMap<String,String>();
 		// Incremented before the request. Example: after a refresh, the first load-more asks for
 		// curpage=2 with pagesize=10.
 		curPage ++;
@@ -247,6 +261,7 @@ public class AskSearchNeedFragment extends
 			}
 			params.put("keywords", keywords);
 		}
+		putFilters(params);
 		CoreBus.getCoreService(AskInfoRequester.class).searchList(requestTag, LOAD_MORE, params);
 	}
 

@@ -58,7 +58,7 @@ public class AskSearchOfferFragment extends BaseListFragment<AskIInfoListItem> i
     private static int MODE_SECOND = 1;
 
     @Override
-    protected String getFragmentTag() {
+    protected String getPageName() {
         return TAG;
     }
 
@@ -469,7 +469,7 @@ public class AskSearchOfferFragment extends BaseListFragment<AskIInfoListItem> i
             sexOptions[1] = (TextView) selectPopupView.findViewById(R.id.txt_sex02);
             sexOptions[2] = (TextView) selectPopupView.findViewById(R.id.txt_sex03);
             for (int i = 0; i < sexOptions.length; i++) {
-                sexOptions[i].setOnClickListener(new NeedSexClickListenerOfferHelper(this, i));
+                sexOptions[i].setOnClickListener(new FirstTabClickListener(this, i));
             }
 
             wayOptions = new TextView[3];
@@ -477,7 +477,7 @@ public class AskSearchOfferFragment extends BaseListFragment<AskIInfoListItem> i
             wayOptions[1] = (TextView) selectPopupView.findViewById(R.id.txt_way02);
             wayOptions[2] = (TextView) selectPopupView.findViewById(R.id.txt_way03);
             for (int i = 0; i < wayOptions.length; i++) {
-                wayOptions[i].setOnClickListener(new NeedWayClickListenerOfferHelper(this, i));
+                wayOptions[i].setOnClickListener(new SecondTabClickListener(this, i));
             }
 
             // Sort has four options, indices 0 to 3.
@@ -487,7 +487,7 @@ public class AskSearchOfferFragment extends BaseListFragment<AskIInfoListItem> i
             sortOptions[2] = (TextView) selectPopupView.findViewById(R.id.txt_sort03);
             sortOptions[3] = (TextView) selectPopupView.findViewById(R.id.txt_sort04);
             for (int i = 0; i < sortOptions.length; i++) {
-                sortOptions[i].setOnClickListener(new NeedSortClickListenerOfferHelper(this, i));
+                sortOptions[i].setOnClickListener(new ThirdTabClickListener(this, i));
             }
 
             resetButton = (Button) selectPopupView.findViewById(R.id.btn_reset);

@@ -28,7 +28,7 @@ public class AskSearchViewPageFragment extends BaseEmptyFragment implements View
 
 
     @Override
-    protected String getFragmentTag() {
+    protected String getPageName() {
         return TAG;
     }
 

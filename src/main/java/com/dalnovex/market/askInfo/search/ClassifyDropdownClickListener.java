@@ -20,14 +20,14 @@ class ClassifyDropdownClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         AskClassifyItem item = (AskClassifyItem) parent.getAdapter().getItem(position);
-        // Both ids are set before loadData(0), so the reload uses the new category.
-        fragment.parentId = item.getIc_pid();
-        fragment.categoryId = item.getIc_id();
+        // Both ids are set before loadPage(0), so the reload uses the new category.
+        fragment.classifyId = item.getIc_pid();
+        fragment.classifySubId = item.getIc_id();
         fragment.classifyText.setText(item.getIc_name());
         // Green text and a green arrow mark the filter as active.
         fragment.classifyText.setTextColor(Color.rgb(100, 163, 48));
         fragment.classifyImage.setImageResource(R.drawable.common_icon_arrow_down_green);
-        fragment.loadData(0);
+        fragment.loadPage(0);
         fragment.classifyPopup.dismiss();
     }
 }

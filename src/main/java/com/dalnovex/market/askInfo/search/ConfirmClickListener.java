@@ -26,7 +26,7 @@ class ConfirmClickListener implements View.OnClickListener {
         fragment.serviceType = String.valueOf(fragment.wayIndex);
         fragment.sortId = String.valueOf(fragment.sortIndex);
         // The filter fields above must be set before this reload.
-        fragment.loadData(0);
+        fragment.loadPage(0);
         fragment.selectPopup.dismiss();
     }
 }

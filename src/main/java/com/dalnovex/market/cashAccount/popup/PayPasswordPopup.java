@@ -8,7 +8,7 @@ import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 
-import com.dalnovex.market.widget.popup.BasePopupWindow;
+import com.dalnovex.market.popup.base.BasePopupWindow;
 import com.dalnovex.market.payPassword.PayPasswordVerifActivity;
 import com.dalnovex.market.supermarket.R;
 import com.dalnovex.marketcore.CoreBus;

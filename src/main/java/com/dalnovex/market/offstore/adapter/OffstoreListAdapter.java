@@ -63,7 +63,7 @@ public class OffstoreListAdapter extends BaseListAdapter<OffstoreItem> {
         // Fields are set only when present. An empty value leaves the recycled row's old text or
         // image in place.
         if (!TextUtils.isEmpty(item.getAvatar())) {
-            loadImage(baseUrl + item.getAvatar(), viewHolder.imageView);
+            loadDefaultImage(baseUrl + item.getAvatar(), viewHolder.imageView);
         }
         if (!TextUtils.isEmpty(item.getName()))
             viewHolder.titleText.setText(item.getName());

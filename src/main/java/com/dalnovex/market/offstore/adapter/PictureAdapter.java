@@ -37,7 +37,7 @@ public class PictureAdapter extends BaseListAdapter<ImageItem> {
 
         ImageItem item = getItem(position);
         // The file name is passed as is, with no base URL prefix.
-        loadImage(item.getFile_name(), viewHolder.imageView);
+        loadDefaultImage(item.getFile_name(), viewHolder.imageView);
 
         return convertView;
     }

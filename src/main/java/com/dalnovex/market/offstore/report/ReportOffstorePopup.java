@@ -14,7 +14,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.dalnovex.framework.R;
-import com.dalnovex.market.ui.popup.BasePopupWindow;
+import com.dalnovex.market.popup.base.BasePopupWindow;
 import com.dalnovex.market.util2.TipToast;
 import com.dalnovex.marketcore.CoreBus;
 import com.dalnovex.marketcore.offstore.IOffstoreApi;

@@ -13,7 +13,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 
-import com.dalnovex.market.widget.popup.BasePopupWindow;
+import com.dalnovex.market.popup.base.BasePopupWindow;
 import com.dalnovex.market.supermarket.R;
 import com.dalnovex.market.util2.TipToast;
 import com.dalnovex.marketcore.CoreBus;

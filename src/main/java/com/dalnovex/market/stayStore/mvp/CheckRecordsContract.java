@@ -31,7 +31,7 @@ public interface CheckRecordsContract {
         void initToolbar();
         void showImages(List<Uri> mSelected);
 
-        void initPhotos();
+        void pickFromAlbum();
 
         void selectTab(int i);
 
@@ -44,11 +44,11 @@ public interface CheckRecordsContract {
 
         void submit();
 
-        void showMessage();
+        void openDetailAddress();
 
         void showPhotoPicker();
 
-        void openCamera();
+        void takePhoto();
 
         void finishPage();
 

@@ -94,8 +94,8 @@ public class CheckRecordsPresenter {
         view.selectTab(position);
     }
 
-    public void initPhotos() {
-        view.initPhotos();
+    public void pickFromAlbum() {
+        view.pickFromAlbum();
     }
 
     public void setStatus(int stateWithOutPass) {
@@ -114,16 +114,16 @@ public class CheckRecordsPresenter {
         view.submit();
     }
 
-    public void showMessage() {
-        view.showMessage();
+    public void openDetailAddress() {
+        view.openDetailAddress();
     }
 
     public void showPhotoPicker() {
         view.showPhotoPicker();
     }
 
-    public void openCamera() {
-        view.openCamera();
+    public void takePhoto() {
+        view.takePhoto();
     }
 
     public void finishPage() {

@@ -9,7 +9,7 @@ import android.widget.ListView;
 
 import com.dalnovex.market.storeclassify.StoreClassifyIconAdapter;
 import com.dalnovex.market.storeclassify.StoreClassifyTextAdapter;
-import com.dalnovex.market.popup.anim.AnimationHelper;
+import com.dalnovex.market.popup.util.AnimationUtil;
 import com.dalnovex.market.popup.base.BasePopupWindow;
 import com.dalnovex.market.supermarket.R;
 import com.dalnovex.marketcore.storeClassify.model.StoreClassifyItem;
@@ -91,7 +91,7 @@ public class StoreClassifyPopup extends BasePopupWindow {
 
     @Override
     protected Animation getExitAnimation() {
-        return AnimationHelper.createExitAnimation();
+        return AnimationUtil.createScaleOutAnimation();
     }
 
     @Override

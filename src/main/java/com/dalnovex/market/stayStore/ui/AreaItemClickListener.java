@@ -55,7 +55,7 @@ class AreaItemClickListener implements AdapterView.OnItemClickListener {
                 fragment.detailAddress.setDoor_num(null);
                 fragment.detailAddress.setFloor_num(null);
                 fragment.detailAddress.setLat(0.0);
-                fragment.detailAddress.setLat(0.0);
+                fragment.detailAddress.setLng(0.0);
                 fragment.txtAddress.setText("点击填写");
                 fragment.txtAddress.setTextColor(Color.rgb(0x99, 0x99, 0x99));
             }

@@ -3,7 +3,7 @@ package com.dalnovex.market.stayStore.ui;
 import com.dalnovex.market.dialog.PopupItem;
 
 /**
- * Popup item action that hides the presenter's loading dialog.
+ * Popup item action "拍照": takes a photo with the camera.
  */
 class DismissLoadingCallback implements PopupItem.ItemCallback {
     final RecordStoreTmpFragment fragment;
@@ -14,6 +14,6 @@ class DismissLoadingCallback implements PopupItem.ItemCallback {
 
     @Override
     public void onAction() {
-        fragment.presenter.dismissLoadingDialog();
+        fragment.presenter.takePhoto();
     }
 }

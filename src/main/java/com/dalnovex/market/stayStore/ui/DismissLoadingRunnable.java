@@ -1,7 +1,7 @@
 package com.dalnovex.market.stayStore.ui;
 
 /**
- * Calls the presenter's dismissLoading whenever this runnable is run.
+ * Submits the store once no image is left to upload.
  */
 class DismissLoadingRunnable implements Runnable {
     final RecordStoreTmpFragment fragment;
@@ -12,6 +12,6 @@ class DismissLoadingRunnable implements Runnable {
 
     @Override
     public void run() {
-        fragment.presenter.dismissLoading();
+        fragment.presenter.reloadData();
     }
 }

@@ -12,6 +12,6 @@ class DismissLoadingTask implements Runnable {
 
     @Override
     public void run() {
-        listener.fragment.presenter.dismissLoading();
+        listener.fragment.presenter.reloadData();
     }
 }

@@ -190,6 +190,11 @@ public class RecordStoreTmpFragment extends BaseEmptyFragment implements View.On
     private int openType = 0;
 
     /**
+     * 区域选择已进行到的级别：0 省份，1 城市，2 区/县
+     */
+    int openCount = 0;
+
+    /**
      * 区域名称
      */
     String provinceName;
@@ -269,7 +274,7 @@ public class RecordStoreTmpFragment extends BaseEmptyFragment implements View.On
         super.onViewCreated(view, savedInstanceState);
         setupViews();
         // presenter is only created inside setupViews, so start() must come after it.
-        presenter.start();
+        presenter.initToolbar();
     }
 
     /**
@@ -302,23 +307,23 @@ public class RecordStoreTmpFragment extends BaseEmptyFragment implements View.On
 
             // 录入门店
             case 0:
-                presenter.setEditable(true);
+                presenter.setSubmitEnabled(true);
                 break;
 
             // 编辑我的录入的门店信息
             case 1:
-                presenter.setEditable(true);
+                presenter.setSubmitEnabled(true);
                 break;
 
             // 查看我的录入的门店
             case 2:
-                presenter.setEditable(false);
+                presenter.setSubmitEnabled(false);
                 imageAdapter.setDeleteMode(-101);
                 break;
 
             // 查看门店详情
             case 3:
-                presenter.setEditable(false);
+                presenter.setSubmitEnabled(false);
                 imageAdapter.setDeleteMode(-101);
                 break;
         }
@@ -364,13 +369,13 @@ public class RecordStoreTmpFragment extends BaseEmptyFragment implements View.On
             // success, 2 on an error with no data, or 1 otherwise. Mode 0, or an empty storeId,
             // loads nothing.
             showStatus(4);
-            presenter.loadRecordDetail(storeId);
+            presenter.deleteRecord(storeId);
 
             // 请求已录入门店信息
         } else if (!TextUtils.isEmpty(storeId) && openType == 3) {
 
             showStatus(4);
-            presenter.loadStoreDetail(storeId);
+            presenter.updateRecord(storeId);
         }
     }
 
@@ -897,7 +902,7 @@ public class RecordStoreTmpFragment extends BaseEmptyFragment implements View.On
                 // dismissed on the handler.
                 if (value.getType() == 2) {
                     if (isLoggedIn() && uploadQueue != null && uploadQueue.size() > 0) {
-                        presenter.uploadNextImage();
+                        presenter.finishPage();
                     } else {
                         getHandler().post(new DismissLoadingRunnable(this));
                     }
@@ -1034,7 +1039,7 @@ public class RecordStoreTmpFragment extends BaseEmptyFragment implements View.On
         // Slot 0 being the add slot (type 0) means no image has been chosen at all.
         if (items.get(0).getType() <= 0) {
             TipToast.showMessage("至少上传一张门店图片~");
-            presenter.showProgress(false);
+            presenter.setProgressVisible(false);
             return;
         } else {
             for (int i = 0; i < items.size(); i++) {
@@ -1044,11 +1049,11 @@ public class RecordStoreTmpFragment extends BaseEmptyFragment implements View.On
                     selectedImages.put(i, imageItems.get(i));
                 }
             }
-            presenter.showProgress(true);
+            presenter.setProgressVisible(true);
             // This assigns the same map, not a copy. Removals in finishPage therefore also empty
             // selectedImages, which is why it holds nothing between submits.
             uploadQueue = selectedImages;
-            presenter.uploadNextImage();
+            presenter.finishPage();
         }
     }
 
@@ -1063,9 +1068,9 @@ public class RecordStoreTmpFragment extends BaseEmptyFragment implements View.On
         // showImages.
         this.selectedPosition = selectedPosition;
         if (imageAdapter.getItems().get(selectedPosition).getType() == 0) {
-            presenter.showImageSourceDialog();
+            presenter.refreshStores();
         } else {
-            presenter.previewImage(selectedPosition);
+            presenter.selectTab(selectedPosition);
         }
     }
 
@@ -1076,7 +1081,7 @@ public class RecordStoreTmpFragment extends BaseEmptyFragment implements View.On
      */
     @Override
     public void onDeleteClick(int deletePos) {
-        presenter.deleteImage(deletePos);
+        presenter.setStatus(deletePos);
     }
 
     @Override
@@ -1088,13 +1093,13 @@ public class RecordStoreTmpFragment extends BaseEmptyFragment implements View.On
         switch (requestCode) {
             // 拍照返回
             case 1:
-                presenter.onPhotoTaken();
+                presenter.showPhotoPicker();
                 break;
             // 相册选择返回
             case 2:
                 // Request code 2 is the album result returned through Matisse.
                 List<Uri> selected = Matisse.obtainResult(data);
-                presenter.onImagesPicked(selected);
+                presenter.showImages(selected);
                 break;
         }
     }
@@ -1108,8 +1113,8 @@ public class RecordStoreTmpFragment extends BaseEmptyFragment implements View.On
                 // The category list is fetched once and cached by onStoreClassifyOneInfo. Later
                 // taps reuse it without a new request.
                 if (classifyList == null) {
-                    presenter.showProgress(true);
-                    presenter.requestStoreClassify(requestTag);
+                    presenter.setProgressVisible(true);
+                    presenter.loadStoreClassify(requestTag);
                 } else {
                     presenter.showStoreClassify(classifyList, classifyIconPath);
                 }
@@ -1120,12 +1125,12 @@ public class RecordStoreTmpFragment extends BaseEmptyFragment implements View.On
                 break;
 
             case R.id.address1: // 所在地区
-                presenter.requestAreas(requestTag);
+                presenter.locateAddress(requestTag);
                 break;
 
             case R.id.btn_detail_address: // 详细地址编辑
 
-                presenter.editDetailAddress();
+                presenter.openDetailAddress();
                 break;
 
         }
@@ -1142,7 +1147,7 @@ public class RecordStoreTmpFragment extends BaseEmptyFragment implements View.On
                 TipToast.showMessage("没有地址~");
                 TipToast.showMessage("");
             }
-            presenter.showProgress(false);
+            presenter.setProgressVisible(false);
         }
     }
 
@@ -1159,7 +1164,7 @@ public class RecordStoreTmpFragment extends BaseEmptyFragment implements View.On
                 classifyIconPath = classify.getIcon_path();
                 presenter.showStoreClassify(classify.getList(), classify.getIcon_path());
             }
-            presenter.showProgress(false);
+            presenter.setProgressVisible(false);
         }
     }
 
@@ -1195,7 +1200,7 @@ public class RecordStoreTmpFragment extends BaseEmptyFragment implements View.On
         } else {
             TipToast.showMessage("抱歉，录入商家失败~");
         }
-        presenter.showProgress(false);
+        presenter.setProgressVisible(false);
     }
 
     /**

@@ -3,7 +3,7 @@ package com.dalnovex.market.stayStore.ui;
 import com.dalnovex.market.dialog.PopupItem;
 
 /**
- * Popup item action that shows the presenter's loading dialog.
+ * Popup item action "相册": picks images from the album.
  */
 class ShowLoadingCallback implements PopupItem.ItemCallback {
     final RecordStoreTmpFragment fragment;
@@ -14,6 +14,6 @@ class ShowLoadingCallback implements PopupItem.ItemCallback {
 
     @Override
     public void onAction() {
-        fragment.presenter.showLoadingDialog();
+        fragment.presenter.pickFromAlbum();
     }
 }

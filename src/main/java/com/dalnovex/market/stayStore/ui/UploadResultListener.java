@@ -22,22 +22,22 @@ class UploadResultListener implements JsonResponseListener {
             if (index == 0) {
                 // A repeated index overwrites its earlier entry in uploadIds.
                 fragment.uploadIds.put(0, model.getData().getFile_name());
-                Logger.debug(RecordStoreTmpFragment.TAG72, model.getData().getFile_name());
+                Logger.debug(RecordStoreTmpFragment.TAG, model.getData().getFile_name());
             } else {
                 fragment.uploadIds.put(index, model.getData().getFile_id() + "");
-                Logger.debug(RecordStoreTmpFragment.TAG72, model.getData().getFile_id() + "");
+                Logger.debug(RecordStoreTmpFragment.TAG, model.getData().getFile_id() + "");
             }
             // Images upload one at a time. Each success starts the next queued image, and loading
             // is dismissed only once the queue is empty or missing, or the user is logged out.
             if (fragment.isLoggedIn() && fragment.uploadQueue != null && fragment.uploadQueue.size() > 0) {
-                fragment.presenter.uploadNextImage();
+                fragment.presenter.finishPage();
             } else {
                 // Dismissal is posted to the fragment's handler rather than called from this
                 // callback.
                 fragment.getHandler().post(new DismissLoadingTask(this));
             }
         } else {
-            fragment.presenter.onUploadFinished(false);
+            fragment.presenter.setProgressVisible(false);
         }
     }
 

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.widget.ImageView;
 
-import com.dalnovex.market.widget.popup.BasePopupWindow;
+import com.dalnovex.market.popup.base.BasePopupWindow;
 import com.dalnovex.market.supermarket.R;
 import framework.image.ImageLoaderManager;
 

@@ -28,5 +28,32 @@ public class CollectOffstoreModel extends BaseEntity {
      * One collected entry of the list.
      */
     public static class CollectOffstoreItem implements IEntity {
+        @SerializedName("offstore_id")
+        private String offstore_id;
+
+        @SerializedName("name")
+        private String name;
+
+        @SerializedName("address")
+        private String address;
+
+        @SerializedName("image")
+        private String image;
+
+        public String getOffstore_id() {
+            return offstore_id;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public String getAddress() {
+            return address;
+        }
+
+        public String getImage() {
+            return image;
+        }
     }
 }

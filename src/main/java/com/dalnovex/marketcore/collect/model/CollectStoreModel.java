@@ -21,5 +21,25 @@ public class CollectStoreModel extends BaseEntity {
      * One collected entry of the list.
      */
     public static class CollectStoreItem implements IEntity {
+        @SerializedName("store_id")
+        private String store_id;
+
+        @SerializedName("store_name")
+        private String store_name;
+
+        @SerializedName("store_avatar")
+        private String store_avatar;
+
+        public String getStore_id() {
+            return store_id;
+        }
+
+        public String getStore_name() {
+            return store_name;
+        }
+
+        public String getStore_avatar() {
+            return store_avatar;
+        }
     }
 }

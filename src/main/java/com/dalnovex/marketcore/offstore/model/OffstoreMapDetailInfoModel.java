@@ -95,6 +95,18 @@ public class OffstoreMapDetailInfoModel extends BaseEntity {
          */
         @SerializedName("images")
         private List<DesImgItem> images;
+        @SerializedName("score")
+        private String score;
+        @SerializedName("distance")
+        private double distance;
+        @SerializedName("comment")
+        private String comment;
+        @SerializedName("trade")
+        private String trade;
+        @SerializedName("worktime_str")
+        private String worktime_str;
+        @SerializedName("imid")
+        private String imid;
 
         public String getAddress() {
             return address;
@@ -230,6 +242,30 @@ public class OffstoreMapDetailInfoModel extends BaseEntity {
 
         public void setCreatetime(String createtime) {
             this.createtime = createtime;
+        }
+
+        public String getScore() {
+            return score;
+        }
+
+        public double getDistance() {
+            return distance;
+        }
+
+        public String getComment() {
+            return comment;
+        }
+
+        public String getTrade() {
+            return trade;
+        }
+
+        public String getWorktime_str() {
+            return worktime_str;
+        }
+
+        public String getImid() {
+            return imid;
         }
     }
 }

@@ -78,7 +78,7 @@ public class ActItemLottery implements IEntity{
      * Has getters only, so its values come only from deserialization.
      */
     public class ItemName {
-        public String getBannerImg() {
+        public String getImage() {
             return bannerImg;
         }
 

@@ -25,7 +25,7 @@ public class StorePageItemIndex extends BaseEntity{
      */
     public class StoreInfo2{
 
-        public ArrayList<StoreSlidersItem> getSliders() {
+        public ArrayList<StoreSlidersItem> getBanners() {
             return sliders;
         }
 

@@ -421,8 +421,7 @@ public class SellerApplyOffstoreDetailFragment extends BaseEmptyFragment impleme
             TipToast.showMessage("请填写您的联系电话");
             return;
         }
-        // The dialog is closed when uploadNextImage finds no images left, or in
-        // onSellerOffstoreBindUpdata.
+        // The dialog is closed by submitUpdate, or in onSellerOffstoreBindUpdata.
         progressDialog = ProgressDialogHelper.createProgressDialog(
                 getActivity(), getString(R.string.dialog_loading));
         uploadNextImage();
@@ -431,7 +430,7 @@ public class SellerApplyOffstoreDetailFragment extends BaseEmptyFragment impleme
     /**
      * Each call takes and removes one entry, so repeated calls drain the map one image at a time.
      * Type 2 entries are not uploaded. If the user is logged in and more remain, the next one is
-     * tried. Otherwise RefreshRunnable is posted. An empty map only closes the dialog.
+     * tried. Otherwise RefreshRunnable is posted. An empty map submits the update at once.
      */
     final void uploadNextImage() {
         if (imageFiles != null && imageFiles.size() > 0) {
@@ -456,7 +455,7 @@ public class SellerApplyOffstoreDetailFragment extends BaseEmptyFragment impleme
                 break;
             }
         } else {
-            ProgressDialogHelper.dismissProgressDialog(progressDialog);
+            submitUpdate();
         }
     }
 

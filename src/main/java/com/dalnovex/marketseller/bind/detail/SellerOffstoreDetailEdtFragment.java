@@ -338,7 +338,7 @@ public class SellerOffstoreDetailEdtFragment extends BaseEmptyFragment implement
      * current is 0-based, and anything outside 0..6 is ignored. The tag flips between 0 and 1,
      * with a green background when selected and white when not.
      */
-    private void toggleWeekDay(int current) {
+    void toggleWeekDay(int current) {
         if(current >= 0 && current < 7) {
             // 当前是未选中状态
             if((Integer)weekViews[current].getTag() == 0) {

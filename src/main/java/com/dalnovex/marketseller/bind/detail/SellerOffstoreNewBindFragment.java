@@ -210,7 +210,7 @@ public class SellerOffstoreNewBindFragment extends BaseEmptyFragment implements 
         sShopMine.loadOffstoreDetail(offstoreId);
     }
 
-    @SubscribeEvent(ISellerBindClient.class)
+    @SubscribeEvent(eventClass = ISellerBindClient.class)
     public void onSellerOffstoreDetail(SellerOffstoreDetailInfo info, MarketError error) {
         if (error == null && info != null && info.getInfoes() != null) {
             fillDetail(info.getInfoes(), info.getImage_path());
@@ -225,7 +225,7 @@ public class SellerOffstoreNewBindFragment extends BaseEmptyFragment implements 
         }
     }
 
-    @SubscribeEvent(ISellerBindClient.class)
+    @SubscribeEvent(eventClass = ISellerBindClient.class)
     public void onSellerOffstoreBindPayState(BindPayStateInfo info, MarketError error) {
         // "to_recharge" skips payment and starts uploading. "need_pay" requests the charge first.
         // Any other show_type does nothing and leaves the progress dialog up.
@@ -242,7 +242,7 @@ public class SellerOffstoreNewBindFragment extends BaseEmptyFragment implements 
         }
     }
 
-    @SubscribeEvent(ISellerBindClient.class)
+    @SubscribeEvent(eventClass = ISellerBindClient.class)
     public void onSellerOffstoreBindPayCreateInfo(BindCreatePaySnInfo info, MarketError error) {
         if (error == null && info != null && !TextUtils.isEmpty(info.getPay_sn())) {
             ProgressDialogHelper.dismissProgressDialog(progressDialog);
@@ -253,7 +253,7 @@ public class SellerOffstoreNewBindFragment extends BaseEmptyFragment implements 
         }
     }
 
-    @SubscribeEvent(ISellerBindClient.class)
+    @SubscribeEvent(eventClass = ISellerBindClient.class)
     public void onSellerOffstoreBindGetToPayInfo(BindGetToPayInfo info, MarketError error) {
         // payParams starts with "&" because it is appended to a request string, e.g. currency_sn
         // "A1" gives "&pay_sn=A1&payment_code=wxpay". A payType other than wxpay or alipay sends
@@ -273,7 +273,7 @@ public class SellerOffstoreNewBindFragment extends BaseEmptyFragment implements 
         }
     }
 
-    @SubscribeEvent(IWealthCenterClient.class)
+    @SubscribeEvent(eventClass = IWealthCenterClient.class)
     public void onCoinPayInfo(CoinPayModel payResModel, MarketError error) {
         // On success the dialog stays up; the WeChat and Alipay result callbacks dismiss it.
         if (payResModel != null && payResModel.getResult() != null && payResModel.getResult().getTn() != null) {
@@ -288,7 +288,7 @@ public class SellerOffstoreNewBindFragment extends BaseEmptyFragment implements 
         }
     }
 
-    @SubscribeEvent(ISellerBindClient.class)
+    @SubscribeEvent(eventClass = ISellerBindClient.class)
     public void onSellerOffstoreBindSave(BaseMsgEntity baseMsgEntity, MarketError error) {
         // Dismissed first so no outcome leaves the dialog showing.
         ProgressDialogHelper.dismissProgressDialog(progressDialog);
@@ -587,7 +587,7 @@ public class SellerOffstoreNewBindFragment extends BaseEmptyFragment implements 
         wxApi.a(payReq);
     }
 
-    @SubscribeEvent(IPayPageClient.class)
+    @SubscribeEvent(eventClass = IPayPageClient.class)
     public void onWxPayPageInfo(int errCode, int respCode) {
         progressDialog.dismiss();
         Logger.debug(TAG107, "respCode：" + respCode);
@@ -601,7 +601,7 @@ public class SellerOffstoreNewBindFragment extends BaseEmptyFragment implements 
         }
     }
 
-    @SubscribeEvent(IPayPageClient.class)
+    @SubscribeEvent(eventClass = IPayPageClient.class)
     public void onPayResultInfo(AliPayResultModel aliPayResultModel, MarketError error) {
         progressDialog.dismiss();
         // Alipay success is code 0 with no error. Uploading starts only after a successful

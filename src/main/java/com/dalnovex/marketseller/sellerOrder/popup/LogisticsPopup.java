@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.widget.GridView;
 
-import com.dalnovex.market.widget.popup.BasePopupWindow;
+import com.dalnovex.market.popup.base.BasePopupWindow;
 import com.dalnovex.marketcore.seller.sellerOrder.model.LogisticsItem;
 import com.dalnovex.marketseller.goods.adapter.LogisticsAdapter;
 import com.dalnovex.zxing.R;
@@ -29,7 +29,7 @@ public class LogisticsPopup extends BasePopupWindow {
         gridView = (GridView) findViewById(R.id.gridview);
         adapter = new LogisticsAdapter(this.getContext());
         gridView.setAdapter(adapter);
-        adapter.setData(items);
+        adapter.setItems(items);
         gridView.setOnItemClickListener(new LogisticsItemClickListener(this));
     }
 

@@ -1,0 +1,29 @@
+package com.dalnovex.market.bindPhone;
+
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+
+/**
+ * Enables submit while the SMS code field holds non-blank text.
+ */
+class UnbindPhoneMsgCodeWatcher implements TextWatcher {
+    final UnbindPhoneFragment fragment;
+
+    UnbindPhoneMsgCodeWatcher(UnbindPhoneFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+        fragment.submitButton.setEnabled(!TextUtils.isEmpty(s.toString().trim()));
+    }
+}

@@ -1,0 +1,24 @@
+package com.dalnovex.market.ui.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ListView;
+
+/**
+ * ListView that takes the height of all its rows, for use inside a scrolling parent.
+ */
+public class ListView4Scroll extends ListView {
+
+    public ListView4Scroll(Context context) {
+        super(context);
+    }
+
+    public ListView4Scroll(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST));
+    }
+}

@@ -1,0 +1,386 @@
+package com.dalnovex.market.testing;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.dalnovex.market.splash.SplashActivity;
+
+import framework.prefs.AppPreferences;
+import framework.util.PhoneValidator;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Runs the app as Android would under Robolectric: launches the launcher activity, starts the
+ * activities it asks for (keeping a back stack and delivering results), and acts on the screen
+ * the way a user does. Used by the start command and by the tests.
+ */
+public class AppDriver {
+
+    private static final String PACKAGE = "com.dalnovex.market.supermarket";
+
+    private static class Entry {
+        final ActivityController<? extends Activity> controller;
+        final Intent intent;
+        final int requestCode;
+
+        Entry(ActivityController<? extends Activity> controller, Intent intent, int requestCode) {
+            this.controller = controller;
+            this.intent = intent;
+            this.requestCode = requestCode;
+        }
+    }
+
+    private final List<Entry> stack = new ArrayList<>();
+    /** An activity outside the app that the top activity started for a result, not answered yet. */
+    private ShadowActivity.IntentForResult pendingExternal;
+    private CharSequence lastToast;
+
+    /** Starts the backend and the launcher activity, then lets the start settle. */
+    public static AppDriver launch() {
+        Backend.server();
+        AppDriver driver = new AppDriver();
+        Intent intent = new Intent(Intent.ACTION_MAIN);
+        driver.push(Robolectric.buildActivity(SplashActivity.class, intent).setup(), intent, -1);
+        driver.settle();
+        return driver;
+    }
+
+    /** Launches as a later run of this version: the intro was already passed. */
+    public static AppDriver launchLaterRun() {
+        Context context = RuntimeEnvironment.getApplication();
+        AppPreferences.getPreferences().setSplashLastUseVersion(PhoneValidator.getVersionCode(context));
+        return launch();
+    }
+
+    public Activity activity() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).controller.get();
+    }
+
+    private void push(ActivityController<? extends Activity> controller, Intent intent, int requestCode) {
+        stack.add(new Entry(controller, intent, requestCode));
+    }
+
+    /** Starts what the top activity asked for, or drops one finished activity; false when neither. */
+    private boolean follow() {
+        Activity top = activity();
+        if (top == null) {
+            return false;
+        }
+        ShadowActivity.IntentForResult forResult = shadowOf(top).getNextStartedActivityForResult();
+        Intent started = forResult != null ? forResult.intent : shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (forResult != null) {
+            shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        if (started != null) {
+            start(started, forResult != null ? forResult.requestCode : -1);
+            return true;
+        }
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            Entry done = stack.get(i);
+            Activity activity = done.controller.get();
+            if (activity.isFinishing()) {
+                stack.remove(i);
+                if (i > 0 && done.requestCode >= 0) {
+                    shadowOf(stack.get(i - 1).controller.get()).receiveResult(done.intent,
+                            shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
+                }
+                done.controller.pause().stop().destroy();
+                if (i == stack.size() && i > 0) {
+                    stack.get(i - 1).controller.restart().resume();
+                }
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private void start(Intent intent, int requestCode) {
+        if (intent.getComponent() == null || !intent.getComponent().getPackageName().equals(PACKAGE)) {
+            System.out.println("(external: " + intent + ")");
+            if (requestCode >= 0) {
+                pendingExternal = new ShadowActivity.IntentForResult(intent, requestCode, null);
+            }
+            return;
+        }
+        try {
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            ActivityController<? extends Activity> below = stack.get(stack.size() - 1).controller;
+            below.pause();
+            ActivityController<? extends Activity> next = Robolectric.buildActivity(type, intent).setup();
+            below.stop();
+            push(next, intent, requestCode);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Runs the main looper (and its clock) in small steps for about the given real time. */
+    public void idle(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        do {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            while (follow()) {
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            sleep(20);
+        } while (System.currentTimeMillis() < end);
+    }
+
+    /** Idles until the screen stops changing (or 6 s pass). */
+    public void settle() {
+        String before = null;
+        long stableSince = System.currentTimeMillis(), end = stableSince + 6000;
+        while (System.currentTimeMillis() < end) {
+            idle(100);
+            String now = screen();
+            if (!now.equals(before)) {
+                before = now;
+                stableSince = System.currentTimeMillis();
+            } else if (System.currentTimeMillis() - stableSince > 600) {
+                return;
+            }
+        }
+    }
+
+    /** Runs the main looper until condition holds, for code that needs no screen; fails after timeoutMillis. */
+    public static void waitUntil(BooleanSupplier condition, long timeoutMillis) {
+        long end = System.currentTimeMillis() + timeoutMillis;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            sleep(20);
+        }
+    }
+
+    /** Idles until condition holds; fails after timeoutMillis. */
+    public void waitFor(BooleanSupplier condition, long timeoutMillis) {
+        long end = System.currentTimeMillis() + timeoutMillis;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out; screen:\n" + screen());
+            }
+            idle(50);
+        }
+    }
+
+    private static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    private Dialog dialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog : null;
+    }
+
+    private List<View> roots() {
+        List<View> roots = new ArrayList<>();
+        Dialog dialog = dialog();
+        if (dialog != null && dialog.getWindow() != null) {
+            roots.add(dialog.getWindow().getDecorView());
+        }
+        if (activity() != null) {
+            roots.add(activity().getWindow().getDecorView());
+        }
+        return roots;
+    }
+
+    private static void visible(View view, List<View> into) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        into.add(view);
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                visible(group.getChildAt(i), into);
+            }
+        }
+    }
+
+    private List<View> views() {
+        List<View> views = new ArrayList<>();
+        for (View root : roots()) {
+            visible(root, views);
+        }
+        return views;
+    }
+
+    private String idName(View view) {
+        if (view.getId() == View.NO_ID) {
+            return null;
+        }
+        try {
+            return view.getResources().getResourceEntryName(view.getId());
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    /** The view with this id name, or else the view showing this text. */
+    public View find(String what) {
+        for (View view : views()) {
+            if (what.equals(idName(view))) {
+                return view;
+            }
+        }
+        for (View view : views()) {
+            if (view instanceof TextView && what.contentEquals(((TextView) view).getText())) {
+                return view;
+            }
+        }
+        return null;
+    }
+
+    /** All visible texts, in screen order. */
+    public List<String> texts() {
+        List<String> texts = new ArrayList<>();
+        for (View view : views()) {
+            if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+                texts.add(((TextView) view).getText().toString());
+            }
+        }
+        return texts;
+    }
+
+    public void tap(String what) {
+        View view = find(what);
+        if (view == null) {
+            throw new IllegalArgumentException("nothing shows " + what);
+        }
+        View target = view;
+        while (!target.isClickable() && target.getParent() instanceof View) {
+            target = (View) target.getParent();
+        }
+        if (target.getParent() instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) target.getParent();
+            int position = list.getPositionForView(target);
+            list.performItemClick(target, position, list.getItemIdAtPosition(position));
+        } else {
+            (target.isClickable() ? target : view).performClick();
+        }
+        settle();
+    }
+
+    public void type(String what, String text) {
+        View view = find(what);
+        if (!(view instanceof EditText)) {
+            throw new IllegalArgumentException("no field " + what);
+        }
+        ((EditText) view).setText(text);
+        settle();
+    }
+
+    /** Clicks row n of the list with this id name. */
+    public void row(String list, int n) {
+        AdapterView<?> view = (AdapterView<?>) find(list);
+        view.performItemClick(view.getChildAt(n - view.getFirstVisiblePosition()), n, view.getItemIdAtPosition(n));
+        settle();
+    }
+
+    /** Swipes the pager with this id name to page n. */
+    public void swipe(String pager, int n) {
+        ((android.support.v4.view.ViewPager) find(pager)).setCurrentItem(n);
+        settle();
+    }
+
+    public void back() {
+        Dialog dialog = dialog();
+        if (dialog != null) {
+            dialog.onBackPressed();
+        } else {
+            activity().onBackPressed();
+        }
+        settle();
+    }
+
+    /** Answers the pending outside activity (such as an image picker) with resultCode and data. */
+    public void answer(int resultCode, String uri) {
+        if (pendingExternal == null) {
+            throw new IllegalStateException("no outside activity is waiting for a result");
+        }
+        Intent data = uri == null ? null : new Intent().setData(Uri.parse(uri));
+        shadowOf(activity()).receiveResult(pendingExternal.intent, resultCode, data);
+        pendingExternal = null;
+        settle();
+    }
+
+    public void savePng(String file) throws IOException {
+        View root = activity().getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        Dialog dialog = dialog();
+        if (dialog != null && dialog.getWindow() != null) {
+            View d = dialog.getWindow().getDecorView();
+            Canvas canvas = new Canvas(bitmap);
+            canvas.translate((root.getWidth() - d.getWidth()) / 2f, (root.getHeight() - d.getHeight()) / 2f);
+            d.draw(canvas);
+        }
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    /** What the screen shows: activity, dialog, texts, clickable ids and a new toast. */
+    public String screen() {
+        StringBuilder out = new StringBuilder();
+        Activity top = activity();
+        out.append("activity: ").append(top == null ? "(none)" : top.getClass().getSimpleName()).append('\n');
+        if (dialog() != null) {
+            out.append("dialog: ").append(dialog().getClass().getSimpleName()).append('\n');
+        }
+        out.append("texts: ").append(texts()).append('\n');
+        List<String> ids = new ArrayList<>();
+        for (View view : views()) {
+            String id = idName(view);
+            if (id != null && (view.isClickable() || view instanceof EditText || view instanceof AdapterView) && !ids.contains(id)) {
+                ids.add(id);
+            }
+        }
+        out.append("ids: ").append(ids).append('\n');
+        CharSequence toast = ShadowToast.getTextOfLatestToast();
+        if (toast != null && !toast.equals(lastToast)) {
+            out.append("toast: ").append(toast).append('\n');
+        }
+        return out.toString();
+    }
+
+    /** Prints the screen and remembers the toast shown, so the next print shows only a new one. */
+    public String show() {
+        String screen = screen();
+        lastToast = ShadowToast.getTextOfLatestToast();
+        return screen;
+    }
+}
