@@ -239,7 +239,7 @@ public class AppDriver {
     }
 
     private String idName(View view) {
-        if (view.getId() == View.NO_ID) {
+        if (view.getId() == View.NO_ID || view.getId() == 0) {
             return null;
         }
         try {
@@ -307,6 +307,16 @@ public class AppDriver {
     public void row(String list, int n) {
         AdapterView<?> view = (AdapterView<?>) find(list);
         view.performItemClick(view.getChildAt(n - view.getFirstVisiblePosition()), n, view.getItemIdAtPosition(n));
+        settle();
+    }
+
+    /** Pulls the pull-to-refresh view with this id name down, as a finger would. */
+    public void pull(String view) {
+        View pulled = find(view);
+        while (!(pulled instanceof com.handmark.pulltorefresh.library.PullToRefreshBase)) {
+            pulled = (View) pulled.getParent();
+        }
+        ((com.handmark.pulltorefresh.library.PullToRefreshBase<?>) pulled).setRefreshing();
         settle();
     }
 
