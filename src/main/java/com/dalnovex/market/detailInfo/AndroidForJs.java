@@ -89,7 +89,7 @@ public class AndroidForJs {
                             object.put("cityid",3042);
                         }
 
-                        object.put("province",location.getCountry());
+                        object.put("province",location.getProvince());
                         object.put("city",location.getCity());
                         object.put("area",location.getDistrict());
 
