@@ -10,7 +10,11 @@ import android.widget.LinearLayout;
 
 import com.dalnovex.market.base.BaseFragmentActivity;
 import com.dalnovex.market.dialog.DialogManager;
+import com.dalnovex.market.fragment.AskInfoFragment;
 import com.dalnovex.market.fragment.MainFragment;
+import com.dalnovex.market.fragment.MineFragment;
+import com.dalnovex.market.fragment.OffstoreFragment;
+import com.dalnovex.market.shoppingCart.ShoppingCartFragment;
 import com.dalnovex.market.supermarket.R;
 import com.dalnovex.market.versionUpdata.AppUpdater;
 import com.dalnovex.marketcore.SubscribeEvent;
@@ -27,7 +31,7 @@ import framework.prefs.AppPreferences;
 public class MainActivity extends BaseFragmentActivity implements View.OnClickListener {
 
     /** The tab views in bar order; a tab's index is its position here. */
-    private static final int[] TAB_IDS = {R.id.tab_home};
+    private static final int[] TAB_IDS = {R.id.tab_home, R.id.tab_offstore, R.id.tab_ask_info, R.id.tab_cart, R.id.tab_mine};
 
     private LinearLayout tabContainer;
 
@@ -49,6 +53,14 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
         switch (index) {
             case 0:
                 return MainFragment.newInstance();
+            case 1:
+                return OffstoreFragment.initToolbar();
+            case 2:
+                return AskInfoFragment.newInstance();
+            case 3:
+                return new ShoppingCartFragment();
+            case 4:
+                return MineFragment.newInstance();
             default:
                 return null;
         }
