@@ -194,10 +194,12 @@ public class OrderInfoFragment extends BaseListFragment<OrderShowItem> implement
 
     @SubscribeEvent(eventClass = IOrderInfoClient.class)
     public void onCancelPayInfo(BaseMsgEntity result, MarketError error) {
-
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
         // Only a response with no error and code 0 counts as success, and it reloads the list from
         // page 1.
-        if (error == null && result.getCode() == 0) {
+        if (error == null && result != null && result.getCode() == 0) {
             TipToast.showMessage("取消订单成功");
             onRefresh();
         }
@@ -206,7 +208,10 @@ public class OrderInfoFragment extends BaseListFragment<OrderShowItem> implement
 
     @SubscribeEvent(eventClass = IOrderInfoClient.class)
     public void onConfOrder(BaseMsgEntity result, MarketError error) {
-        if (error == null && result.getCode() == 0) {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+        if (error == null && result != null && result.getCode() == 0) {
             TipToast.showMessage("确认订单订单成功");
             onRefresh();
         }

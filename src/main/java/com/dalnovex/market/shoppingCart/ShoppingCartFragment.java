@@ -255,7 +255,12 @@ public class ShoppingCartFragment extends BaseListFragment<CartShowItem> {
     public void onMyOrderInfo(final MyOrderInfoModel orderInfoModel,
                               MarketError error) {
         if (error == null && orderInfoModel != null) {
-            getActivity().finish();
+            // As the main screen's tab the cart stays and shows what the order left in it.
+            if (getActivity() instanceof ShoppingCartActivity) {
+                getActivity().finish();
+            } else {
+                loadCartData();
+            }
         }
     }
 

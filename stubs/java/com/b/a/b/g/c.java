@@ -6,6 +6,6 @@ import android.content.Context;
 public class c {
 
     public static a a(Context context, String appId) {
-        return new a();
+        return new a(context);
     }
 }

@@ -1,0 +1,628 @@
+// Stand-in for the shop backend: the buyer's cart, checkout, payment, orders and refunds.
+package shopserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Random;
+
+/**
+ * member_cart (list, edit quantity, batch delete), member_buy (buy_step1, buy_step2, pay,
+ * check_pd_pwd), member_payment (pay_new), member_order (list, cancel, receive, info) and
+ * member_refund. State: "carts" (username -> [{cart_id, goods_id, goods_num}]), "addresses"
+ * (username -> [{address_id, true_name, mob_phone, area_info, address, is_default, ...}]), "orders"
+ * (a list of orders, one per store, those paid together sharing a pay_sn), "wallets" (username ->
+ * {jb, yb, paypwd}) and "refunds" (username -> [{refund_id, order_id, refund_amount, goods_ids}]).
+ * Orders go 10 unpaid -> 20 paid -> 30 shipped -> 40 received, or 10 -> 0 cancelled.
+ */
+class OrderOps {
+
+    static final Random random = new Random();
+
+    static void register(ShopServer server) {
+        server.on("member_cart", "cart_list", OrderOps::cartList);
+        server.on("member_cart", "cart_edit_quantity", OrderOps::cartEditQuantity);
+        server.on("member_cart", "cart_batchDel", OrderOps::cartBatchDelete);
+        server.on("member_buy", "buy_step1", OrderOps::buyStep1);
+        server.on("member_buy", "buy_step2", OrderOps::buyStep2);
+        server.on("member_buy", "pay", OrderOps::payInfo);
+        server.on("member_buy", "check_pd_pwd", OrderOps::checkPayPassword);
+        server.on("member_payment", "pay_new", OrderOps::payNew);
+        server.on("member_order", "order_list", OrderOps::orderList);
+        server.on("member_order", "order_cancel", call -> changeState(call, "10", "0"));
+        server.on("member_order", "order_receive", call -> changeState(call, "30", "40"));
+        server.on("member_order", "order_info", OrderOps::orderInfo);
+        server.on("member_refund", "get_refund_list", OrderOps::refundList);
+    }
+
+    static String loggedIn(ShopServer.Call call) throws ShopServer.Refusal {
+        String user = call.user();
+        if (user == null) {
+            throw new ShopServer.Refusal("请登录");
+        }
+        return user;
+    }
+
+    /** The user's entry of a per-user map under key, made empty when absent. */
+    static JsonElement ofUser(ShopServer server, String key, String user, JsonElement empty) {
+        synchronized (server.data) {
+            if (!server.data.has(key)) {
+                server.data.add(key, new JsonObject());
+            }
+            JsonObject byUser = server.data.getAsJsonObject(key);
+            if (!byUser.has(user)) {
+                byUser.add(user, empty);
+            }
+            return byUser.get(user);
+        }
+    }
+
+    static JsonArray cart(ShopServer.Call call, String user) {
+        return ofUser(call.server, "carts", user, new JsonArray()).getAsJsonArray();
+    }
+
+    static JsonArray orders(ShopServer server) {
+        synchronized (server.data) {
+            if (!server.data.has("orders")) {
+                server.data.add("orders", new JsonArray());
+            }
+            return server.data.getAsJsonArray("orders");
+        }
+    }
+
+    static JsonObject find(JsonArray list, String field, String value) {
+        for (JsonElement e : list) {
+            if (e.getAsJsonObject().get(field).getAsString().equals(value)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    static JsonObject goods(ShopServer server, String goodsId) {
+        return find(server.data.getAsJsonArray("goods"), "goods_id", goodsId);
+    }
+
+    static String money(double value) {
+        return String.format(Locale.ROOT, "%.2f", value);
+    }
+
+    static String imageUrl(JsonObject goods) {
+        return "http://img.shop.example/goods/" + goods.get("goods_image").getAsString();
+    }
+
+    static String now(String pattern) {
+        return new SimpleDateFormat(pattern, Locale.ROOT).format(new Date());
+    }
+
+    static int nextId(Iterable<JsonElement> rows, String field) {
+        int max = 0;
+        for (JsonElement row : rows) {
+            max = Math.max(max, row.getAsJsonObject().get(field).getAsInt());
+        }
+        return max + 1;
+    }
+
+    static JsonObject result(int code, String message) {
+        JsonObject reply = new JsonObject();
+        reply.addProperty("code", code);
+        reply.addProperty("message", message);
+        return reply;
+    }
+
+    /** The cart grouped by store, in the order the goods were added. */
+    static Object cartList(ShopServer.Call call) throws ShopServer.Refusal {
+        JsonArray rows = cart(call, loggedIn(call));
+        Map<String, JsonObject> stores = new LinkedHashMap<>();
+        for (JsonElement e : rows) {
+            JsonObject row = e.getAsJsonObject();
+            JsonObject goods = goods(call.server, row.get("goods_id").getAsString());
+            String storeId = goods.get("store_id").getAsString();
+            JsonObject store = stores.get(storeId);
+            if (store == null) {
+                store = new JsonObject();
+                store.addProperty("store_id", storeId);
+                store.add("store_name", find(call.server.data.getAsJsonArray("shops"), "store_id", storeId).get("store_name"));
+                store.add("goods", new JsonArray());
+                stores.put(storeId, store);
+            }
+            JsonObject item = new JsonObject();
+            item.add("cart_id", row.get("cart_id"));
+            item.add("goods_id", goods.get("goods_id"));
+            item.add("goods_name", goods.get("goods_name"));
+            item.addProperty("goods_price", goods.get("goods_price").getAsDouble());
+            item.add("goods_num", row.get("goods_num"));
+            item.addProperty("goods_image_url", imageUrl(goods));
+            item.addProperty("store_id", storeId);
+            store.getAsJsonArray("goods").add(item);
+        }
+        JsonObject reply = new JsonObject();
+        JsonArray list = new JsonArray();
+        stores.values().forEach(list::add);
+        reply.add("cart_list", list);
+        reply.addProperty("cart_count", rows.size());
+        return reply;
+    }
+
+    static Object cartEditQuantity(ShopServer.Call call) throws ShopServer.Refusal {
+        JsonObject row = find(cart(call, loggedIn(call)), "cart_id", call.param("cart_id"));
+        int quantity = call.intParam("quantity", 0);
+        if (row == null) {
+            throw new ShopServer.Refusal("购物车中没有该商品");
+        }
+        if (quantity < 1 || quantity > goods(call.server, row.get("goods_id").getAsString()).get("goods_storage").getAsInt()) {
+            return result(1, "库存不足");
+        }
+        row.addProperty("goods_num", quantity);
+        return result(0, "");
+    }
+
+    /** Removes the rows whose cart_id is in the comma-separated cart_id. */
+    static Object cartBatchDelete(ShopServer.Call call) throws ShopServer.Refusal {
+        JsonArray rows = cart(call, loggedIn(call));
+        List<String> ids = java.util.Arrays.asList(call.param("cart_id").split(","));
+        for (int i = rows.size() - 1; i >= 0; i--) {
+            if (ids.contains(rows.get(i).getAsJsonObject().get("cart_id").getAsString())) {
+                rows.remove(i);
+            }
+        }
+        return result(0, "");
+    }
+
+    /**
+     * The goods that cart_id names ("id|num,..."): cart rows of the user when ifcart is 1, else
+     * goods ids. Each line: {cart_id, goods, num}. Refuses goods that are gone or short of stock.
+     */
+    static List<Object[]> lines(ShopServer.Call call, String user) throws ShopServer.Refusal {
+        List<Object[]> lines = new ArrayList<>();
+        for (String pair : call.param("cart_id").split(",")) {
+            String[] idNum = pair.split("\\|");
+            if (idNum.length != 2) {
+                continue;
+            }
+            String goodsId = idNum[0];
+            if ("1".equals(call.param("ifcart"))) {
+                JsonObject row = find(cart(call, user), "cart_id", idNum[0]);
+                if (row == null) {
+                    throw new ShopServer.Refusal("购物车中没有该商品");
+                }
+                goodsId = row.get("goods_id").getAsString();
+            }
+            JsonObject goods = goods(call.server, goodsId);
+            int num = Integer.parseInt(idNum[1]);
+            if (goods == null) {
+                throw new ShopServer.Refusal("商品不存在");
+            }
+            if (num < 1 || num > goods.get("goods_storage").getAsInt()) {
+                throw new ShopServer.Refusal(goods.get("goods_name").getAsString() + " 库存不足");
+            }
+            lines.add(new Object[]{idNum[0], goods, num});
+        }
+        if (lines.isEmpty()) {
+            throw new ShopServer.Refusal("请选择商品");
+        }
+        return lines;
+    }
+
+    /** The lines grouped by store id, in order. */
+    static Map<String, List<Object[]>> byStore(List<Object[]> lines) {
+        Map<String, List<Object[]>> stores = new LinkedHashMap<>();
+        for (Object[] line : lines) {
+            stores.computeIfAbsent(((JsonObject) line[1]).get("store_id").getAsString(), k -> new ArrayList<>()).add(line);
+        }
+        return stores;
+    }
+
+    static double amount(List<Object[]> lines) {
+        double sum = 0;
+        for (Object[] line : lines) {
+            sum += ((JsonObject) line[1]).get("goods_price").getAsDouble() * (int) line[2];
+        }
+        return sum;
+    }
+
+    /** The user's default address, else the first, else null. */
+    static JsonObject defaultAddress(ShopServer.Call call, String user) {
+        JsonArray addresses = ofUser(call.server, "addresses", user, new JsonArray()).getAsJsonArray();
+        for (JsonElement e : addresses) {
+            if ("1".equals(e.getAsJsonObject().get("is_default").getAsString())) {
+                return e.getAsJsonObject();
+            }
+        }
+        return addresses.size() > 0 ? addresses.get(0).getAsJsonObject() : null;
+    }
+
+    /**
+     * The order preview: the default address and the goods by store with their totals; code 1 and
+     * why, when the goods cannot be ordered.
+     */
+    static Object buyStep1(ShopServer.Call call) throws ShopServer.Refusal {
+        String user = loggedIn(call);
+        List<Object[]> lines;
+        try {
+            lines = lines(call, user);
+        } catch (ShopServer.Refusal refusal) {
+            return result(1, refusal.getMessage());
+        }
+        JsonArray stores = new JsonArray();
+        for (Map.Entry<String, List<Object[]>> entry : byStore(lines).entrySet()) {
+            JsonObject store = new JsonObject();
+            store.add("store_name", find(call.server.data.getAsJsonArray("shops"), "store_id", entry.getKey()).get("store_name"));
+            store.addProperty("total_pay_amount", money(amount(entry.getValue())));
+            JsonArray goodsList = new JsonArray();
+            for (Object[] line : entry.getValue()) {
+                JsonObject goods = (JsonObject) line[1];
+                JsonObject item = new JsonObject();
+                item.addProperty("cart_id", (String) line[0]);
+                item.add("goods_name", goods.get("goods_name"));
+                item.add("goods_price", goods.get("goods_price"));
+                item.addProperty("goods_num", String.valueOf(line[2]));
+                item.addProperty("goods_image_url", imageUrl(goods));
+                item.addProperty("goods_freight", 0);
+                goodsList.add(item);
+            }
+            store.add("goods_list", goodsList);
+            stores.add(store);
+        }
+        JsonObject reply = result(0, "");
+        reply.addProperty("order_amount", money(amount(lines)));
+        reply.addProperty("vat_hash", Integer.toHexString(call.param("cart_id").hashCode()));
+        reply.add("address_info", defaultAddress(call, user));
+        JsonObject api = new JsonObject();
+        api.addProperty("offpay_hash", Integer.toHexString(user.hashCode()));
+        api.addProperty("offpay_hash_batch", Integer.toHexString(user.hashCode()));
+        reply.add("address_api", api);
+        reply.add("store_cart_list", stores);
+        return reply;
+    }
+
+    /**
+     * Makes one unpaid order per store, all under one new pay_sn, at the given address; takes the
+     * goods from stock and, when ifcart is 1, out of the cart.
+     */
+    static Object buyStep2(ShopServer.Call call) throws ShopServer.Refusal {
+        String user = loggedIn(call);
+        JsonObject address = find(ofUser(call.server, "addresses", user, new JsonArray()).getAsJsonArray(), "address_id", call.param("address_id"));
+        if (address == null) {
+            throw new ShopServer.Refusal("请填写收货地址");
+        }
+        synchronized (call.server.data) {
+            List<Object[]> lines = lines(call, user);
+            JsonArray orders = orders(call.server);
+            String paySn = now("yyyyMMddHHmmss") + (100 + random.nextInt(900));
+            String storeId = null;
+            for (Map.Entry<String, List<Object[]>> entry : byStore(lines).entrySet()) {
+                storeId = storeId == null ? entry.getKey() : storeId;
+                JsonObject order = new JsonObject();
+                int orderId = nextId(orders, "order_id");
+                order.addProperty("order_id", String.valueOf(orderId));
+                order.addProperty("order_sn", now("yyyyMMdd") + String.format(Locale.ROOT, "%06d", orderId));
+                order.addProperty("pay_sn", paySn);
+                order.addProperty("buyer", user);
+                order.addProperty("store_id", entry.getKey());
+                JsonArray goodsList = new JsonArray();
+                for (Object[] line : entry.getValue()) {
+                    JsonObject goods = (JsonObject) line[1];
+                    goods.addProperty("goods_storage", goods.get("goods_storage").getAsInt() - (int) line[2]);
+                    JsonObject item = new JsonObject();
+                    for (String field : new String[]{"goods_id", "goods_name", "goods_price", "goods_image"}) {
+                        item.add(field, goods.get(field));
+                    }
+                    item.addProperty("goods_num", (int) line[2]);
+                    goodsList.add(item);
+                }
+                order.add("goods", goodsList);
+                order.addProperty("goods_amount", money(amount(entry.getValue())));
+                order.addProperty("shipping_fee", "0.00");
+                order.addProperty("order_amount", money(amount(entry.getValue())));
+                order.addProperty("order_state", "10");
+                order.addProperty("add_time", now("yyyy-MM-dd HH:mm:ss"));
+                order.addProperty("payment_code", "");
+                order.addProperty("invoice", call.param("invoice"));
+                JsonObject receiver = new JsonObject();
+                for (String field : new String[]{"true_name", "mob_phone", "area_info", "address"}) {
+                    receiver.add(field, address.get(field));
+                }
+                order.add("address", receiver);
+                orders.add(order);
+            }
+            if ("1".equals(call.param("ifcart"))) {
+                JsonArray rows = cart(call, user);
+                for (Object[] line : lines) {
+                    rows.remove(find(rows, "cart_id", (String) line[0]));
+                }
+            }
+            JsonObject reply = result(0, "");
+            reply.addProperty("pay_sn", paySn);
+            reply.addProperty("order_amount", money(amount(lines)));
+            JsonObject payData = new JsonObject();
+            payData.addProperty("store_id", storeId);
+            reply.add("pay_data", payData);
+            return reply;
+        }
+    }
+
+    /** The user's unpaid orders under pay_sn; refused when there are none. */
+    static List<JsonObject> unpaid(ShopServer.Call call, String user) throws ShopServer.Refusal {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement e : orders(call.server)) {
+            JsonObject order = e.getAsJsonObject();
+            if (order.get("buyer").getAsString().equals(user) && order.get("pay_sn").getAsString().equals(call.param("pay_sn"))
+                    && order.get("order_state").getAsString().equals("10")) {
+                found.add(order);
+            }
+        }
+        if (found.isEmpty()) {
+            throw new ShopServer.Refusal("没有待支付的订单");
+        }
+        return found;
+    }
+
+    static double total(List<JsonObject> orders) {
+        double sum = 0;
+        for (JsonObject order : orders) {
+            sum += order.get("order_amount").getAsDouble();
+        }
+        return sum;
+    }
+
+    static JsonObject wallet(ShopServer.Call call, String user) {
+        JsonObject empty = new JsonObject();
+        empty.addProperty("jb", "0.00");
+        empty.addProperty("yb", "0.00");
+        empty.addProperty("paypwd", "");
+        return ofUser(call.server, "wallets", user, empty).getAsJsonObject();
+    }
+
+    /**
+     * What paying pay_sn takes: the amount, the balances, and what the coin (jb) and then the yb
+     * balance would cover (currency_pay_done, their sum).
+     */
+    static Object payInfo(ShopServer.Call call) throws ShopServer.Refusal {
+        String user = loggedIn(call);
+        double amount = total(unpaid(call, user));
+        JsonObject wallet = wallet(call, user);
+        double jb = wallet.get("jb").getAsDouble(), yb = wallet.get("yb").getAsDouble();
+        double usedJb = Math.min(jb, amount), usedYb = Math.min(yb, amount - usedJb);
+        JsonObject info = new JsonObject();
+        info.addProperty("pay_amount", money(amount));
+        info.addProperty("member_available_jb", money(jb));
+        info.addProperty("member_available_yb", money(yb));
+        info.addProperty("used_jb", money(usedJb));
+        info.addProperty("used_yb", money(usedYb));
+        info.addProperty("currency_pay_done", money(usedJb + usedYb));
+        JsonObject reply = new JsonObject();
+        reply.add("pay_info", info);
+        return reply;
+    }
+
+    static Object checkPayPassword(ShopServer.Call call) throws ShopServer.Refusal {
+        String password = wallet(call, loggedIn(call)).get("paypwd").getAsString();
+        if (password.isEmpty()) {
+            return result(1, "请先设置支付密码");
+        }
+        return password.equals(call.param("password")) ? result(0, "") : result(1, "支付密码错误");
+    }
+
+    /**
+     * Pays pay_sn. With jb_pay=1 and the right pay password, the balances pay it when they cover
+     * it all: they are debited, the orders marked paid and tn is "-1". Otherwise tn is the order
+     * for the pay service (payment_code alipay: an order string; wxpay: a JSON request), and the
+     * orders stay unpaid until that service reports the payment, which it does not here.
+     */
+    static Object payNew(ShopServer.Call call) throws ShopServer.Refusal {
+        String user = loggedIn(call);
+        synchronized (call.server.data) {
+            List<JsonObject> orders = unpaid(call, user);
+            double amount = total(orders);
+            JsonObject wallet = wallet(call, user);
+            if ("1".equals(call.param("jb_pay"))) {
+                if (!wallet.get("paypwd").getAsString().equals(call.param("password")) || call.param("password").isEmpty()) {
+                    throw new ShopServer.Refusal("支付密码错误");
+                }
+                double jb = wallet.get("jb").getAsDouble(), yb = wallet.get("yb").getAsDouble();
+                double usedJb = Math.min(jb, amount), usedYb = Math.min(yb, amount - usedJb);
+                amount = amount - usedJb - usedYb;
+                if (amount < 0.005) {
+                    wallet.addProperty("jb", money(jb - usedJb));
+                    wallet.addProperty("yb", money(yb - usedYb));
+                    for (JsonObject order : orders) {
+                        order.addProperty("order_state", "20");
+                        order.addProperty("payment_code", "predeposit");
+                    }
+                    return tn("-1");
+                }
+            }
+            if ("wxpay".equals(call.param("payment_code"))) {
+                JsonObject request = new JsonObject();
+                request.addProperty("appId", "YOUR_WECHAT_APP_ID");
+                request.addProperty("partnerid", "1900000109");
+                request.addProperty("prepayId", "wx" + call.param("pay_sn"));
+                request.addProperty("nonceStr", Long.toHexString(random.nextLong()));
+                request.addProperty("timeStamp", String.valueOf(System.currentTimeMillis() / 1000));
+                request.addProperty("packageValue", "Sign=WXPay");
+                request.addProperty("sign", Integer.toHexString((call.param("pay_sn") + money(amount)).hashCode()).toUpperCase(Locale.ROOT));
+                return tn(request.toString());
+            }
+            if ("alipay".equals(call.param("payment_code"))) {
+                return tn("out_trade_no=" + call.param("pay_sn") + "&total_amount=" + money(amount) + "&subject=order " + call.param("pay_sn"));
+            }
+            throw new ShopServer.Refusal("不支持的支付方式");
+        }
+    }
+
+    static JsonObject tn(String tn) {
+        JsonObject result = new JsonObject();
+        result.addProperty("tn", tn);
+        JsonObject reply = new JsonObject();
+        reply.add("result", result);
+        return reply;
+    }
+
+    static String stateDesc(String state) {
+        switch (state) {
+            case "0": return "已取消";
+            case "10": return "待付款";
+            case "20": return "待发货";
+            case "30": return "待收货";
+            default: return "已完成";
+        }
+    }
+
+    /** The order as list rows show it. */
+    static JsonObject orderItem(ShopServer server, JsonObject order) {
+        JsonObject item = new JsonObject();
+        for (String field : new String[]{"order_id", "order_sn", "add_time", "order_state", "order_amount", "goods_amount", "shipping_fee"}) {
+            item.add(field, order.get(field));
+        }
+        item.add("store_name", find(server.data.getAsJsonArray("shops"), "store_id", order.get("store_id").getAsString()).get("store_name"));
+        item.add("buyer_name", order.get("buyer"));
+        item.addProperty("state_desc", stateDesc(order.get("order_state").getAsString()));
+        JsonArray goodsList = new JsonArray();
+        for (JsonElement e : order.getAsJsonArray("goods")) {
+            JsonObject goods = e.getAsJsonObject();
+            JsonObject row = new JsonObject();
+            for (String field : new String[]{"goods_id", "goods_name", "goods_price"}) {
+                row.add(field, goods.get(field));
+            }
+            row.addProperty("goods_num", goods.get("goods_num").getAsString());
+            row.addProperty("goods_image_url", imageUrl(goods));
+            goodsList.add(row);
+        }
+        item.add("extend_order_goods", goodsList);
+        return item;
+    }
+
+    /**
+     * The user's orders, newest first, grouped by pay_sn; state_type state_new (10), state_notakes
+     * (20), state_send (30) or state_noeval (40) keeps those of one state. A group's pay_amount
+     * is what its unpaid orders still take, empty when none is unpaid.
+     */
+    static Object orderList(ShopServer.Call call) throws ShopServer.Refusal {
+        String user = loggedIn(call);
+        String state = null;
+        switch (call.param("state_type")) {
+            case "state_new": state = "10"; break;
+            case "state_notakes": state = "20"; break;
+            case "state_send": state = "30"; break;
+            case "state_noeval": state = "40"; break;
+            default: break;
+        }
+        Map<String, JsonObject> groups = new LinkedHashMap<>();
+        JsonArray orders = orders(call.server);
+        for (int i = orders.size() - 1; i >= 0; i--) {
+            JsonObject order = orders.get(i).getAsJsonObject();
+            if (!order.get("buyer").getAsString().equals(user) || state != null && !state.equals(order.get("order_state").getAsString())) {
+                continue;
+            }
+            JsonObject group = groups.computeIfAbsent(order.get("pay_sn").getAsString(), paySn -> {
+                JsonObject g = new JsonObject();
+                g.addProperty("pay_sn", paySn);
+                g.addProperty("pay_amount", 0.0);
+                g.add("order_list", new JsonArray());
+                return g;
+            });
+            group.getAsJsonArray("order_list").add(orderItem(call.server, order));
+            if ("10".equals(order.get("order_state").getAsString())) {
+                group.addProperty("pay_amount", group.get("pay_amount").getAsDouble() + order.get("order_amount").getAsDouble());
+            }
+        }
+        JsonArray list = new JsonArray();
+        for (JsonObject group : groups.values()) {
+            double unpaid = group.get("pay_amount").getAsDouble();
+            group.addProperty("pay_amount", unpaid > 0 ? money(unpaid) : "");
+            list.add(group);
+        }
+        JsonObject reply = new JsonObject();
+        reply.add("order_group_list", list);
+        reply.addProperty("hasmore", false);
+        return reply;
+    }
+
+    static JsonObject ownOrder(ShopServer.Call call) throws ShopServer.Refusal {
+        JsonObject order = find(orders(call.server), "order_id", call.param("order_id"));
+        if (order == null || !order.get("buyer").getAsString().equals(loggedIn(call))) {
+            throw new ShopServer.Refusal("订单不存在");
+        }
+        return order;
+    }
+
+    /** Moves the user's order from state from to state to; a cancel puts its goods back in stock. */
+    static Object changeState(ShopServer.Call call, String from, String to) throws ShopServer.Refusal {
+        synchronized (call.server.data) {
+            JsonObject order = ownOrder(call);
+            if (!from.equals(order.get("order_state").getAsString())) {
+                return result(1, "订单状态已改变");
+            }
+            order.addProperty("order_state", to);
+            if ("0".equals(to)) {
+                for (JsonElement e : order.getAsJsonArray("goods")) {
+                    JsonObject goods = goods(call.server, e.getAsJsonObject().get("goods_id").getAsString());
+                    goods.addProperty("goods_storage", goods.get("goods_storage").getAsInt() + e.getAsJsonObject().get("goods_num").getAsInt());
+                }
+            }
+            return result(0, "");
+        }
+    }
+
+    static Object orderInfo(ShopServer.Call call) throws ShopServer.Refusal {
+        JsonObject order = ownOrder(call);
+        JsonObject item = orderItem(call.server, order);
+        JsonObject info = new JsonObject();
+        for (String field : new String[]{"order_sn", "add_time", "order_amount", "shipping_fee", "store_name", "buyer_name", "state_desc"}) {
+            info.add(field, item.get(field));
+        }
+        JsonObject address = order.getAsJsonObject("address");
+        info.add("reciver_name", address.get("true_name"));
+        info.add("reciver_phone", address.get("mob_phone"));
+        info.addProperty("reciver_addr", address.get("area_info").getAsString() + " " + address.get("address").getAsString());
+        String code = order.get("payment_code").getAsString();
+        info.addProperty("payment_name", code.isEmpty() ? "在线支付" : "predeposit".equals(code) ? "余额支付" : code);
+        JsonArray goodsList = new JsonArray();
+        for (JsonElement e : item.getAsJsonArray("extend_order_goods")) {
+            JsonObject goods = e.getAsJsonObject().deepCopy();
+            goods.add("image_url", goods.remove("goods_image_url"));
+            goodsList.add(goods);
+        }
+        info.add("goods_list", goodsList);
+        JsonObject reply = new JsonObject();
+        reply.add("order_info", info);
+        return reply;
+    }
+
+    /** The user's refunds with their order's store and the refunded goods. */
+    static Object refundList(ShopServer.Call call) throws ShopServer.Refusal {
+        String user = loggedIn(call);
+        JsonArray list = new JsonArray();
+        for (JsonElement e : ofUser(call.server, "refunds", user, new JsonArray()).getAsJsonArray()) {
+            JsonObject refund = e.getAsJsonObject();
+            JsonObject order = find(orders(call.server), "order_id", refund.get("order_id").getAsString());
+            JsonObject item = new JsonObject();
+            item.add("refund_id", refund.get("refund_id"));
+            item.add("order_sn", order.get("order_sn"));
+            item.add("store_name", find(call.server.data.getAsJsonArray("shops"), "store_id", order.get("store_id").getAsString()).get("store_name"));
+            item.add("refund_amount", refund.get("refund_amount"));
+            JsonArray goodsList = new JsonArray();
+            for (JsonElement id : refund.getAsJsonArray("goods_ids")) {
+                JsonObject goods = goods(call.server, id.getAsString());
+                JsonObject row = new JsonObject();
+                row.add("goods_name", goods.get("goods_name"));
+                row.addProperty("goods_img_360", imageUrl(goods));
+                goodsList.add(row);
+            }
+            item.add("goods_list", goodsList);
+            list.add(item);
+        }
+        JsonObject reply = new JsonObject();
+        reply.add("refund_list", list);
+        return reply;
+    }
+}
