@@ -19,13 +19,16 @@ import java.util.Random;
  * check_pd_pwd), member_payment (pay_new), member_order (list, cancel, receive, info) and
  * member_refund. State: "carts" (username -> [{cart_id, goods_id, goods_num}]), "addresses"
  * (username -> [{address_id, true_name, mob_phone, area_info, address, is_default, ...}]), "orders"
- * (a list of orders, one per store, those paid together sharing a pay_sn), "wallets" (username ->
- * {jb, yb, paypwd}) and "refunds" (username -> [{refund_id, order_id, refund_amount, goods_ids}]).
+ * (a list of orders, one per store, those paid together sharing a pay_sn), "accounts" (username
+ * -> {paypwd, balances {code: amount}}, as the account and wallet calls keep them) and "refunds"
+ * (username -> [{refund_id, order_id, refund_amount, goods_ids}]).
  * Orders go 10 unpaid -> 20 paid -> 30 shipped -> 40 received, or 10 -> 0 cancelled.
  */
 class OrderOps {
 
     static final Random random = new Random();
+    /** Balance codes: gold (金币, jb) pays first, then coins (yb). */
+    static final String GOLD = "2001", COINS = "1001";
 
     static void register(ShopServer server) {
         server.on("member_cart", "cart_list", OrderOps::cartList);
@@ -374,23 +377,33 @@ class OrderOps {
         return sum;
     }
 
-    static JsonObject wallet(ShopServer.Call call, String user) {
-        JsonObject empty = new JsonObject();
-        empty.addProperty("jb", "0.00");
-        empty.addProperty("yb", "0.00");
-        empty.addProperty("paypwd", "");
-        return ofUser(call.server, "wallets", user, empty).getAsJsonObject();
+    /** The user's account entry (as the account and wallet calls keep it): pay password and balances. */
+    static JsonObject account(ShopServer.Call call, String user) {
+        JsonObject account = ofUser(call.server, "accounts", user, new JsonObject()).getAsJsonObject();
+        if (!account.has("balances")) {
+            account.add("balances", new JsonObject());
+        }
+        return account;
+    }
+
+    static double balance(JsonObject account, String code) {
+        JsonObject balances = account.getAsJsonObject("balances");
+        return balances.has(code) ? balances.get(code).getAsDouble() : 0;
+    }
+
+    static String payPassword(JsonObject account) {
+        return account.has("paypwd") ? account.get("paypwd").getAsString() : "";
     }
 
     /**
-     * What paying pay_sn takes: the amount, the balances, and what the coin (jb) and then the yb
-     * balance would cover (currency_pay_done, their sum).
+     * What paying pay_sn takes: the amount, the balances, and what the gold (jb) and then the coin
+     * (yb) balance would cover (currency_pay_done, their sum).
      */
     static Object payInfo(ShopServer.Call call) throws ShopServer.Refusal {
         String user = loggedIn(call);
         double amount = total(unpaid(call, user));
-        JsonObject wallet = wallet(call, user);
-        double jb = wallet.get("jb").getAsDouble(), yb = wallet.get("yb").getAsDouble();
+        JsonObject account = account(call, user);
+        double jb = balance(account, GOLD), yb = balance(account, COINS);
         double usedJb = Math.min(jb, amount), usedYb = Math.min(yb, amount - usedJb);
         JsonObject info = new JsonObject();
         info.addProperty("pay_amount", money(amount));
@@ -405,7 +418,7 @@ class OrderOps {
     }
 
     static Object checkPayPassword(ShopServer.Call call) throws ShopServer.Refusal {
-        String password = wallet(call, loggedIn(call)).get("paypwd").getAsString();
+        String password = payPassword(account(call, loggedIn(call)));
         if (password.isEmpty()) {
             return result(1, "请先设置支付密码");
         }
@@ -423,17 +436,17 @@ class OrderOps {
         synchronized (call.server.data) {
             List<JsonObject> orders = unpaid(call, user);
             double amount = total(orders);
-            JsonObject wallet = wallet(call, user);
+            JsonObject account = account(call, user);
             if ("1".equals(call.param("jb_pay"))) {
-                if (!wallet.get("paypwd").getAsString().equals(call.param("password")) || call.param("password").isEmpty()) {
+                if (!payPassword(account).equals(call.param("password")) || call.param("password").isEmpty()) {
                     throw new ShopServer.Refusal("支付密码错误");
                 }
-                double jb = wallet.get("jb").getAsDouble(), yb = wallet.get("yb").getAsDouble();
+                double jb = balance(account, GOLD), yb = balance(account, COINS);
                 double usedJb = Math.min(jb, amount), usedYb = Math.min(yb, amount - usedJb);
                 amount = amount - usedJb - usedYb;
                 if (amount < 0.005) {
-                    wallet.addProperty("jb", money(jb - usedJb));
-                    wallet.addProperty("yb", money(yb - usedYb));
+                    account.getAsJsonObject("balances").addProperty(GOLD, jb - usedJb);
+                    account.getAsJsonObject("balances").addProperty(COINS, yb - usedYb);
                     for (JsonObject order : orders) {
                         order.addProperty("order_state", "20");
                         order.addProperty("payment_code", "predeposit");

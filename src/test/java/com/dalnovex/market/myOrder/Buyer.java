@@ -19,13 +19,20 @@ public final class Buyer {
     private Buyer() {
     }
 
-    /** Puts rows {cart_id, goods_id, goods_num} in the buyer's cart; with an address, makes it the only (default) one. */
+    /**
+     * Puts rows {cart_id, goods_id, goods_num} in the buyer's cart; with an address, makes it the
+     * only (default) one; gives the buyer the pay password 123456 and 500 to pay with.
+     */
     public static AppDriver start(String cartJson, boolean withAddress) {
         JsonObject data = Backend.server().data;
         userMap(data, "carts").add("buyer", JsonParser.parseString(cartJson));
         userMap(data, "addresses").add("buyer", JsonParser.parseString(withAddress
                 ? "[{\"address_id\":\"1\",\"true_name\":\"Li Lei\",\"mob_phone\":\"13800000001\",\"area_info\":\"湖北 武汉市 武昌区\","
                 + "\"address\":\"Zhongnan Road 8\",\"is_default\":\"1\",\"area_id\":\"3001\",\"city_id\":\"258\"}]" : "[]"));
+        JsonObject account = userMap(data, "accounts").has("buyer") ? data.getAsJsonObject("accounts").getAsJsonObject("buyer") : new JsonObject();
+        userMap(data, "accounts").add("buyer", account);
+        account.addProperty("paypwd", "123456");
+        account.add("balances", JsonParser.parseString("{\"2001\":450,\"1001\":50}"));
         String key = Backend.server().issueKey("buyer");
         AppPreferences.getPreferences().setLoginInfo(key + ";buyer;http://img.shop.example/avatar/buyer.png;Buyer");
         return AppDriver.launchLaterRun();
@@ -57,8 +64,10 @@ public final class Buyer {
         return null;
     }
 
-    public static JsonObject wallet() {
-        return Backend.server().data.getAsJsonObject("wallets").getAsJsonObject("buyer");
+    /** The buyer's balance of code 2001 (gold) plus 1001 (coins), the two the order sheet spends. */
+    public static double balance() {
+        JsonObject balances = Backend.server().data.getAsJsonObject("accounts").getAsJsonObject("buyer").getAsJsonObject("balances");
+        return balances.get("2001").getAsDouble() + balances.get("1001").getAsDouble();
     }
 
     public static int storage(String goodsId) {

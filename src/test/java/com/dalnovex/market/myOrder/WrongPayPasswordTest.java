@@ -26,7 +26,7 @@ public class WrongPayPasswordTest {
         app.tap("btn_submit");
         assertEquals("支付密码错误", ShadowToast.getTextOfLatestToast());
         assertFalse(Backend.server().calls.contains("member_payment&pay_new"));
-        assertEquals("500.00", Buyer.wallet().get("jb").getAsString());
+        assertEquals(500, Buyer.balance(), 0.001);
         assertEquals("MyOrderActivity", app.activity().getClass().getSimpleName());
     }
 }

@@ -24,6 +24,6 @@ public class PayFromListTest {
         app.tap("btn_submit");
         app.waitFor(() -> app.activity().getClass().getSimpleName().equals("ResultActivity"), 5000);
         assertEquals("20", Buyer.order("70").get("order_state").getAsString());
-        assertEquals("487.20", Buyer.wallet().get("jb").getAsString());
+        assertEquals(487.20, Buyer.balance(), 0.001);
     }
 }
