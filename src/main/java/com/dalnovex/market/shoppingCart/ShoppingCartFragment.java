@@ -219,6 +219,8 @@ public class ShoppingCartFragment extends BaseListFragment<CartShowItem> {
     public void onAddShoppingCartInfo(final AddShopCartModel addModelModel, MarketError error) {
         if (error == null && addModelModel != null
                 && addModelModel.getCode() == 0) {
+            // Kept as the main screen's tab, the cart shows what was added.
+            loadCartData();
             TipToast.showMessage("");
         } else {
             TipToast.showMessage("");
