@@ -51,6 +51,8 @@ import com.dalnovex.marketcore.location.ILocationPresenter;
 import com.dalnovex.marketcore.main.IMainClient;
 import com.dalnovex.marketcore.main.MainService;
 import com.dalnovex.marketcore.main.model.MainModel;
+import com.dalnovex.marketcore.qrCode.IQRCodeClient;
+import com.dalnovex.marketcore.qrCode.QRCodeApi;
 
 import framework.http.MarketError;
 import framework.image.ImageLoaderManager;
@@ -292,6 +294,24 @@ public class MainFragment extends BaseListFragment<MainBlockShowItem> implements
                 break;
             default:
                 break;
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // The scanned text is the address that tells which action the code stands for.
+        if (requestCode == 1 && resultCode == android.app.Activity.RESULT_OK && data != null) {
+            CoreBus.getCoreService(QRCodeApi.class).getQRCodeInfo(data.getStringExtra("result"));
+        }
+    }
+
+    @SubscribeEvent(eventClass = IQRCodeClient.class)
+    public void onQRCodeInfo(ActionItem actionItem, MarketError error) {
+        if (actionItem != null) {
+            onActionItemSelected(actionItem);
+        } else if (error != null) {
+            TipToast.showMessage(error.getMessage());
         }
     }
 
