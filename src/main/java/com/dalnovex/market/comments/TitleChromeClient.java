@@ -19,6 +19,7 @@ class TitleChromeClient extends WebChromeClient {
     public void onReceivedTitle(WebView webView, String title) {
         super.onReceivedTitle(webView, title);
         this.fragment.title = title;
+        this.fragment.androidForJs.setTitle(title);
         // The title view is only updated for a non-null title, but the toolbar always receives the
         // value, even when it is null.
         if (this.fragment.title != null) {

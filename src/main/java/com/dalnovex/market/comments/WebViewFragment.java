@@ -26,6 +26,7 @@ public class WebViewFragment extends BaseFragment {
     String url;
     TextView titleView;
     Toolbar toolbar;
+    AndroidForJs androidForJs;
 
     @Override
     protected String getPageName() {
@@ -50,7 +51,8 @@ public class WebViewFragment extends BaseFragment {
         webView.setWebChromeClient(new TitleChromeClient(this));
         // Links open in this page instead of an outside browser.
         webView.setWebViewClient(new WebViewClient());
-        webView.addJavascriptInterface(new AndroidForJs(getActivity(), rootView), "android");
+        androidForJs = new AndroidForJs(getActivity(), rootView);
+        webView.addJavascriptInterface(androidForJs, "android");
         if (url != null) {
             webView.loadUrl(url);
         }

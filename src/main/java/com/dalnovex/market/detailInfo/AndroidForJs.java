@@ -126,7 +126,13 @@ public class AndroidForJs {
 				StoreEntryActivity.start(mContext, 2, 1);
 				break;
 			case 116:  //显示右上角按钮
-				rootView.findViewById(R.id.btn_right).setVisibility(View.VISIBLE);
+				// The page calls in on its own thread; views change on the UI thread.
+				rootView.post(new Runnable() {
+					@Override
+					public void run() {
+						rootView.findViewById(R.id.btn_right).setVisibility(View.VISIBLE);
+					}
+				});
 				break;
 			case 117:
 				IntentRouter.openDetailPage(mContext, 1, json);
