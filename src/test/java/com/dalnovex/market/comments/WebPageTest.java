@@ -38,6 +38,12 @@ public class WebPageTest {
 
         AndroidForJs bridge = (AndroidForJs) shadowOf(page).getJavascriptInterface("android");
         assertEquals(key, bridge.call(112, ""));
+        // The page's title, as the web view reports it once loaded, names the page and what it shares.
+        shadowOf(page).getWebChromeClient().onReceivedTitle(page, "Shopping guide");
+        bridge.call(103, "{\"title\":\"\",\"icon\":\"http://img.shop.example/guide.png\",\"url\":\"http://wap.shop.example/guide.html\"}");
+        app.settle();
+        assertTrue(app.texts().contains("Shopping guide") && app.find("xl_weibo") != null);
+        app.back();
         bridge.call(100, "Hello from the page");
         bridge.call(116, "");
         app.settle();
