@@ -4,6 +4,7 @@ import com.dalnovex.market.activity.MainActivity;
 import com.dalnovex.market.comments.WebViewActivity;
 import com.dalnovex.market.goodsClassify.ClassifyActivity;
 import com.dalnovex.market.goodsDetsil.GoodsDetailsActivity;
+import com.dalnovex.market.offstore.OffstoreHomePageActivity;
 import com.dalnovex.market.search.SearchActivity;
 import com.dalnovex.market.storeHomePage.StoreHomePageActivity;
 import com.dalnovex.market.testing.AppDriver;
@@ -39,6 +40,9 @@ public class HomeBlockActionsTest {
         app.back();
         app.tap("imgRight");
         assertTrue(app.activity() instanceof StoreHomePageActivity);
+        app.back();
+        app.tap("Fresh Corner Wuchang");
+        assertTrue(app.activity() instanceof OffstoreHomePageActivity);
         app.back();
         app.row("gridview", 0);
         assertTrue(app.activity() instanceof ClassifyActivity);
