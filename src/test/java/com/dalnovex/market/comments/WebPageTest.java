@@ -38,6 +38,7 @@ public class WebPageTest {
 
         AndroidForJs bridge = (AndroidForJs) shadowOf(page).getJavascriptInterface("android");
         assertEquals(key, bridge.call(112, ""));
+        assertTrue(bridge.call(110, "").contains("\"province\":\"湖北省\",\"city\":\"武汉市\",\"area\":\"武昌区\""));
         // The page's title, as the web view reports it once loaded, names the page and what it shares.
         shadowOf(page).getWebChromeClient().onReceivedTitle(page, "Shopping guide");
         bridge.call(103, "{\"title\":\"\",\"icon\":\"http://img.shop.example/guide.png\",\"url\":\"http://wap.shop.example/guide.html\"}");
