@@ -27,7 +27,7 @@ public class WebPageTest {
     public void aUrlBlockOpensTheWebPageWhoseScriptsReachTheApp() {
         String key = Backend.server().issueKey("buyer");
         AppPreferences.getPreferences().setLoginInfo(key + ";buyer;http://img.shop.example/avatar/buyer.png;Buyer");
-        Backend.server().data.getAsJsonArray("index_blocks").add(JsonParser.parseString(HomeBlockActionsTest.SHORTCUTS));
+        Backend.server().data.getAsJsonArray("index_blocks").asList().add(0, JsonParser.parseString(HomeBlockActionsTest.SHORTCUTS));
         AppDriver app = AppDriver.launchLaterRun();
         app.waitFor(() -> app.find("gridview") != null, 30000);
         app.row("gridview", 1);

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class HomeBlockActionsTest {
 
-    /** A home block whose four cells open goods classify, a web page, a store search and the mine tab. */
+    /** A home block (put first, above any other grid) whose four cells open goods classify, a web page, a store search and the mine tab. */
     public static final String SHORTCUTS = "{type:clasify1,data:{block_type:clasify1,data:["
             + "{title:Classes,action:{type:special,data:'3'}},"
             + "{title:Guide,action:{type:url,data:'http://wap.shop.example/guide.html'}},"
@@ -30,7 +30,7 @@ public class HomeBlockActionsTest {
 
     @Test
     public void eachKindOfBlockActionOpensItsScreen() {
-        Backend.server().data.getAsJsonArray("index_blocks").add(JsonParser.parseString(SHORTCUTS));
+        Backend.server().data.getAsJsonArray("index_blocks").asList().add(0, JsonParser.parseString(SHORTCUTS));
         AppDriver app = AppDriver.launchLaterRun();
         app.waitFor(() -> app.find("Today's pick") != null, 30000);
 

@@ -22,7 +22,7 @@ public class ClassifyTest {
 
     @Test
     public void recommendedGoodsThenAClassFromTheDrawerThenAGoodsPage() {
-        Backend.server().data.getAsJsonArray("index_blocks").add(JsonParser.parseString(HomeBlockActionsTest.SHORTCUTS));
+        Backend.server().data.getAsJsonArray("index_blocks").asList().add(0, JsonParser.parseString(HomeBlockActionsTest.SHORTCUTS));
         AppDriver app = AppDriver.launchLaterRun();
         app.waitFor(() -> app.find("gridview") != null, 30000);
         app.row("gridview", 0);
