@@ -89,11 +89,11 @@ public class AskOfferListAdapter extends BaseListAdapter<AskIInfoListItem>{
 			holder.classify.setText(item.getIc_name());
 		}
 		if(!TextUtils.isEmpty(item.getService_type())){
-			// Only "1" means online service. Any other non-empty value shows face-to-face service.
+			// "1" means face-to-face service, as the post screens send it; any other non-empty value shows online.
 			if("1".equals(item.getService_type())){
-				holder.way.setText("线上服务");
-			}else{
 				holder.way.setText("当面服务");
+			}else{
+				holder.way.setText("线上服务");
 			}
 		}
 		// Distance is in metres, and a negative value leaves the text untouched. Values of 1000 or

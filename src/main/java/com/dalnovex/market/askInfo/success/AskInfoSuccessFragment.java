@@ -174,11 +174,11 @@ public class AskInfoSuccessFragment extends BaseScrollFragment implements View.O
                             txtClassify.setText(item.getIc_name());
                         }
                         if (!TextUtils.isEmpty(item.getService_type())) {
-                            // Only "1" means online; any other non-empty value shows face-to-face.
+                            // "1" means face-to-face, as the post screens send it; any other non-empty value shows online.
                             if ("1".equals(item.getService_type())) {
-                                txtWay.setText("线上服务");
-                            } else {
                                 txtWay.setText("当面服务");
+                            } else {
+                                txtWay.setText("线上服务");
                             }
                         }
                         // Negative distances leave the field as it is. From 1000 up the value is
