@@ -8,12 +8,12 @@ import com.dalnovex.market.testing.Backend;
 import framework.prefs.AppPreferences;
 
 /** Starts the app logged in as the seed's buyer and opens the ask-info tab on its offer list. */
-final class AskInfoTab {
+public final class AskInfoTab {
 
     private AskInfoTab() {
     }
 
-    static AppDriver open() {
+    public static AppDriver open() {
         String key = Backend.server().issueKey("buyer");
         AppPreferences.getPreferences().setLoginInfo(key + ";buyer;http://img.shop.example/avatar/buyer.png;Buyer");
         AppDriver app = AppDriver.launchLaterRun();
@@ -23,7 +23,7 @@ final class AskInfoTab {
         return app;
     }
 
-    static int rows(AppDriver app) {
+    public static int rows(AppDriver app) {
         ListView list = (ListView) app.find("list");
         return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
     }
