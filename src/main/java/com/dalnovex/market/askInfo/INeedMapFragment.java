@@ -221,10 +221,14 @@ public class INeedMapFragment extends BaseEmptyFragment implements Runnable{
 
 
 	/**
-	 * A list with items adds markers: cached icons are drawn at once, others go through the async
-	 * image load. A null or empty list removes all tracked markers.
+	 * Every list replaces the tracked markers: cached icons are drawn at once, others go through
+	 * the async image load. A null or empty list leaves none.
 	 */
 	private void showMarkers(ArrayList<AskIInfoListItem> list) {
+		for (int i = 0; markers != null && i < markers.size(); i++) {
+			markers.get(i).remove();
+		}
+		if (markers != null) markers.clear();
 		if (list != null && list.size() != 0) {
 			// Decoded once per call and shared by every listener created in the loop.
 			Bitmap placeBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.local_shop_defaults_icon);
@@ -258,11 +262,6 @@ public class INeedMapFragment extends BaseEmptyFragment implements Runnable{
 
 			}
 
-		} else if (markers != null){
-			for (int i = 0; i < markers.size();i++) {
-				markers.get(i).remove();
-			}
-			markers.clear();
 		}
 	}
 

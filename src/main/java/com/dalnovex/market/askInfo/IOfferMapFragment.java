@@ -200,16 +200,15 @@ public class IOfferMapFragment extends BaseEmptyFragment implements Runnable {
     }
 
     private void drawMarkers(ArrayList<AskIInfoListItem> items) {
-        // An empty or null result removes every current marker. A non-empty result adds markers
-        // without removing earlier ones.
-        if (items == null || items.size() == 0) {
-            if (markers != null) {
-                for (int i = 0; i < markers.size(); ++i) {
-                    Marker marker = markers.get(i);
-                    marker.remove();
-                }
-                markers.clear();
+        // Every result replaces the current markers; an empty or null one leaves none.
+        if (markers != null) {
+            for (int i = 0; i < markers.size(); ++i) {
+                Marker marker = markers.get(i);
+                marker.remove();
             }
+            markers.clear();
+        }
+        if (items == null || items.size() == 0) {
             return;
         }
         // Decoded once per draw and shared by every listener as the fallback icon.

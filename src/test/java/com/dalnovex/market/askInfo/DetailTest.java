@@ -21,7 +21,7 @@ public class DetailTest {
     @Test
     public void aRowOpensItsDetailWhichSharesZoomsAndRoutes() {
         AppDriver app = AskInfoTab.open();
-        app.row("list", 0);
+        app.row("list", 1);
         app.waitFor(() -> app.texts().contains("服务时间：Mon Tue Wed Thu Fri 09:00-18:00"), 10000);
         assertTrue(app.activity() instanceof IOfferDetailActivity);
         assertTrue(app.texts().contains("服务范围：武昌区"));

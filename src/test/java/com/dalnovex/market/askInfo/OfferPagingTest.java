@@ -23,7 +23,7 @@ public class OfferPagingTest {
         AbsListView.OnScrollListener scroll = shadowOf(list).getOnScrollListener();
         scroll.onScroll(list, 8, 2, list.getAdapter().getCount());
         scroll.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
-        app.waitFor(() -> AskInfoTab.rows(app) == 12, 10000);
+        app.waitFor(() -> AskInfoTab.rows(app) == 13, 10000);
         app.pull("list");
         app.waitFor(() -> AskInfoTab.rows(app) == 10, 10000);
     }

@@ -1,8 +1,5 @@
 package com.dalnovex.market.askInfo;
 
-import android.view.View;
-import android.view.ViewGroup;
-
 import com.dalnovex.market.askInfo.search.AskSearchActivity;
 import com.dalnovex.market.supermarket.R;
 import com.dalnovex.market.testing.AppDriver;
@@ -10,9 +7,6 @@ import com.dalnovex.market.testing.AppDriver;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -33,22 +27,11 @@ public class SearchTest {
 
         app.swipe("scrollable_viewpager", 1);
         app.waitFor(() -> app.texts().contains("Online maths help"), 10000);
-        List<View> selects = new ArrayList<>();
-        collect(app.activity().getWindow().getDecorView(), R.id.ll_select, selects);
-        selects.get(1).performClick();
+        AskInfoTab.nth(app, R.id.ll_select, 1).performClick();
         app.settle();
         app.tap("txt_way02");
         app.tap("btn_comfit");
         app.waitFor(() -> !app.texts().contains("Online maths help"), 10000);
         assertTrue(app.texts().contains("Maths exam practice"));
-    }
-
-    private static void collect(View view, int id, List<View> into) {
-        if (view.getId() == id) {
-            into.add(view);
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            collect(((ViewGroup) view).getChildAt(i), id, into);
-        }
     }
 }
