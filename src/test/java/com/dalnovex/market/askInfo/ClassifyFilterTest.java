@@ -6,7 +6,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -22,6 +21,6 @@ public class ClassifyFilterTest {
         app.row("gridview", 1);
         app.waitFor(() -> AskInfoTab.rows(app) == 2, 10000);
         assertTrue(app.texts().contains("Socket and light repair"));
-        assertEquals(1, app.texts().stream().filter("Electrics"::equals).count() - 2);
+        assertTrue(app.texts().contains("Wiring check"));
     }
 }
