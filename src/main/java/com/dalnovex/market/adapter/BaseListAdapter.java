@@ -45,11 +45,11 @@ public abstract class BaseListAdapter<E> extends BaseAdapter {
 	}
 	
 	/**
-	 * A null or empty list is ignored and the current items stay. Otherwise the contents are
-	 * replaced in place and the same list object is kept.
+	 * A null list is ignored and the current items stay. Otherwise the contents are replaced in
+	 * place (an empty list empties it) and the same list object is kept.
 	 */
 	public void setItems(List<E> items) {
-		if(this.items != null && items != null && items.size()>0 ){
+		if(this.items != null && items != null){
 			this.items.clear();
 			this.items.addAll(items);
 			notifyDataSetChanged();

@@ -127,9 +127,11 @@ public class LocationInfoFragment extends BaseListFragment<CityInfo> implements 
         showStatus(4);
     }
 
+    private boolean cityDataRequested;
+
     /**
-     * Keeps the full list as the source for filtering. A null or empty list triggers a server
-     * request instead of showing rows.
+     * Keeps the full list as the source for filtering. A null or empty list triggers one server
+     * request instead of showing rows; still empty after it, the list shows as empty.
      */
     @SubscribeEvent(eventClass = ILocationClient.class)
     public void notifyCityInfo(List<CityInfo> info){
@@ -137,8 +139,11 @@ public class LocationInfoFragment extends BaseListFragment<CityInfo> implements 
         if(info != null && info.size() > 0){
             showStatus(3);
             updateData(0,info,false,true);
-        }else{
+        }else if(!cityDataRequested){
+            cityDataRequested = true;
             requestCityData();
+        }else{
+            showStatus(1);
         }
         refreshListView.j();
     }
