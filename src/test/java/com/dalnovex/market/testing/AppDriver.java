@@ -398,4 +398,20 @@ public class AppDriver {
         lastToast = ShadowToast.getTextOfLatestToast();
         return screen;
     }
+
+    /** Scrolls the list with this id name to its end as a finger does, and lets it come to rest. */
+    public void scroll(String list) {
+        android.widget.AbsListView view = (android.widget.AbsListView) find(list);
+        try {
+            java.lang.reflect.Method report = android.widget.AbsListView.class.getDeclaredMethod("reportScrollStateChange", int.class);
+            report.setAccessible(true);
+            report.invoke(view, android.widget.AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL);
+            view.setSelection(view.getCount() - 1);
+            idle(100);
+            report.invoke(view, android.widget.AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        settle();
+    }
 }

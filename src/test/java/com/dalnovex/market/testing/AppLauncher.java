@@ -13,7 +13,7 @@ import java.nio.charset.StandardCharsets;
 /**
  * The start command's app: launches the app against the stand-in backend, then reads one action
  * a line from standard input and prints the screen after each. Actions:
- * tap ID-OR-TEXT, type ID TEXT, row LIST-ID N, swipe PAGER-ID N, pull ID, back, wait [MS], answer RESULT-CODE [URI],
+ * tap ID-OR-TEXT, type ID TEXT, row LIST-ID N, swipe PAGER-ID N, pull ID, scroll LIST-ID, back, wait [MS], answer RESULT-CODE [URI],
  * png FILE, screen, quit. (Not a test: README's start runs it through JUnitCore.)
  */
 @RunWith(RobolectricTestRunner.class)
@@ -37,6 +37,7 @@ public class AppLauncher {
                     case "row": app.row(words[1], Integer.parseInt(words[2])); break;
                     case "swipe": app.swipe(words[1], Integer.parseInt(words[2])); break;
                     case "pull": app.pull(rest); break;
+                    case "scroll": app.scroll(rest); break;
                     case "back": app.back(); break;
                     case "wait": app.idle(rest.isEmpty() ? 1000 : Long.parseLong(rest)); break;
                     case "answer": app.answer(Integer.parseInt(words[1]), words.length > 2 ? words[2] : null); break;
