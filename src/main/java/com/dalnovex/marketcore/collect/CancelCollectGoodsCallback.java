@@ -28,7 +28,7 @@ class CancelCollectGoodsCallback implements GsonRequest.Listener {
                     entity, goodsId, null);
         } else {
             CoreBus.getCoreService(IClientDispatcher.class).dispatch(ICollectClient.class, "onCancelCollectGoods",
-                    goodsId, null, null);
+                    null, goodsId, null);
         }
 
     }
@@ -40,7 +40,7 @@ class CancelCollectGoodsCallback implements GsonRequest.Listener {
         if (err != null && err instanceof MarketError) {
             MarketError error = (MarketError) err;
             CoreBus.getCoreService(IClientDispatcher.class).dispatch(ICollectClient.class, "onCancelCollectGoods",
-                    goodsId, null, error);
+                    null, goodsId, error);
         }
     }
 }

@@ -29,7 +29,7 @@ class CollectGoodsCallback implements GsonRequest.Listener {
                     entity, goodsId,  null);
         }else{
             CoreBus.getCoreService(IClientDispatcher.class).dispatch(ICollectClient.class, "onCollectGoods",
-                    goodsId, null,  null);
+                    null, goodsId,  null);
         }
     }
 
@@ -39,7 +39,7 @@ class CollectGoodsCallback implements GsonRequest.Listener {
         if (err!=null && err instanceof MarketError){
             MarketError error = (MarketError) err;
             CoreBus.getCoreService(IClientDispatcher.class).dispatch(ICollectClient.class, "onCollectGoods",
-                    goodsId, null,  error);
+                    null, goodsId,  error);
         }
     }
 }

@@ -3,7 +3,6 @@ package com.dalnovex.marketcore.goodsDetail;
 import com.dalnovex.marketcore.CoreBus;
 import com.dalnovex.marketcore.dispatch.IClientDispatcher;
 import com.dalnovex.marketcore.goodsDetail.model.GoodsInfoModel;
-import com.dalnovex.marketcore.myOrder.IMyOrderClient;
 
 import framework.http.GsonRequest;
 import framework.http.MarketError;
@@ -25,8 +24,8 @@ class GoodsInfoCallback implements GsonRequest.Listener {
 		// A null or non-GoodsInfoModel result is dispatched with model and error null.
 		if (result == null || !(result instanceof GoodsInfoModel)) {
 			CoreBus.getCoreService(IClientDispatcher.class).dispatch(
-					IMyOrderClient.class, "onGoodsDetailInfo", goodsKey,
-					null, null);
+					IGoodsDetailClient.class, "onGoodsDetailInfo", null,
+					goodsKey, null);
 			return;
 		}
 
@@ -46,6 +45,6 @@ class GoodsInfoCallback implements GsonRequest.Listener {
 
 		MarketError e = (MarketError) error;
 		CoreBus.getCoreService(IClientDispatcher.class).dispatch(
-				IMyOrderClient.class, "onGoodsDetailInfo", goodsKey, null, e);
+				IGoodsDetailClient.class, "onGoodsDetailInfo", null, goodsKey, e);
 	}
 }
