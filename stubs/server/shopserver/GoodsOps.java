@@ -11,7 +11,8 @@ import java.util.List;
 /**
  * goods (goods_detail, goods_evaluate), member_cart (cart_add), member_favorites (favorites_add,
  * favorites_del), voucher (voucher_tpl_list) and member_voucher (voucher_freeex). Seeded from
- * w8-data.json: "spec_families" (goods of one common id told apart by specs), "goods_bodies",
+ * w8-data.json: "spec_families" (goods of one common id told apart by specs), "goods_images" (more pictures),
+ * "goods_bodies",
  * "evaluations", "shop_pages" (per shop: credits, freight, mansong rules...) and
  * "voucher_templates". State, per username: "carts" -> [{cart_id, goods_id, goods_num}],
  * "favorites" -> [goods_id], "taken_vouchers" -> [voucher_t_id].
@@ -136,7 +137,11 @@ class GoodsOps {
         }
         info.add("goods_spec_curr", specCurr);
         reply.add("goods_info", info);
-        reply.addProperty("goods_image", GOODS_IMAGES + goods.get("goods_image").getAsString());
+        StringBuilder images = new StringBuilder(GOODS_IMAGES + goods.get("goods_image").getAsString());
+        if (server.data.getAsJsonObject("goods_images").has(goodsId)) {
+            server.data.getAsJsonObject("goods_images").getAsJsonArray(goodsId).forEach(image -> images.append(',').append(GOODS_IMAGES).append(image.getAsString()));
+        }
+        reply.addProperty("goods_image", images.toString());
 
         JsonObject shop = shop(server, storeId);
         JsonObject page = shopPage(server, storeId);

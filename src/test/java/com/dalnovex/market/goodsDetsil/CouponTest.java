@@ -1,0 +1,32 @@
+package com.dalnovex.market.goodsDetsil;
+
+import com.dalnovex.market.testing.AppDriver;
+import com.dalnovex.market.testing.Backend;
+
+import com.google.gson.JsonPrimitive;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class CouponTest {
+
+    @Test
+    public void aFreeStoreCouponIsTakenOnlyOnce() {
+        AppDriver app = GoodsPages.open(true, "imgMain");
+        app.tap("fl_you");
+        assertTrue(app.texts().containsAll(java.util.Arrays.asList("消费满50元可用", "消费满200元可用")));
+        app.tap("btn_submit");
+        assertEquals("领取优惠券成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(Backend.server().data.getAsJsonObject("taken_vouchers").getAsJsonArray("buyer").contains(new JsonPrimitive("1")));
+
+        app.tap("fl_you");
+        app.tap("btn_submit");
+        assertEquals("您已领取过该优惠券", ShadowToast.getTextOfLatestToast());
+    }
+}
