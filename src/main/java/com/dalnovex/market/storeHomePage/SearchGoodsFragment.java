@@ -36,7 +36,6 @@ public class SearchGoodsFragment extends BaseRecyclerFragment<StoreGoodItem> {
     private int page = 1;
     private int pageSize = 10;
     private String keyword = "";
-    private String storeId;
 
     @Override
     protected String getPageName() {
@@ -47,10 +46,7 @@ public class SearchGoodsFragment extends BaseRecyclerFragment<StoreGoodItem> {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // SearchGoodsActivity.launch passes the store whose goods are searched.
-        if (getArguments() != null) {
-            storeId = getArguments().getString(StoreHomePageFragment.STORE_KEY);
-        }
+
     }
 
     @Override
@@ -121,7 +117,9 @@ public class SearchGoodsFragment extends BaseRecyclerFragment<StoreGoodItem> {
             e.printStackTrace();
         }
         HashMap<String, String> map = new HashMap<>();
-        map.put("store_id", storeId);
+        // SearchGoodsActivity.launch passes the store whose goods are searched; setKeyword may
+        // request before onCreate.
+        map.put("store_id", getArguments() != null ? getArguments().getString(StoreHomePageFragment.STORE_KEY) : null);
         map.put("keyword", encodeKeyword);
         map.put("pagesize", String.valueOf(pageSize));
         map.put("curpage", String.valueOf(page));
