@@ -14,7 +14,7 @@ import java.util.Locale;
  * store (store_info, store_recs, store_goods, store_promotion) and member_favorites_store
  * (favorites_add, favorites_del), over the shared "shops" and "goods" and each shop's entry in
  * "shop_pages" (collect count, title image, sliders, recommended goods ids, promotion). State, per
- * username: "store_favorites" -> [store_id].
+ * username: "favorites_store" -> [store_id].
  */
 class StoreOps {
 
@@ -45,7 +45,7 @@ class StoreOps {
         String storeId = shop.get("store_id").getAsString();
         JsonObject page = GoodsOps.shopPage(call.server, storeId);
         int fans = page.has("collect") ? page.get("collect").getAsInt() : 0;
-        JsonObject byUser = call.server.data.getAsJsonObject("store_favorites");
+        JsonObject byUser = call.server.data.getAsJsonObject("favorites_store");
         if (byUser != null) {
             for (String user : byUser.keySet()) {
                 fans += byUser.getAsJsonArray(user).contains(shop.get("store_id")) ? 1 : 0;
@@ -55,7 +55,7 @@ class StoreOps {
         info.addProperty("store_id", storeId);
         info.add("store_name", shop.get("store_name"));
         info.addProperty("is_favorate", call.user() != null
-                && GoodsOps.ofUser(call.server, "store_favorites", call.user()).contains(shop.get("store_id")));
+                && GoodsOps.ofUser(call.server, "favorites_store", call.user()).contains(shop.get("store_id")));
         info.addProperty("store_collect", fans);
         info.addProperty("mb_title_img", page.has("title_img") ? image(call.server, page.get("title_img").getAsString()) : "");
         info.addProperty("store_avatar", image(call.server, shop.get("store_avatar").getAsString()));
@@ -152,7 +152,7 @@ class StoreOps {
         String user = GoodsOps.loggedIn(call);
         JsonElement storeId = shop(call).get("store_id");
         synchronized (call.server.data) {
-            JsonArray collected = GoodsOps.ofUser(call.server, "store_favorites", user);
+            JsonArray collected = GoodsOps.ofUser(call.server, "favorites_store", user);
             if (add == collected.contains(storeId)) {
                 return GoodsOps.result(1, add ? "已收藏" : "未收藏");
             }

@@ -17,6 +17,7 @@ public class AddToCartTest {
 
     @Test
     public void addingTwiceKeepsOneCartRowWithTheQuantitiesSummed() {
+        Backend.server().data.remove("carts");
         AppDriver app = GoodsPages.open(true, "imgMain");
         app.tap("btn_add_cart");
         app.tap("btn_popup_num_add");

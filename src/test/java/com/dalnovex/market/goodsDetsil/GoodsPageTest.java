@@ -18,8 +18,11 @@ public class GoodsPageTest {
     @Test
     public void aFailedLoadShowsOnThePageAndTheHomeBlockOpensTheGoods() {
         JsonArray catalog = Backend.server().data.getAsJsonArray("goods");
-        JsonElement rice = catalog.get(1);
-        catalog.remove(1);
+        JsonElement rice = null;
+        for (JsonElement goods : catalog) {
+            rice = goods.getAsJsonObject().get("goods_id").getAsString().equals("102") ? goods : rice;
+        }
+        catalog.remove(rice);
         AppDriver app = AppDriver.launchLaterRun();
         app.waitFor(() -> app.find("imgMain") != null, 30000);
         app.tap("imgMain");

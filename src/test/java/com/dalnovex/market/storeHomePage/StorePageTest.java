@@ -23,15 +23,16 @@ public class StorePageTest {
 
     @Test
     public void theHeaderCollectsAndUncollectsShowsThePhoneSharesAndGoesBack() {
+        Backend.server().data.remove("favorites_store");
         AppDriver app = StorePages.open(true);
         assertTrue(app.texts().containsAll(java.util.Arrays.asList("Corner Supermarket", "粉丝数：12", "收藏")));
 
         app.tap("btnCollect");
         assertTrue(app.texts().containsAll(java.util.Arrays.asList("粉丝数：13", "已收藏")));
-        assertTrue(Backend.server().data.getAsJsonObject("store_favorites").getAsJsonArray("buyer").contains(new JsonPrimitive("1")));
+        assertTrue(Backend.server().data.getAsJsonObject("favorites_store").getAsJsonArray("buyer").contains(new JsonPrimitive("1")));
         app.tap("btnCollect");
         assertTrue(app.texts().containsAll(java.util.Arrays.asList("粉丝数：12", "收藏")));
-        assertFalse(Backend.server().data.getAsJsonObject("store_favorites").getAsJsonArray("buyer").contains(new JsonPrimitive("1")));
+        assertFalse(Backend.server().data.getAsJsonObject("favorites_store").getAsJsonArray("buyer").contains(new JsonPrimitive("1")));
 
         app.tap("btn_service");
         assertTrue(app.texts().contains("联系方式:027-5550101"));
@@ -40,7 +41,8 @@ public class StorePageTest {
         app.tap("btn_right");
         app.find("qq").performClick();
         Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("Corner Supermarket", send.getStringExtra(Intent.EXTRA_SUBJECT));
         app.back();
 
         app.tap("common_back");
