@@ -84,7 +84,7 @@ class StartOps {
         return reply;
     }
 
-    /** A store as list rows show it, with its distance in km from the caller's lat/lng. */
+    /** A store as list rows show it, with its distance in metres (as the app formats it) from the caller's lat/lng. */
     static JsonObject storeItem(ShopServer.Call call, JsonObject store) {
         JsonObject item = new JsonObject();
         for (String field : new String[]{"id", "name", "avatar", "address", "area_info", "city_id", "sc_name", "score", "comment", "trade", "lat", "lng"}) {
@@ -97,7 +97,7 @@ class StartOps {
         } catch (NumberFormatException noPosition) {
             // without the caller's position every store is 0 km away
         }
-        item.addProperty("distance", String.format(java.util.Locale.ROOT, "%.1f", km));
+        item.addProperty("distance", String.valueOf(Math.round(km * 1000)));
         JsonObject action = new JsonObject();
         action.addProperty("type", "offstores");
         action.addProperty("data", store.get("id").getAsString());

@@ -1,6 +1,7 @@
 // Stand-in for the Baidu map SDK's BaiduMap: keeps overlays, status and listeners, and calls the listeners when the code changes the status; draws nothing.
 package com.baidu.mapapi.map;
 
+import android.graphics.Point;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -56,15 +57,35 @@ public class BaiduMap {
         Overlay overlay = options.newOverlay();
         overlay.map = this;
         overlays.add(overlay);
+        if (overlay instanceof Marker) {
+            view.addLabel((Marker) overlay);
+        }
         return overlay;
     }
 
     public void clear() {
-        for (Overlay overlay : overlays) {
-            overlay.map = null;
+        for (Overlay overlay : new ArrayList<Overlay>(overlays)) {
+            overlay.remove();
         }
-        overlays.clear();
         infoWindow = null;
+    }
+
+    void markerClicked(Marker marker) {
+        if (markerClickListener != null) {
+            markerClickListener.onMarkerClick(marker);
+        }
+    }
+
+    /** A finger down at (fromX, fromY) and up at (x, y): a tap clicks the map, a drag moves its centre by as much. */
+    void touched(float fromX, float fromY, float x, float y) {
+        if (Math.hypot(x - fromX, y - fromY) < 10) {
+            if (mapClickListener != null) {
+                mapClickListener.onMapClick(projection.fromScreenLocation(new Point((int) x, (int) y)));
+            }
+        } else {
+            setMapStatus(MapStatusUpdateFactory.newLatLng(projection.fromScreenLocation(
+                    new Point((int) (view.getWidth() / 2f - x + fromX), (int) (view.getHeight() / 2f - y + fromY)))));
+        }
     }
 
     public MapStatus getMapStatus() {

@@ -150,9 +150,7 @@ public class OffstoreFragment extends BaseEmptyFragment implements OnClickListen
 	
 	
 	private void initSortItems() {
-		String[] sortItemsTil = {"",""
-				,"",""
-		};
+		String[] sortItemsTil = getResources().getStringArray(R.array.offstore_sort_titles);
 		
 		for(int i=0;i<sortItemsTil.length;i++){
 			BaseEntity  entity =new BaseEntity();
@@ -507,7 +505,7 @@ public class OffstoreFragment extends BaseEmptyFragment implements OnClickListen
 				holder.textView.setText(item.getTitle());
 			}
 		
-			if (selectedId != null && selectedId.equals(item.getId())) {
+			if (selectedId != null && selectedId.equals(String.valueOf(item.getId()))) {
 				holder.textView.setTextColor(Color.rgb(100, 163, 48));
 				holder.focusView.setVisibility(View.VISIBLE);
 			} else {
