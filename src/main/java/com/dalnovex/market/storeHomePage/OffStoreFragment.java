@@ -254,8 +254,10 @@ public class OffStoreFragment extends BaseListFragment<OffStoreItemShow> {
 
     @Override
     protected void onItemClicked(AdapterView<?> parent, View view, int position, long id) {
-        BlockOffStoreItem item = (BlockOffStoreItem)parent.getAdapter().getItem(position);
-        IntentRouter.openDetailPage(getActivity(), 1, item.getId());
+        BlockOffStoreItem item = ((OffStoreItemShow) parent.getAdapter().getItem(position)).getOffStoreItem();
+        if (item != null) {
+            IntentRouter.openDetailPage(getActivity(), 1, item.getId());
+        }
     }
 
     @Override
