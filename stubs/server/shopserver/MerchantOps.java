@@ -112,11 +112,11 @@ class MerchantOps {
         JsonObject sc = OffstoreOps.storeClass(call, "sc_id", call.param("sc_id"));
         record.addProperty("sc_name", sc != null ? sc.get("sc_name").getAsString() : "");
         if (!call.param("avatar").isEmpty()) {
-            record.add("avatar", JsonParser.parseString(call.param("avatar")));
+            record.add("avatar", JsonParser.parseString(decoded(call.param("avatar"))));
         }
         JsonArray images = new JsonArray();
         if (!call.param("image").isEmpty()) {
-            for (JsonElement image : JsonParser.parseString(call.param("image")).getAsJsonArray()) {
+            for (JsonElement image : JsonParser.parseString(decoded(call.param("image"))).getAsJsonArray()) {
                 String id = image.getAsJsonObject().get("id").getAsString();
                 for (JsonElement upload : call.server.data.getAsJsonArray("uploads")) {
                     if (upload.getAsJsonObject().get("file_id").getAsString().equals(id)) {
@@ -131,6 +131,15 @@ class MerchantOps {
         reply.addProperty("code", 0);
         reply.addProperty("message", "Submitted for review");
         return reply;
+    }
+
+    /** The photo fields come URL-encoded once more inside the form. */
+    static String decoded(String value) {
+        try {
+            return java.net.URLDecoder.decode(value, "UTF-8");
+        } catch (java.io.UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     static Object delete(ShopServer.Call call) throws ShopServer.Refusal {

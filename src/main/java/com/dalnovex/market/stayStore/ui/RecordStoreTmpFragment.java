@@ -693,7 +693,7 @@ public class RecordStoreTmpFragment extends BaseEmptyFragment implements View.On
             classifyPicker.setOnClassifySelectedListener(new ClassifySelectListener(this));
         }
         classifyPicker.showItems(classifyList, classifyIconPath);
-        classifyPicker.onDismiss();
+        classifyPicker.show();
     }
 
     /**
