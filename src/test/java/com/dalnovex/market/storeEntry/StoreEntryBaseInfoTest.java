@@ -28,7 +28,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class StoreEntryBaseInfoTest {
 
-    static final File PHOTO = new File(System.getProperty("java.io.tmpdir"), "w14-photo.jpg");
+    public static final File PHOTO = new File(System.getProperty("java.io.tmpdir"), "w14-photo.jpg");
 
     @Test
     public void aPersonSendsTheBaseInfoWithPhotosAndThenSeesItUnderReview() throws Exception {
