@@ -354,9 +354,8 @@ public class OffstoreHomepageFragment extends BaseBannerFragment<MainBlockShowIt
 
 	@Override
 	public void onClick(View v) {
-		// Every top-bar action reads storeInfo, which bindStoreInfo sets after the first
-		// successful load.
-		String title = storeInfo.getName();
+		// The report, share and collect buttons show, and read storeInfo, only once bindStoreInfo
+		// has set it; the back buttons show from the start.
 		switch (v.getId()) {
 			case R.id.img_back:
 				getActivity().finish();
@@ -376,12 +375,12 @@ public class OffstoreHomepageFragment extends BaseBannerFragment<MainBlockShowIt
 				break;
 			case R.id.img_share:
 				ShareLauncher.show(getActivity(), getActivity().getSupportFragmentManager(), false,
-						title, title + " " + storeInfo.getArea_info() + storeInfo.getAddress() + "-示例商城", storeInfo.getAvatar().getImg(),
+						storeInfo.getName(), storeInfo.getName() + " " + storeInfo.getArea_info() + storeInfo.getAddress() + "-示例商城", storeInfo.getAvatar().getImg(),
 						"http://wap.shop.example/tmpl/offstore/offstore_details.html?id=" + storeInfo.getId() + "");
 				break;
 			case R.id.img_share02:
 				ShareLauncher.show(getActivity(), getActivity().getSupportFragmentManager(), false,
-						title, title + " " + storeInfo.getArea_info() + storeInfo.getAddress() + "-示例商城", storeInfo.getAvatar().getImg(),
+						storeInfo.getName(), storeInfo.getName() + " " + storeInfo.getArea_info() + storeInfo.getAddress() + "-示例商城", storeInfo.getAvatar().getImg(),
 						"http://wap.shop.example/tmpl/offstore/offstore_details.html?id=" + storeInfo.getId() + "");
 				break;
 			case R.id.img_collect:
