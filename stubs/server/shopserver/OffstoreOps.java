@@ -171,6 +171,9 @@ class OffstoreOps {
         avatar.add("img", store.get("avatar"));
         info.add("avatar", avatar);
         info.addProperty("contacts_tel", info.has("contacts_phone") ? info.get("contacts_phone").getAsString() : "");
+        JsonObject favorites = call.server.data.getAsJsonObject("favorites_offstore");
+        JsonArray mine = call.user() == null || favorites == null ? null : favorites.getAsJsonArray(call.user());
+        info.addProperty("is_favored", mine != null && mine.contains(store.get("id")) ? 1 : 0);
         return info;
     }
 

@@ -1,6 +1,7 @@
 package com.dalnovex.market.offstore;
 
 import com.dalnovex.market.activity.MainActivity;
+import com.dalnovex.market.supermarket.R;
 import com.dalnovex.market.testing.AppDriver;
 import com.dalnovex.market.testing.Backend;
 import com.google.gson.JsonObject;
@@ -17,12 +18,13 @@ import framework.prefs.AppPreferences;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class OffstorePageTest {
 
     @Test
-    public void aStorePageShowsItsHeaderAndBlocksCallsSharesAndTakesAReport() {
+    public void aStorePageShowsItsHeaderAndBlocksCallsSharesTakesAReportAndIsCollectedAndUncollected() {
         String key = Backend.server().issueKey("buyer");
         AppPreferences.getPreferences().setLoginInfo(key + ";buyer;http://img.shop.example/avatar/buyer.png;Buyer");
         AppDriver app = AppDriver.launchLaterRun();
@@ -54,5 +56,19 @@ public class OffstorePageTest {
         JsonObject report = Backend.server().data.getAsJsonArray("offstore_reports").get(0).getAsJsonObject();
         assertEquals("11", report.get("store_id").getAsString());
         assertEquals("buyer", report.get("user").getAsString());
+
+        JsonObject favorites = Backend.server().data.getAsJsonObject("favorites_offstore");
+        assertEquals(R.drawable.bar_collect_stypre01_select, collected(app));
+        app.tap("img_collect");
+        app.waitFor(() -> collected(app) == R.drawable.bar_collect_stypre01, 15000);
+        assertEquals("[\"12\"]", favorites.getAsJsonArray("buyer").toString());
+        app.tap("img_collect");
+        app.waitFor(() -> collected(app) == R.drawable.bar_collect_stypre01_select, 15000);
+        assertEquals("[\"12\",\"11\"]", favorites.getAsJsonArray("buyer").toString());
+    }
+
+    /** The drawable the page's collect button shows. */
+    private int collected(AppDriver app) {
+        return shadowOf(app.find("img_collect").getBackground()).getCreatedFromResId();
     }
 }
