@@ -91,6 +91,9 @@ class MerchantOps {
      * review. The photos come as the uploaded files' names and ids.
      */
     static Object save(ShopServer.Call call) throws ShopServer.Refusal {
+        if (call.param("name").isEmpty()) {
+            throw new ShopServer.Refusal("the store needs a name");
+        }
         JsonObject record;
         if (call.param("op").equals("modify")) {
             record = record(call);
@@ -100,9 +103,6 @@ class MerchantOps {
             record.addProperty("user", user(call));
             record.addProperty("createtime", LocalDate.now().toString());
             records(call).add(record);
-        }
-        if (call.param("name").isEmpty()) {
-            throw new ShopServer.Refusal("the store needs a name");
         }
         for (String field : FIELDS) {
             record.addProperty(field, call.param(field));

@@ -14,13 +14,14 @@ import java.io.FileOutputStream;
 
 import framework.prefs.AppPreferences;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class RecordStoreTest {
 
     @Test
-    public void aNewStoresFormTakesItsClassAreaMapAddressContactsAndAPhoto() throws Exception {
+    public void aNewStoresFormTakesItsClassAreaMapAddressContactsAndAPhotoAndIsSubmittedForReview() throws Exception {
         String key = Backend.server().issueKey("buyer");
         AppPreferences.getPreferences().setLoginInfo(key + ";buyer;http://img.shop.example/avatar/buyer.png;Buyer");
         AppDriver app = AppDriver.launchLaterRun();
@@ -58,6 +59,16 @@ public class RecordStoreTest {
         // filled in: the picked class, the area, the address from the map with floor and door, a photo
         assertTrue(app.texts().containsAll(java.util.Arrays.asList("Fruit", "湖北 武汉市 武昌区", "中南路 2楼A1")));
         assertTrue(app.find("img_delete_one") != null);
-        // (submitting uploads the photo to an https address, which the stand-in backend does not serve yet)
+        app.tap("submit");
+        app.waitFor(() -> app.activity() instanceof CheckStoreActivity && app.texts().contains("New Corner"), 20000);
+        com.google.gson.JsonArray records = Backend.server().data.getAsJsonArray("offstore_joins");
+        com.google.gson.JsonObject record = records.get(records.size() - 1).getAsJsonObject();
+        assertEquals("New Corner", record.get("name").getAsString());
+        assertEquals("buyer", record.get("user").getAsString());
+        assertEquals("0", record.get("state").getAsString());
+        assertEquals("A1", record.get("locate_door").getAsString());
+        assertTrue(Backend.server().calls.contains("uploads&images"));
+        assertEquals(Backend.server().data.getAsJsonArray("uploads").get(0).getAsJsonObject().get("file_name").getAsString(),
+                record.getAsJsonObject("avatar").get("img").getAsString());
     }
 }
