@@ -91,7 +91,7 @@ class CollectOps {
                 item.add("goods_price", goods.get("goods_price"));
                 item.addProperty("goods_image_url", GOODS_IMAGES + goods.get("goods_image").getAsString());
             } else if (kind.equals("_offstore")) {
-                JsonObject store = find(call.server, "stores", "id", id.getAsString());
+                JsonObject store = OffstoreOps.store(call, id.getAsString());
                 item.add("offstore_id", id);
                 item.add("name", store.get("name"));
                 item.add("address", store.get("address"));
@@ -118,7 +118,7 @@ class CollectOps {
         String id = kind.isEmpty() ? call.param(add ? "goods_id" : "fav_id")
                 : call.param(kind.equals("_offstore") ? "offstore_id" : "store_id");
         boolean known = kind.isEmpty() ? find(call.server, "goods", "goods_id", id) != null
-                : kind.equals("_offstore") ? find(call.server, "stores", "id", id) != null
+                : kind.equals("_offstore") ? OffstoreOps.store(call, id) != null
                 : find(call.server, "shops", "store_id", id) != null;
         if (!known) {
             throw new ShopServer.Refusal("没有这个收藏对象");
