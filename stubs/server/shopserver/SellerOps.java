@@ -6,7 +6,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
-import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
@@ -34,6 +33,7 @@ class SellerOps {
         server.on("seller_goods", "goods_edit", SellerOps::goodsEdit);
         // the app asks for "op=class_list&op=index": the last op is the one read
         server.on("seller_store_goods_class", "index", SellerOps::classList);
+        SellerOrderOps.register(server);
     }
 
     /** The seller whose token the call carries; refused when the token is unknown. */
@@ -148,12 +148,11 @@ class SellerOps {
 
     /** The sum of order_amount of the store's orders paid or further along, made yesterday. */
     static double yesterdaySales(ShopServer.Call call, String storeId) {
-        long start = LocalDate.now().minusDays(1).atStartOfDay(ZoneId.systemDefault()).toEpochSecond();
+        String yesterday = LocalDate.now().minusDays(1).toString();
         double sum = 0;
         for (JsonObject order : orders(call.server)) {
-            long added = order.get("add_time").getAsLong();
             if (storeId.equals(order.get("store_id").getAsString()) && order.get("order_state").getAsInt() >= 20
-                    && added >= start && added < start + 86400) {
+                    && order.get("add_time").getAsString().startsWith(yesterday)) {
                 sum += order.get("order_amount").getAsDouble();
             }
         }

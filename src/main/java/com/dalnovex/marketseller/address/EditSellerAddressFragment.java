@@ -102,16 +102,15 @@ public class EditSellerAddressFragment extends BaseEmptyFragment implements View
     {
         super.onCreateView(inflater, container, savedInstanceState);
 
-        rootView = inflater.inflate(R.layout.fragment_edit_seller_address_layout, container, true);
+        rootView = inflater.inflate(R.layout.fragment_edit_seller_address_layout, container, false);
 
         initViews();
 
-        attachStatusView(rootView);
-
         fillForm();
 
-        return null;
+        return rootView;
     }
+
 
     private void initViews()
     {
@@ -130,6 +129,8 @@ public class EditSellerAddressFragment extends BaseEmptyFragment implements View
     public void onViewCreated(View view, Bundle savedInstanceState)
     {
         super.onViewCreated(view, savedInstanceState);
+        // The status view goes beside the form, so the form must be in its container first.
+        attachStatusView(rootView);
     }
 
 
@@ -252,8 +253,8 @@ public class EditSellerAddressFragment extends BaseEmptyFragment implements View
                 selectedArea = receiverInfo.getArea();
                 areaView.setTextColor(Color.rgb(0x33, 0x33, 0x33));
             }
-            if(!TextUtils.isEmpty(receiverInfo.getStreet())){
-                addressEdit.setText(receiverInfo.getStreet());
+            if(!TextUtils.isEmpty(receiverInfo.getAddress())){
+                addressEdit.setText(receiverInfo.getAddress());
             }
         }
     }

@@ -111,20 +111,19 @@ public class SellerAddressFragment extends BaseListFragment<SellerAddressItem>
     }
 
     /**
-     * A create or update finished in an editor triggers a reload through IAddressListPresenter,
-     * not SellerAddressRequest.
+     * A create or update finished in the address editor reloads the ship-from list.
      */
     @SubscribeEvent(eventClass = IEditAddressClient.class)
     public void onEditAddressInfo(EditAddressModel model, MarketError error) {
         if (error == null && model != null) {
-            CoreBus.getCoreService(IAddressListPresenter.class).loadAddressList();
+            requestAddressList();
         }
     }
 
     @SubscribeEvent(eventClass = IEditAddressClient.class)
     public void onUpdateAddressInfo(EditAddressModel model, MarketError error) {
         if (error == null && model != null) {
-            CoreBus.getCoreService(IAddressListPresenter.class).loadAddressList();
+            requestAddressList();
         }
     }
 

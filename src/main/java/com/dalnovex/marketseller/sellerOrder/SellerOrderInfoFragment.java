@@ -164,11 +164,11 @@ public class SellerOrderInfoFragment extends BaseListFragment<OrderShowItem> imp
                         list.add(new OrderShowItem(0, model.getOrder_group_list().get(i).getOrder_list().get(j)));
                     }
                 }
-                // Skip 0 passes true to updateData; any later page passes false.
+                // Skip 0 replaces the rows; any later page is added below them.
                 if (skip == 0) {
                     updateData(0, list, hasMore, true);
                 } else {
-                    updateData(0, list, hasMore, false);
+                    updateData(1, list, hasMore, false);
                 }
 
                 // An empty result shows status 1, even when the load itself succeeded.
@@ -251,7 +251,8 @@ public class SellerOrderInfoFragment extends BaseListFragment<OrderShowItem> imp
     }
 
     final void onReserved() {
-
+        pageIndex++;
+        CoreBus.getCoreService(SellerOrderPresenter.class).loadOrderList(pageIndex, stateType);
     }
 
     @Override

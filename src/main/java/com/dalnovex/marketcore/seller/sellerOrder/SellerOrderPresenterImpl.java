@@ -23,9 +23,10 @@ public class SellerOrderPresenterImpl extends BaseCoreClient implements SellerOr
 
     @Override
     public void loadOrderList(int page, String order_state_type) {
-        // The page number is not sent to the server. It only rides along in the callback so
-        // results can be matched to the requested page.
+        // The page rides along in the callback too, so results can be matched to the requested
+        // page.
         HashMap<String, String> postParams = new HashMap<String, String>();
+        postParams.put("curpage", String.valueOf(page));
         postParams.put("state_type", order_state_type);
         postParams.put("token", AppPreferences.getPreferences().getSellerLoginToken());
 
