@@ -126,7 +126,7 @@ class SellerOrderOps {
         info.addProperty("reciver_addr", address.get("area_info").getAsString() + " " + address.get("address").getAsString());
         info.addProperty("store_name", storeName(call, order));
         info.add("buyer_name", order.get("buyer"));
-        info.addProperty("add_time", seconds(order));
+        info.add("add_time", order.get("add_time"));
         info.addProperty("payment_name", order.has("payment_code") ? order.get("payment_code").getAsString() : "");
         info.addProperty("order_message", order.has("order_message") ? order.get("order_message").getAsString() : "");
         JsonArray goods = new JsonArray();
@@ -273,7 +273,10 @@ class SellerOrderOps {
                 return SellerOps.message(1, "请填写物流单号");
             }
         }
-        if (SellerOps.find(addressBook(call), "address_id", call.param("daddress_id")) == null) {
+        // without a pick on the shipping screen, the order's own ship-from address stands
+        JsonObject from = call.param("daddress_id").isEmpty() ? shipFrom(call, order)
+                : SellerOps.find(addressBook(call), "address_id", call.param("daddress_id"));
+        if (from == null) {
             return SellerOps.message(1, "请选择发货地址");
         }
         JsonObject address = order.getAsJsonObject("address");
@@ -281,7 +284,7 @@ class SellerOrderOps {
         address.addProperty("mob_phone", call.param("reciver_mob_phone"));
         address.addProperty("area_info", call.param("reciver_area"));
         address.addProperty("address", call.param("reciver_street"));
-        order.addProperty("daddress_id", call.param("daddress_id"));
+        order.add("daddress_id", from.get("address_id"));
         order.addProperty("shipping_express_id", company);
         order.addProperty("shipping_code", call.param("shipping_code"));
         order.addProperty("deliver_explain", call.param("deliver_explain"));

@@ -25,4 +25,24 @@ public final class SellerStart {
         app.waitFor(() -> app.texts().contains("Corner Supermarket") && app.find("tab_seller_goods") != null, 15000);
         return app;
     }
+
+    /** Taps the view with this id in the row (or card) that shows text. */
+    public static void tapInRow(AppDriver app, String text, int id) {
+        android.view.View row = app.find(text);
+        while (row.findViewById(id) == null) {
+            row = (android.view.View) row.getParent();
+        }
+        row.findViewById(id).performClick();
+        app.settle();
+    }
+
+    /** The order with this id in the backend's state. */
+    public static com.google.gson.JsonObject order(String id) {
+        for (com.google.gson.JsonElement e : Backend.server().data.getAsJsonArray("seller_orders")) {
+            if (e.getAsJsonObject().get("order_id").getAsString().equals(id)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
 }

@@ -22,11 +22,7 @@ public class EditGoodsTest {
         AppDriver app = SellerStart.openSellerSide();
         app.tap("tab_seller_goods");
         app.waitFor(() -> app.texts().contains("Milk 1L"), 15000);
-        android.view.View row = app.find("Milk 1L");
-        while (row.findViewById(R.id.btn_edt) == null) {
-            row = (android.view.View) row.getParent();
-        }
-        row.findViewById(R.id.btn_edt).performClick();
+        SellerStart.tapInRow(app, "Milk 1L", R.id.btn_edt);
         app.waitFor(() -> app.activity() instanceof EditGoodsActivity && app.texts().contains("9.50"), 10000);
 
         app.type("edt_price", "x");

@@ -1,7 +1,5 @@
 package com.dalnovex.marketseller.goods;
 
-import android.view.View;
-
 import com.dalnovex.market.supermarket.R;
 import com.dalnovex.market.testing.AppDriver;
 import com.dalnovex.market.testing.Backend;
@@ -19,32 +17,22 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class SellerGoodsActionsTest {
 
-    /** Taps the button of the row that shows name. */
-    private static void tapInRow(AppDriver app, String name, int button) {
-        View row = app.find(name);
-        while (row.findViewById(button) == null) {
-            row = (View) row.getParent();
-        }
-        row.findViewById(button).performClick();
-        app.settle();
-    }
-
     @Test
     public void goodsGoOffSaleBackOnSaleAndAwayAfterConfirmingButLockedGoodsAreRefused() {
         AppDriver app = SellerStart.openSellerSide();
         app.tap("tab_seller_goods");
         app.waitFor(() -> app.texts().contains("Apples 500g"), 15000);
 
-        tapInRow(app, "Apples 500g", R.id.btn_offline);
+        SellerStart.tapInRow(app, "Apples 500g", R.id.btn_offline);
         app.tap("确定");
         app.waitFor(() -> "商品下架成功".equals(ShadowToast.getTextOfLatestToast()), 10000);
         app.waitFor(() -> app.texts().indexOf("Apples 500g") > app.texts().indexOf("Category"), 10000);
 
-        tapInRow(app, "Apples 500g", R.id.btn_online);
+        SellerStart.tapInRow(app, "Apples 500g", R.id.btn_online);
         app.tap("确定");
         app.waitFor(() -> "商品上架成功".equals(ShadowToast.getTextOfLatestToast()), 10000);
 
-        tapInRow(app, "Orange juice 1L", R.id.btn_delete);
+        SellerStart.tapInRow(app, "Orange juice 1L", R.id.btn_delete);
         app.tap("确定");
         app.waitFor(() -> "商品删除成功".equals(ShadowToast.getTextOfLatestToast()), 10000);
         app.waitFor(() -> !app.texts().contains("Orange juice 1L"), 10000);
@@ -54,7 +42,7 @@ public class SellerGoodsActionsTest {
         app.tap("违规下架");
         app.waitFor(() -> app.texts().contains("Scented candle"), 10000);
         int calls = Backend.server().calls.size();
-        tapInRow(app, "Scented candle", R.id.btn_delete);
+        SellerStart.tapInRow(app, "Scented candle", R.id.btn_delete);
         assertEquals("该商品参加活动期间不能进行操作", ShadowToast.getTextOfLatestToast());
         assertFalse(Backend.server().calls.subList(calls, Backend.server().calls.size()).contains("seller_goods&goods_drop"));
         assertTrue(app.texts().contains("Scented candle"));
