@@ -34,6 +34,7 @@ class SellerOps {
         // the app asks for "op=class_list&op=index": the last op is the one read
         server.on("seller_store_goods_class", "index", SellerOps::classList);
         SellerOrderOps.register(server);
+        SellerBindOps.register(server);
     }
 
     /** The seller whose token the call carries; refused when the token is unknown. */

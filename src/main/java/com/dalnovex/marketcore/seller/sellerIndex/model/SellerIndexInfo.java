@@ -54,10 +54,9 @@ public class SellerIndexInfo extends BaseMsgEntity {
 	}
 
 	/**
-	 * This is a non-static inner class, so code that creates one needs an enclosing
-	 * SellerIndexInfo, as in info.new StoreInfo().
+	 * The store's card; static, so it travels alone as a screen's extra.
 	 */
-	public class StoreInfo implements IEntity {
+	public static class StoreInfo implements IEntity {
 
 		@SerializedName("store_avatar")
 		private String store_avatar; // 卖家头像
