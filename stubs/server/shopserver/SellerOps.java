@@ -35,6 +35,7 @@ class SellerOps {
         server.on("seller_store_goods_class", "index", SellerOps::classList);
         SellerOrderOps.register(server);
         SellerBindOps.register(server);
+        SellerStockOps.register(server);
     }
 
     /** The seller whose token the call carries; refused when the token is unknown. */

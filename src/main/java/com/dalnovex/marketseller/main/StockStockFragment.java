@@ -217,11 +217,13 @@ public class StockStockFragment extends BaseListFragment<StockSupplierItem> impl
             map.put("sc_id", selectedClassifyId);
         }
         if (!TextUtils.isEmpty(sortCode)) {
+            map.put("p_id", sortCode);
         }
         if (!TextUtils.isEmpty(brandCode)) {
+            map.put("c_id", brandCode);
         }
         if (!TextUtils.isEmpty(areaCode)) {
-
+            map.put("a_id", areaCode);
         }
         CoreBus.getCoreService(ISellerStockRequest.class).requestSupplierList(0, map);
     }
@@ -270,8 +272,9 @@ public class StockStockFragment extends BaseListFragment<StockSupplierItem> impl
             curPage = response.getPage_current();
 
             if (response.getStore_list() != null && response.getStore_list().size() > 0) {
-                // A repeated or older page is skipped, but the status is still set.
-                if (maxPageLoaded < curPage) {
+                // A first page replaces the list; a repeated or older next page is skipped, but
+                // the status is still set.
+                if (mode == 0 || maxPageLoaded < curPage) {
                     maxPageLoaded = curPage;
                     updateData(mode, response.getStore_list(), true, mode == 0);
                 }
