@@ -10,13 +10,18 @@ import java.util.Comparator;
 import java.util.List;
 
 /**
- * mod=seller_stock&op=store_list over the wholesale suppliers ("suppliers") and their goods
- * ("stock_goods", with the wholesale price goods_stockprice and the least quantity stock_salenum).
+ * mod=seller_stock (store_list, goods_detail, shelves_info, shelves_save) over the wholesale
+ * suppliers ("suppliers") and their goods ("stock_goods", with the wholesale price
+ * goods_stockprice and the least quantity stock_salenum); each wholesale goods is its own one spec.
+ * Shelving adds the goods to the seller's own goods ("seller_goods") at the seller's price.
  */
 class SellerStockOps {
 
     static void register(ShopServer server) {
         server.on("seller_stock", "store_list", SellerStockOps::storeList);
+        server.on("seller_stock", "goods_detail", SellerStockOps::goodsDetail);
+        server.on("seller_stock", "shelves_info", SellerStockOps::shelvesInfo);
+        server.on("seller_stock", "shelves_save", SellerStockOps::shelvesSave);
     }
 
     static List<JsonObject> goodsOf(ShopServer.Call call, String storeId) {
@@ -86,5 +91,121 @@ class SellerStockOps {
                 : Comparator.comparingDouble(row -> row.get("distance").getAsDouble());
         rows.sort(call.param("order").equals("desc") ? order.reversed() : order);
         return SellerOps.page(call, rows, "store_list", 10);
+    }
+
+    static JsonObject stockGoods(ShopServer.Call call, String id) throws ShopServer.Refusal {
+        JsonObject goods = SellerOps.find(call.server.data.getAsJsonArray("stock_goods"), "goods_id", id);
+        if (goods == null) {
+            throw new ShopServer.Refusal("没有该商品");
+        }
+        return goods;
+    }
+
+    /** A wholesale goods as the goods page shows it: info, images, supplier and its other goods. */
+    static Object goodsDetail(ShopServer.Call call) throws ShopServer.Refusal {
+        SellerOps.seller(call);
+        JsonObject goods = stockGoods(call, call.param("goods_id"));
+        JsonObject supplier = SellerOps.find(call.server.data.getAsJsonArray("suppliers"), "store_id", goods.get("store_id").getAsString());
+        JsonObject info = new JsonObject();
+        for (String field : new String[]{"goods_id", "goods_name", "goods_price", "goods_stockprice", "stock_salenum", "goods_storage"}) {
+            info.addProperty(field, goods.get(field).getAsString());
+        }
+        info.add("goods_commonid", goods.get("goods_id"));
+        info.addProperty("goods_jingle", "");
+        info.addProperty("goods_salenum", "0");
+        info.addProperty("mobile_body", "");
+        info.add("goods_spec_curr", new JsonArray());
+        JsonObject reply = new JsonObject();
+        reply.add("goods_info", info);
+        reply.addProperty("goods_image", SellerOps.imageUrl(call, goods.get("goods_image").getAsString()));
+        JsonObject hair = new JsonObject();
+        hair.add("area_name", supplier.get("area_info"));
+        hair.addProperty("if_store_cn", goods.get("goods_storage").getAsInt() > 0 ? "有货" : "无货");
+        hair.addProperty("content", "免运费");
+        reply.add("goods_hair_info", hair);
+        JsonObject store = new JsonObject();
+        store.add("store_id", supplier.get("store_id"));
+        store.add("store_name", supplier.get("store_name"));
+        reply.add("store_info", store);
+        JsonArray commend = new JsonArray();
+        for (JsonObject other : goodsOf(call, goods.get("store_id").getAsString())) {
+            if (other != goods) {
+                JsonObject item = new JsonObject();
+                item.add("goods_id", other.get("goods_id"));
+                item.add("goods_name", other.get("goods_name"));
+                item.add("goods_promotion_price", other.get("goods_stockprice"));
+                item.addProperty("goods_image_url", SellerOps.imageUrl(call, other.get("goods_image").getAsString()));
+                commend.add(item);
+            }
+        }
+        reply.add("goods_commend_list", commend);
+        reply.addProperty("is_favorate", false);
+        return reply;
+    }
+
+    /** The supplier's goods with its one spec, for the seller to price before shelving. */
+    static Object shelvesInfo(ShopServer.Call call) throws ShopServer.Refusal {
+        SellerOps.seller(call);
+        JsonObject goods = stockGoods(call, call.param("goods_commonid"));
+        JsonObject info = new JsonObject();
+        info.add("store_name", SellerOps.find(call.server.data.getAsJsonArray("suppliers"), "store_id", goods.get("store_id").getAsString()).get("store_name"));
+        info.add("goods_name", goods.get("goods_name"));
+        info.addProperty("goods_image", SellerOps.imageUrl(call, goods.get("goods_image").getAsString()));
+        JsonObject spec = new JsonObject();
+        spec.add("goods_id", goods.get("goods_id"));
+        spec.addProperty("spec_value", "默认");
+        spec.add("goods_storage", goods.get("goods_storage"));
+        spec.addProperty("goods_storage_alarm", "0");
+        spec.add("goods_marketprice", goods.get("goods_price"));
+        spec.add("goods_stockprice", goods.get("goods_stockprice"));
+        JsonArray specs = new JsonArray();
+        specs.add(spec);
+        JsonObject reply = new JsonObject();
+        reply.add("goods_info", info);
+        reply.add("goods_list", specs);
+        return reply;
+    }
+
+    /** goods_attrs "goods_id|price,...": each priced spec becomes one of the seller's goods on sale. */
+    static Object shelvesSave(ShopServer.Call call) throws ShopServer.Refusal {
+        JsonObject seller = SellerOps.seller(call);
+        JsonArray own = call.server.data.getAsJsonArray("seller_goods");
+        List<JsonObject> added = new ArrayList<>();
+        for (String attr : call.param("goods_attrs").split(",")) {
+            String[] pair = attr.split("\\|");
+            double price;
+            try {
+                price = Double.parseDouble(pair[1]);
+            } catch (NumberFormatException | ArrayIndexOutOfBoundsException e) {
+                return SellerOps.message(1, "请填写售价");
+            }
+            JsonObject goods = stockGoods(call, pair[0]);
+            if (price <= 0) {
+                return SellerOps.message(1, "请填写售价");
+            }
+            if (SellerOps.find(own, "from_goods_id", goods.get("goods_id").getAsString()) != null) {
+                return SellerOps.message(1, "该商品已上架");
+            }
+            JsonObject mine = new JsonObject();
+            mine.addProperty("goods_commonid", "s" + goods.get("goods_id").getAsString());
+            mine.add("from_goods_id", goods.get("goods_id"));
+            mine.add("store_id", seller.get("store_id"));
+            for (String field : new String[]{"goods_name", "goods_image", "goods_stockprice"}) {
+                mine.add(field, goods.get(field));
+            }
+            mine.addProperty("goods_jingle", "");
+            mine.addProperty("gc_id", "");
+            mine.addProperty("goods_price", SellerOrderOps.money(price));
+            mine.add("goods_marketprice", goods.get("goods_price"));
+            mine.addProperty("goods_storage", 0);
+            mine.addProperty("stock_salenum", goods.get("stock_salenum").getAsString());
+            mine.addProperty("goods_storage_alarm", "0");
+            mine.addProperty("state", "online");
+            mine.addProperty("goods_lock", "0");
+            mine.addProperty("goods_addtime", java.time.LocalDate.now().toString());
+            added.add(mine);
+        }
+        added.forEach(own::add);
+        return SellerOps.message(0, "");
     }
 }
