@@ -10,7 +10,8 @@ import java.util.Comparator;
 import java.util.List;
 
 /**
- * mod=seller_stock (store_list, goods_detail, shelves_info, shelves_save) over the wholesale
+ * mod=seller_stock (store_list, goods_detail, shelves_info, shelves_save) and seller_stock_store
+ * (store_info, store_recs, store_goods: a supplier's page) over the wholesale
  * suppliers ("suppliers") and their goods ("stock_goods", with the wholesale price
  * goods_stockprice and the least quantity stock_salenum); each wholesale goods is its own one spec.
  * Shelving adds the goods to the seller's own goods ("seller_goods") at the seller's price.
@@ -22,6 +23,9 @@ class SellerStockOps {
         server.on("seller_stock", "goods_detail", SellerStockOps::goodsDetail);
         server.on("seller_stock", "shelves_info", SellerStockOps::shelvesInfo);
         server.on("seller_stock", "shelves_save", SellerStockOps::shelvesSave);
+        server.on("seller_stock_store", "store_info", SellerStockOps::supplierInfo);
+        server.on("seller_stock_store", "store_recs", call -> supplierGoods(call, "rec_goods_list"));
+        server.on("seller_stock_store", "store_goods", call -> supplierGoods(call, "goods_list"));
     }
 
     static List<JsonObject> goodsOf(ShopServer.Call call, String storeId) {
@@ -207,5 +211,60 @@ class SellerStockOps {
         }
         added.forEach(own::add);
         return SellerOps.message(0, "");
+    }
+
+    static JsonObject supplier(ShopServer.Call call) throws ShopServer.Refusal {
+        SellerOps.seller(call);
+        JsonObject supplier = SellerOps.find(call.server.data.getAsJsonArray("suppliers"), "store_id", call.param("store_id"));
+        if (supplier == null) {
+            throw new ShopServer.Refusal("没有该供应商");
+        }
+        return supplier;
+    }
+
+    static Object supplierInfo(ShopServer.Call call) throws ShopServer.Refusal {
+        JsonObject supplier = supplier(call);
+        JsonObject info = new JsonObject();
+        for (String field : new String[]{"store_id", "store_name", "store_phone"}) {
+            info.add(field, supplier.get(field));
+        }
+        info.addProperty("store_avatar", SellerOps.imageUrl(call, supplier.get("store_logo").getAsString()));
+        info.addProperty("mb_title_img", "");
+        info.addProperty("store_collect", supplier.get("store_collect").getAsInt());
+        info.addProperty("is_favorate", false);
+        JsonObject reply = new JsonObject();
+        reply.add("store_info", info);
+        return reply;
+    }
+
+    /**
+     * The supplier's goods a page at a time (20 unless pagesize): recommended ones (by sales) or
+     * all, sorted by order_key 1 newest, 2 price, 3 sales, 4 storage.
+     */
+    static Object supplierGoods(ShopServer.Call call, String listKey) throws ShopServer.Refusal {
+        List<JsonObject> goods = goodsOf(call, supplier(call).get("store_id").getAsString());
+        String key = listKey.equals("rec_goods_list") ? "3" : call.param("order_key");
+        Comparator<JsonObject> order = key.equals("2") ? Comparator.comparingDouble(g -> g.get("goods_stockprice").getAsDouble())
+                : key.equals("3") ? Comparator.comparingInt(g -> -g.get("stock_salenum").getAsInt())
+                : key.equals("4") ? Comparator.comparingInt(g -> -g.get("goods_storage").getAsInt())
+                : Comparator.comparing(g -> g.get("goods_id").getAsString(), Comparator.reverseOrder());
+        goods.sort(order);
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject g : goods) {
+            JsonObject item = new JsonObject();
+            item.add("goods_id", g.get("goods_id"));
+            item.add("goods_name", g.get("goods_name"));
+            item.add("goods_price", g.get("goods_stockprice"));
+            item.addProperty("goods_salenum", "0");
+            item.addProperty("goods_image_url", SellerOps.imageUrl(call, g.get("goods_image").getAsString()));
+            rows.add(item);
+        }
+        JsonObject reply = SellerOps.page(call, rows, listKey, 20);
+        if (listKey.equals("rec_goods_list")) {
+            JsonObject info = new JsonObject();
+            info.add("mb_sliders", new JsonArray());
+            reply.add("store_info", info);
+        }
+        return reply;
     }
 }

@@ -49,6 +49,8 @@ public class SellerStoreItemAllGoodsFragment extends BaseRecyclerFragment<StoreG
 
     private int page = 1;
     private int pageSize = 20;
+    /** The request of the sort shown, which later pages repeat. */
+    private HashMap<String, String> sortParam;
 
     /**
      * Four slots. Button i pairs with text i, and i is the index passed to highlightSort.
@@ -138,12 +140,18 @@ public class SellerStoreItemAllGoodsFragment extends BaseRecyclerFragment<StoreG
             showStatus(4);
             page = 1;
             param.put("store_id", storeId);
+            sortParam = param;
             CoreBus.getCoreService(ISellerStoreHomePageRequest.class).requestStoreGoods(0, -100, param);
         }
     }
 
+    /** The next page of the goods in the sort last asked for, added below. */
     final void onReloadRequested() {
-
+        page++;
+        HashMap<String, String> param = new HashMap<String, String>(sortParam);
+        param.put("curpage", String.valueOf(page));
+        param.put("pagesize", String.valueOf(pageSize));
+        CoreBus.getCoreService(ISellerStoreHomePageRequest.class).requestStoreGoods(1, -100, param);
     }
 
     @SubscribeEvent(eventClass = ISellerStoreHomePageClient.class)

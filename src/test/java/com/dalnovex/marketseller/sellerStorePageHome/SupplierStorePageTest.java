@@ -1,0 +1,35 @@
+package com.dalnovex.marketseller.sellerStorePageHome;
+
+import com.dalnovex.market.testing.AppDriver;
+import com.dalnovex.marketseller.SellerStart;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class SupplierStorePageTest {
+
+    @Test
+    public void aSuppliersPageShowsItsRecommendedAndAllGoodsInTheChosenOrder() {
+        AppDriver app = SellerStart.openSellerSide();
+        app.tap("tab_seller_stock");
+        app.waitFor(() -> app.texts().contains("Central Grain Depot"), 15000);
+        app.tap("btn_entry_store");
+        app.waitFor(() -> app.activity() instanceof SellerStoreHomePageActivity && app.texts().contains("Newest"), 10000);
+        assertTrue(app.texts().contains("粉丝数：512"));
+        app.waitFor(() -> app.texts().lastIndexOf("Rice, sack of 25kg") > app.texts().indexOf("Newest"), 10000);
+
+        // by storage: the rice (500) before the flour (260)
+        app.tap("sortBtn03");
+        app.waitFor(() -> {
+            List<String> texts = app.texts();
+            int sorted = texts.indexOf("Newest");
+            return texts.subList(sorted, texts.size()).indexOf("Rice, sack of 25kg") < texts.subList(sorted, texts.size()).indexOf("Flour, sack of 25kg");
+        }, 10000);
+    }
+}
