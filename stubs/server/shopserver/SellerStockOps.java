@@ -15,6 +15,8 @@ import java.util.List;
  * suppliers ("suppliers") and their goods ("stock_goods", with the wholesale price
  * goods_stockprice and the least quantity stock_salenum); each wholesale goods is its own one spec.
  * Shelving adds the goods to the seller's own goods ("seller_goods") at the seller's price.
+ * Stock orders (stock, buy_step2) go to "stock_orders", one per supplier, unpaid under one pay_sn;
+ * a line's cart_id is the goods_id.
  */
 class SellerStockOps {
 
@@ -23,6 +25,8 @@ class SellerStockOps {
         server.on("seller_stock", "goods_detail", SellerStockOps::goodsDetail);
         server.on("seller_stock", "shelves_info", SellerStockOps::shelvesInfo);
         server.on("seller_stock", "shelves_save", SellerStockOps::shelvesSave);
+        server.on("seller_stock", "stock", SellerStockOps::stock);
+        server.on("seller_stock", "buy_step2", SellerStockOps::buyStep2);
         server.on("seller_stock_store", "store_info", SellerStockOps::supplierInfo);
         server.on("seller_stock_store", "store_recs", call -> supplierGoods(call, "rec_goods_list"));
         server.on("seller_stock_store", "store_goods", call -> supplierGoods(call, "goods_list"));
@@ -121,6 +125,8 @@ class SellerStockOps {
         info.add("goods_spec_curr", new JsonArray());
         JsonObject reply = new JsonObject();
         reply.add("goods_info", info);
+        reply.add("goods_spec_list", new JsonArray());
+        reply.add("spec_goods_list", new JsonArray());
         reply.addProperty("goods_image", SellerOps.imageUrl(call, goods.get("goods_image").getAsString()));
         JsonObject hair = new JsonObject();
         hair.add("area_name", supplier.get("area_info"));
@@ -265,6 +271,136 @@ class SellerStockOps {
             info.add("mb_sliders", new JsonArray());
             reply.add("store_info", info);
         }
+        return reply;
+    }
+
+    /** Lines [goods, count] from "goods_id|count,..."; each count at least the least quantity and at most the storage. */
+    static List<Object[]> lines(ShopServer.Call call, List<String[]> pairs) throws ShopServer.Refusal {
+        List<Object[]> lines = new ArrayList<>();
+        for (String[] pair : pairs) {
+            JsonObject goods = stockGoods(call, pair[0]);
+            int count;
+            try {
+                count = Integer.parseInt(pair[1]);
+            } catch (NumberFormatException e) {
+                throw new ShopServer.Refusal("数量有误");
+            }
+            if (count < goods.get("stock_salenum").getAsInt()) {
+                throw new ShopServer.Refusal(goods.get("goods_name").getAsString() + " 最低起批量为" + goods.get("stock_salenum").getAsInt());
+            }
+            if (count > goods.get("goods_storage").getAsInt()) {
+                throw new ShopServer.Refusal(goods.get("goods_name").getAsString() + " 库存不足");
+            }
+            lines.add(new Object[]{goods, count});
+        }
+        return lines;
+    }
+
+    static double amount(List<Object[]> lines) {
+        double sum = 0;
+        for (Object[] line : lines) {
+            sum += ((JsonObject) line[0]).get("goods_stockprice").getAsDouble() * (Integer) line[1];
+        }
+        return sum;
+    }
+
+    /** The order preview: goods by supplier at wholesale prices, and the seller's default address. */
+    static Object stock(ShopServer.Call call) throws ShopServer.Refusal {
+        JsonObject seller = SellerOps.seller(call);
+        List<String[]> pairs = new ArrayList<>();
+        try {
+            for (JsonElement e : com.google.gson.JsonParser.parseString(java.net.URLDecoder.decode(call.param("json_str"), "UTF-8")).getAsJsonArray()) {
+                pairs.add(new String[]{e.getAsJsonObject().get("goods_id").getAsString(), e.getAsJsonObject().get("count").getAsString()});
+            }
+        } catch (java.io.UnsupportedEncodingException | RuntimeException e) {
+            throw new ShopServer.Refusal("商品有误");
+        }
+        List<Object[]> lines = lines(call, pairs);
+        JsonArray stores = new JsonArray();
+        for (JsonElement e : call.server.data.getAsJsonArray("suppliers")) {
+            JsonArray goodsList = new JsonArray();
+            double total = 0;
+            for (Object[] line : lines) {
+                JsonObject goods = (JsonObject) line[0];
+                if (goods.get("store_id").equals(e.getAsJsonObject().get("store_id"))) {
+                    JsonObject item = new JsonObject();
+                    item.add("cart_id", goods.get("goods_id"));
+                    item.add("goods_name", goods.get("goods_name"));
+                    item.add("goods_price", goods.get("goods_stockprice"));
+                    item.addProperty("goods_num", String.valueOf(line[1]));
+                    item.addProperty("goods_image_url", SellerOps.imageUrl(call, goods.get("goods_image").getAsString()));
+                    item.addProperty("goods_freight", 0);
+                    goodsList.add(item);
+                    total += goods.get("goods_stockprice").getAsDouble() * (Integer) line[1];
+                }
+            }
+            if (goodsList.size() > 0) {
+                JsonObject store = new JsonObject();
+                store.add("store_name", e.getAsJsonObject().get("store_name"));
+                store.addProperty("total_pay_amount", SellerOrderOps.money(total));
+                store.add("goods_list", goodsList);
+                stores.add(store);
+            }
+        }
+        JsonObject address = null;
+        for (JsonElement e : SellerOrderOps.addressBook(call)) {
+            address = address == null || "1".equals(e.getAsJsonObject().get("is_default").getAsString()) ? e.getAsJsonObject() : address;
+        }
+        JsonObject reply = SellerOps.message(0, "");
+        reply.addProperty("order_amount", SellerOrderOps.money(amount(lines)));
+        reply.addProperty("vat_hash", Integer.toHexString(call.param("json_str").hashCode()));
+        reply.add("address_info", address);
+        JsonObject api = new JsonObject();
+        api.addProperty("offpay_hash", Integer.toHexString(seller.get("seller_name").getAsString().hashCode()));
+        api.addProperty("offpay_hash_batch", Integer.toHexString(seller.get("seller_name").getAsString().hashCode()));
+        reply.add("address_api", api);
+        reply.add("store_cart_list", stores);
+        return reply;
+    }
+
+    /** Makes the unpaid stock orders of cart_id "goods_id|count,..." to one of the seller's addresses. */
+    static Object buyStep2(ShopServer.Call call) throws ShopServer.Refusal {
+        JsonObject seller = SellerOps.seller(call);
+        JsonObject address = SellerOps.find(SellerOrderOps.addressBook(call), "address_id", call.param("address_id"));
+        if (address == null) {
+            throw new ShopServer.Refusal("请填写收货地址");
+        }
+        List<String[]> pairs = new ArrayList<>();
+        for (String pair : call.param("cart_id").split(",")) {
+            pairs.add((pair + "|").split("\\|"));
+        }
+        List<Object[]> lines = lines(call, pairs);
+        JsonArray orders = SellerBindOps.list(call.server, "stock_orders");
+        String paySn = "9" + System.currentTimeMillis();
+        for (JsonElement e : call.server.data.getAsJsonArray("suppliers")) {
+            JsonArray goods = new JsonArray();
+            for (Object[] line : lines) {
+                JsonObject g = (JsonObject) line[0];
+                if (g.get("store_id").equals(e.getAsJsonObject().get("store_id"))) {
+                    JsonObject item = new JsonObject();
+                    item.add("goods_id", g.get("goods_id"));
+                    item.add("goods_price", g.get("goods_stockprice"));
+                    item.addProperty("goods_num", (Integer) line[1]);
+                    goods.add(item);
+                    g.addProperty("goods_storage", g.get("goods_storage").getAsInt() - (Integer) line[1]);
+                }
+            }
+            if (goods.size() > 0) {
+                JsonObject order = new JsonObject();
+                order.addProperty("order_id", String.valueOf(orders.size() + 1));
+                order.addProperty("pay_sn", paySn);
+                order.add("seller_name", seller.get("seller_name"));
+                order.add("store_id", e.getAsJsonObject().get("store_id"));
+                order.add("goods", goods);
+                order.add("address", address.deepCopy());
+                order.addProperty("invoice", call.param("invoice"));
+                order.addProperty("order_state", "10");
+                orders.add(order);
+            }
+        }
+        JsonObject reply = new JsonObject();
+        reply.addProperty("order_amount", SellerOrderOps.money(amount(lines)));
+        reply.addProperty("pay_sn", paySn);
         return reply;
     }
 }
