@@ -28,7 +28,7 @@ import com.dalnovex.marketcore.search.ISearchClient;
 public class StockSearchActivity extends BaseFragmentActivity implements View.OnClickListener{
 	
 	public static final String CLASS_TAG = StockSearchActivity.class.getSimpleName();
-	private String keyword;
+	String keyword;
 	private int searchType;
 	public final String searchFragmentTag = "stock_search_fragment";
 	public final String historyFragmentTag = "stock_history_fragment";

@@ -111,6 +111,20 @@ public class StockSearchGoodsFragment extends BaseListFragment<SearchItem> {
 		((ListView) refreshListView.getRefreshableView())
 				.setOnScrollListener(new PauseOnScrollListener(ImageLoaderManager
 						.getInstance(), false, true, scrollListener));
+		// The first keyword is posted before this page exists, so it is taken from the screen.
+		keyword = ((StockSearchActivity) getActivity()).keyword;
+		if (!TextUtils.isEmpty(keyword)) {
+			onRefresh();
+		}
+	}
+
+	/**
+	 * A new keyword from the search bar searches again from page 1.
+	 */
+	@SubscribeEvent(eventClass = ISearchClient.class)
+	public void onStockStockKeywords(String keyword) {
+		this.keyword = keyword;
+		onRefresh();
 	}
 	 
 	@Override

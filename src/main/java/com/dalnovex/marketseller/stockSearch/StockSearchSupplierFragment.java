@@ -141,6 +141,8 @@ public class StockSearchSupplierFragment extends BaseListFragment<StockSupplierI
         // A ListView holds only one scroll listener, so the endless-scroll listener is passed
         // through the image pause listener.
         listView.setOnScrollListener(new PauseOnScrollListener(ImageLoaderManager.getInstance(), false, true, scrollListener));
+        // The first keyword is posted before this page exists, so it is taken from the screen.
+        keyword = ((StockSearchActivity) getActivity()).keyword;
         loadFirstPage();
     }
 

@@ -145,7 +145,10 @@ public class StockSearchViewPageFragment extends BaseEmptyFragment implements Vi
             if (position == 0) {
                 return StockSearchSupplierFragment.createInstance();
             } else if (position == 1) {
-                return StockSearchGoodsFragment.newInstance();
+                Fragment goods = StockSearchGoodsFragment.newInstance();
+                args.putInt("type", 2);
+                goods.setArguments(args);
+                return goods;
             } else {
                 return StockSearchSupplierFragment.createInstance();
             }
