@@ -442,12 +442,13 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         String loginInfo = AppPreferences.getPreferences().getLoginInfo();
         if (!TextUtils.isEmpty(loginInfo)) {
             //显示登录信息
-            String[] infoS = loginInfo.split(";");
+            String[] infoS = loginInfo.split(";", -1);
             if (infoS != null && infoS.length > 0) {
                 // Any non-empty saved string is treated as logged in: the info block is shown and
                 // the login button hidden.
                 loginInfoLayout.setVisibility(View.VISIBLE);
                 btnLogin.setVisibility(View.GONE);
+                loggedInLayout.setVisibility(View.GONE);
                 if (!TextUtils.isEmpty(infoS[2])) {
                     // Same timestamp suffix as in showLoginInfo, so the restored avatar is fetched
                     // again on every resume.
@@ -466,6 +467,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         } else {
             loginInfoLayout.setVisibility(View.GONE);
             btnLogin.setVisibility(View.VISIBLE);
+            loggedInLayout.setVisibility(View.VISIBLE);
         }
     }
 
