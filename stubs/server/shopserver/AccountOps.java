@@ -30,7 +30,7 @@ class AccountOps {
 
     static void register(ShopServer server) {
         server.on("login", "index", AccountOps::login);
-        server.on("logout", "index", call -> {
+        onMsg(server, "logout", "index", call -> {
             call.server.keys.remove(call.param("key"));
             return msg("已退出");
         });
@@ -41,18 +41,18 @@ class AccountOps {
         });
         server.on("seccode", "makecodekey", AccountOps::makeCodeKey);
         server.on("seccode", "code_image", AccountOps::codeImage);
-        server.on("connect", "get_sms_captcha", call -> {
+        onMsg(server, "connect", "get_sms_captcha", call -> {
             checkCaptcha(call, call.param("sec_key"), call.param("sec_val"));
             if (userByMobile(call.server, call.param("phone")) == null) {
                 throw new ShopServer.Refusal("该手机号未注册");
             }
             return sendSms(call, call.param("phone"));
         });
-        server.on("connect", "check_sms_captcha", call -> {
+        onMsg(server, "connect", "check_sms_captcha", call -> {
             checkSms(call, call.param("phone"), call.param("captcha"), false);
             return msg("验证成功");
         });
-        server.on("connect", "find_password_ww", call -> {
+        onMsg(server, "connect", "find_password_ww", call -> {
             checkSms(call, call.param("phone"), call.param("captcha"), true);
             account(call.server, userByMobile(call.server, call.param("phone"))).addProperty("password", call.param("password"));
             return msg("密码已修改");
@@ -65,27 +65,27 @@ class AccountOps {
             return reply;
         });
         for (String step : new String[]{"modify_password", "modify_paypwd", "modify_mobile", "add_account"}) {
-            server.on("member_account", step + "_step2", call -> {
+            onMsg(server, "member_account", step + "_step2", call -> {
                 checkCaptcha(call, call.param("codekey"), call.param("captcha"));
                 return sendSms(call, string(member(call), "mobile"));
             });
         }
         for (String step : new String[]{"modify_password", "modify_paypwd", "modify_mobile"}) {
-            server.on("member_account", step + "_step3", call -> {
+            onMsg(server, "member_account", step + "_step3", call -> {
                 checkSms(call, string(member(call), "mobile"), call.param("auth_code"), true);
                 member(call).addProperty("permission_" + step, true);
                 return msg("验证成功");
             });
         }
         for (String step : new String[]{"modify_password", "modify_paypwd"}) {
-            server.on("member_account", step + "_step4", call -> {
+            onMsg(server, "member_account", step + "_step4", call -> {
                 permitted(call, step);
                 return msg("");
             });
         }
-        server.on("member_account", "modify_password_step5", call -> setPassword(call, "modify_password", "password"));
-        server.on("member_account", "modify_paypwd_step5", call -> setPassword(call, "modify_paypwd", "paypwd"));
-        server.on("member_account", "bind_mobile_step1", call -> {
+        onMsg(server, "member_account", "modify_password_step5", call -> setPassword(call, "modify_password", "password"));
+        onMsg(server, "member_account", "modify_paypwd_step5", call -> setPassword(call, "modify_paypwd", "paypwd"));
+        onMsg(server, "member_account", "bind_mobile_step1", call -> {
             JsonObject account = member(call);
             if (!string(account, "mobile").isEmpty() && !account.has("permission_modify_mobile")) {
                 throw new ShopServer.Refusal("请先验证原手机号");
@@ -94,25 +94,41 @@ class AccountOps {
             account.addProperty("new_mobile", call.param("mobile"));
             return sendSms(call, call.param("mobile"));
         });
-        server.on("member_account", "bind_mobile_step2", call -> {
+        onMsg(server, "member_account", "bind_mobile_step2", call -> {
             JsonObject account = member(call);
             checkSms(call, string(account, "new_mobile"), call.param("auth_code"), true);
             account.add("mobile", account.remove("new_mobile"));
             account.remove("permission_modify_mobile");
             return msg("绑定成功");
         });
-        server.on("member_buy", "check_pd_pwd", call -> {
+        onMsg(server, "member_buy", "check_pd_pwd", call -> {
             checkPayPassword(call, call.param("password"));
             return msg("");
         });
         server.on("member_index", "my_info", AccountOps::myInfo);
-        server.on("member_index", "edit_my_info", AccountOps::editMyInfo);
+        onMsg(server, "member_index", "edit_my_info", AccountOps::editMyInfo);
         server.on("uploads", "head_images", AccountOps::uploadHead);
         server.on("uploads", "file", call -> {
             String file = string(call.server.data.getAsJsonObject("uploads"), call.param("name"));
             return java.util.Base64.getDecoder().decode(file);
         });
         server.on("qrcode", "my_qrcode", call -> image(string(member(call), "imid").isEmpty() ? call.user() : string(member(call), "imid")));
+    }
+
+    /**
+     * Registers an endpoint that answers a message entity: a refusal comes back as data
+     * {code: 1, message}, as the app reads these replies.
+     */
+    static void onMsg(ShopServer server, String mod, String op, ShopServer.Op handler) {
+        server.on(mod, op, call -> {
+            try {
+                return handler.handle(call);
+            } catch (ShopServer.Refusal refusal) {
+                JsonObject reply = msg(refusal.getMessage());
+                reply.addProperty("code", 1);
+                return reply;
+            }
+        });
     }
 
     /** The username's changes, made on first use from its "users" entry. */

@@ -31,22 +31,22 @@ class WalletOps {
         server.on("member_currency", "exchange", call -> wallet(call).getAsJsonObject("exchange"));
         server.on("member_currency", "recharge_pay", WalletOps::rechargePay);
         server.on("member_payment", "currency_pay", WalletOps::currencyPay);
-        server.on("member_currency", "exchange_pay", WalletOps::exchangePay);
+        AccountOps.onMsg(server, "member_currency", "exchange_pay", WalletOps::exchangePay);
         server.on("member_currency", "withdraw", WalletOps::withdraw);
-        server.on("member_currency", "dowithdraw", WalletOps::doWithdraw);
+        AccountOps.onMsg(server, "member_currency", "dowithdraw", WalletOps::doWithdraw);
         server.on("member_account", "account_list", call -> {
             JsonObject reply = new JsonObject();
             reply.add("account_list", list(AccountOps.member(call), "cash_accounts"));
             return reply;
         });
-        server.on("member_account", "account_default", call -> {
+        AccountOps.onMsg(server, "member_account", "account_default", call -> {
             JsonObject found = cashAccount(AccountOps.member(call), call.param("account_id"));
             for (JsonElement e : list(AccountOps.member(call), "cash_accounts")) {
                 e.getAsJsonObject().addProperty("account_default", e == found ? "1" : "0");
             }
             return AccountOps.msg("已设为默认账户");
         });
-        server.on("member_account", "add_account", WalletOps::addAccount);
+        AccountOps.onMsg(server, "member_account", "add_account", WalletOps::addAccount);
         server.on("member_voucher", "voucher_list", WalletOps::vouchers);
     }
 

@@ -172,15 +172,15 @@ public class CashMasonryFragment extends BaseScrollFragment implements View.OnCl
             coinBalance = Double.valueOf(result.getCurrency_info().getCoin());
         }
         // Only a non-empty id replaces accountId. Submit refuses while it is still empty.
-        if (!TextUtils.isEmpty(result.getAccount_default().getId())) {
+        if (result.getAccount_default() != null && !TextUtils.isEmpty(result.getAccount_default().getId())) {
             accountId = result.getAccount_default().getId();
         }
         String displayText = "请选择提现账号";
 
-        if (!TextUtils.isEmpty(result.getAccount_default().getAccount_number())) {
+        if (result.getAccount_default() != null && !TextUtils.isEmpty(result.getAccount_default().getAccount_number())) {
             displayText = result.getAccount_default().getAccount_number();
         }
-        if (!TextUtils.isEmpty(result.getAccount_default().getAccount_type())) {
+        if (result.getAccount_default() != null && !TextUtils.isEmpty(result.getAccount_default().getAccount_type())) {
             // Type "1" gets the Alipay suffix and "2" the WeChat suffix. Any other type shows the
             // number alone.
             if ("1".equals(result.getAccount_default().getAccount_type())) {
