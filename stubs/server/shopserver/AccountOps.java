@@ -15,11 +15,16 @@ import java.nio.charset.StandardCharsets;
 import java.util.Random;
 import java.util.UUID;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+
 import javax.imageio.ImageIO;
 
 /**
  * mod=login (index, reg_phone), logout, seccode, connect (forgotten password), member_account
- * (mobile, password and pay-password steps), member_buy (check_pd_pwd), member_index (profile),
+ * (mobile, password and pay-password steps), member_index (profile),
  * uploads (head_images) and qrcode. Each user's changes live in data "accounts" under the
  * username, over the entry in "users"; SMS codes (printed to the log) in "sms_codes" under the
  * phone, image captchas in "captchas" under the codekey.
@@ -101,10 +106,6 @@ class AccountOps {
             account.remove("permission_modify_mobile");
             return msg("绑定成功");
         });
-        onMsg(server, "member_buy", "check_pd_pwd", call -> {
-            checkPayPassword(call, call.param("password"));
-            return msg("");
-        });
         server.on("member_index", "my_info", AccountOps::myInfo);
         onMsg(server, "member_index", "edit_my_info", AccountOps::editMyInfo);
         server.on("uploads", "head_images", AccountOps::uploadHead);
@@ -112,7 +113,7 @@ class AccountOps {
             String file = string(call.server.data.getAsJsonObject("uploads"), call.param("name"));
             return java.util.Base64.getDecoder().decode(file);
         });
-        server.on("qrcode", "my_qrcode", call -> image(string(member(call), "imid").isEmpty() ? call.user() : string(member(call), "imid")));
+        server.on("qrcode", "my_qrcode", AccountOps::qrCode);
     }
 
     /**
@@ -289,6 +290,10 @@ class AccountOps {
         g.setFont(new Font(Font.MONOSPACED, Font.BOLD, 24));
         g.drawString(text, 12, 28);
         g.dispose();
+        return png(image);
+    }
+
+    static byte[] png(BufferedImage image) throws ShopServer.Refusal {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         try {
             ImageIO.write(image, "png", out);
@@ -296,6 +301,23 @@ class AccountOps {
             throw new ShopServer.Refusal(e.getMessage());
         }
         return out.toByteArray();
+    }
+
+    /** A QR code (zxing) carrying the member's invite code. */
+    static Object qrCode(ShopServer.Call call) throws ShopServer.Refusal {
+        String code = string(member(call), "imid").isEmpty() ? call.user() : string(member(call), "imid");
+        try {
+            BitMatrix matrix = new QRCodeWriter().encode(code, BarcodeFormat.QR_CODE, 200, 200);
+            BufferedImage image = new BufferedImage(matrix.getWidth(), matrix.getHeight(), BufferedImage.TYPE_INT_RGB);
+            for (int x = 0; x < matrix.getWidth(); x++) {
+                for (int y = 0; y < matrix.getHeight(); y++) {
+                    image.setRGB(x, y, matrix.get(x, y) ? 0x000000 : 0xFFFFFF);
+                }
+            }
+            return png(image);
+        } catch (WriterException e) {
+            throw new ShopServer.Refusal(e.getMessage());
+        }
     }
 
     static void permitted(ShopServer.Call call, String step) throws ShopServer.Refusal {

@@ -3,6 +3,9 @@ package com.dalnovex.market.testing;
 import shopserver.ShopServer;
 
 import java.io.IOException;
+import java.net.URL;
+import java.net.URLConnection;
+import java.net.URLStreamHandler;
 
 /**
  * Starts the stand-in backend once per JVM and points the app at it: the JVM's HTTP proxy
@@ -25,6 +28,7 @@ public final class Backend {
             }
             System.setProperty("http.proxyHost", "127.0.0.1");
             System.setProperty("http.proxyPort", String.valueOf(server.port()));
+            httpsOverHttp();
             setDefault("location.latitude", "30.5440");
             setDefault("location.longitude", "114.3260");
             setDefault("location.province", "湖北省");
@@ -39,6 +43,23 @@ public final class Backend {
     private static void setDefault(String name, String value) {
         if (System.getProperty(name) == null) {
             System.setProperty(name, value);
+        }
+    }
+
+    /**
+     * The server speaks no TLS: https URLs the code names (uploads, the QR code) are fetched over
+     * plain http, so that the proxy settings bring them to the server too.
+     */
+    private static void httpsOverHttp() {
+        try {
+            URL.setURLStreamHandlerFactory(protocol -> !"https".equals(protocol) ? null : new URLStreamHandler() {
+                @Override
+                protected URLConnection openConnection(URL url) throws IOException {
+                    return new URL("http", url.getHost(), url.getPort(), url.getFile()).openConnection();
+                }
+            });
+        } catch (Error alreadySet) {
+            // set by an earlier start in this JVM
         }
     }
 }
