@@ -29,7 +29,7 @@ public class LoginPresenter  extends BaseCoreClient implements LoginService {
 			
 			// The stored format is "key;username;headurl;usernick" as written by LoginCallback.
 			// Only the first three fields are read here.
-			String[] array = loginInfo.split(";");
+			String[] array = loginInfo.split(";", -1);
 			if(array != null && array.length > 0){
 				entity.setKey(array[0]);
 				entity.setUsername(array[1]);
