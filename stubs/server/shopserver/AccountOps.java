@@ -110,7 +110,11 @@ class AccountOps {
         onMsg(server, "member_index", "edit_my_info", AccountOps::editMyInfo);
         server.on("uploads", "head_images", AccountOps::uploadHead);
         server.on("uploads", "file", call -> {
-            String file = string(call.server.data.getAsJsonObject("uploads"), call.param("name"));
+            // the app appends "?t=<time>" to avatar addresses
+            String file = string(call.server.data.getAsJsonObject("uploads"), call.param("name").split("\\?")[0]);
+            if (file.isEmpty()) {
+                throw new ShopServer.Refusal("文件不存在");
+            }
             return java.util.Base64.getDecoder().decode(file);
         });
         server.on("qrcode", "my_qrcode", AccountOps::qrCode);
