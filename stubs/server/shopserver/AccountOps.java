@@ -25,9 +25,10 @@ import javax.imageio.ImageIO;
 /**
  * mod=login (index, reg_phone), logout, seccode, connect (forgotten password), member_account
  * (mobile, password and pay-password steps), member_index (profile),
- * uploads (head_images) and qrcode. Each user's changes live in data "accounts" under the
- * username, over the entry in "users"; SMS codes (printed to the log) in "sms_codes" under the
- * phone, image captchas in "captchas" under the codekey.
+ * uploads (head_images, and file, which serves them) and qrcode. Each user's changes live in data
+ * "accounts" under the username, over the entry in "users"; SMS codes (printed to the log) in
+ * "sms_codes" under the phone, image captchas in "captchas" under the codekey, uploaded avatars
+ * in "avatar_files" under their name.
  */
 class AccountOps {
 
@@ -111,7 +112,7 @@ class AccountOps {
         server.on("uploads", "head_images", AccountOps::uploadHead);
         server.on("uploads", "file", call -> {
             // the app appends "?t=<time>" to avatar addresses
-            String file = string(call.server.data.getAsJsonObject("uploads"), call.param("name").split("\\?")[0]);
+            String file = string(call.server.data.getAsJsonObject("avatar_files"), call.param("name").split("\\?")[0]);
             if (file.isEmpty()) {
                 throw new ShopServer.Refusal("文件不存在");
             }
@@ -372,7 +373,7 @@ class AccountOps {
             }
         }
         if (call.params.containsKey("member_avatar")) {
-            if (!call.server.data.getAsJsonObject("uploads").has(call.param("member_avatar"))) {
+            if (!call.server.data.getAsJsonObject("avatar_files").has(call.param("member_avatar"))) {
                 throw new ShopServer.Refusal("头像文件不存在");
             }
             account.addProperty("avatar", "http://mobile.market.example/?mod=uploads&op=file&name=" + call.param("member_avatar"));
@@ -391,7 +392,7 @@ class AccountOps {
         }
         String name = UUID.randomUUID().toString().replace("-", "") + ".png";
         byte[] file = body.substring(start, end).getBytes(StandardCharsets.ISO_8859_1);
-        call.server.data.getAsJsonObject("uploads").addProperty(name, java.util.Base64.getEncoder().encodeToString(file));
+        call.server.data.getAsJsonObject("avatar_files").addProperty(name, java.util.Base64.getEncoder().encodeToString(file));
         JsonObject reply = new JsonObject();
         reply.addProperty("file_name", name);
         return reply;
