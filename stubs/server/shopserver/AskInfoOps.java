@@ -7,10 +7,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.io.IOException;
-import java.net.URL;
-import java.net.URLConnection;
 import java.net.URLDecoder;
-import java.net.URLStreamHandler;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -43,21 +40,6 @@ class AskInfoOps {
         server.on("member_inquire", "add", AskInfoOps::add);
         server.on("member_inquire", "del", AskInfoOps::delete);
         server.on("uploads", "inquire_image", AskInfoOps::upload);
-        routeHttps();
-    }
-
-    /** The app uploads over https; on this machine that goes, as plain http, through the same proxy setting to this server. */
-    private static void routeHttps() {
-        try {
-            URL.setURLStreamHandlerFactory(protocol -> !"https".equals(protocol) ? null : new URLStreamHandler() {
-                @Override
-                protected URLConnection openConnection(URL url) throws IOException {
-                    return new URL("http", url.getHost(), url.getPort(), url.getFile()).openConnection();
-                }
-            });
-        } catch (Error alreadySet) {
-            // a factory is set once per JVM: another server of this run set it
-        }
     }
 
     static String loggedIn(ShopServer.Call call) throws ShopServer.Refusal {
