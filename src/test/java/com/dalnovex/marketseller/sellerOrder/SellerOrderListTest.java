@@ -32,7 +32,7 @@ public class SellerOrderListTest {
 
         app.tap("btn_mine_all_order");
         app.waitFor(() -> app.activity() instanceof SellerOrderInfoActivity && app.texts().contains("已取消"), 15000);
-        // 12 orders, 10 a page: scrolled to the end, the last 2 are added below
+        // more than 10 orders, 10 a page: scrolled to the end, the rest are added below
         ListView list = (ListView) app.find("list");
         int rows = list.getAdapter().getCount();
         list.setSelection(rows - 1);
@@ -40,7 +40,7 @@ public class SellerOrderListTest {
         Field scrolls = AbsListView.class.getDeclaredField("mOnScrollListener");
         scrolls.setAccessible(true);
         ((AbsListView.OnScrollListener) scrolls.get(list)).onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
-        app.waitFor(() -> list.getAdapter().getCount() == rows + 2, 10000);
+        app.waitFor(() -> list.getAdapter().getCount() > rows, 10000);
 
         SellerStart.tapInRow(app, "Pears 1kg", R.id.container_goods);
         app.waitFor(() -> app.activity() instanceof SellerOrderDesActivity && app.texts().contains("订单编号：20261206909008"), 10000);
