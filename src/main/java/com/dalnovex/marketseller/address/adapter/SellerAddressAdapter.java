@@ -45,6 +45,9 @@ public class SellerAddressAdapter extends BaseListAdapter<SellerAddressItem> {
     public void refreshDefault() {
         for (int i = 0; i < getItems().size(); i++) {
             if (getItems().get(i) != null && getItems().get(i).getAddress_id().equals(defaultAddressId)) {
+                getItems().get(i).setIs_default(defaultFlag);
+            } else if (getItems().get(i) != null) {
+                getItems().get(i).setIs_default("0");
             }
         }
         notifyDataSetChanged();

@@ -43,4 +43,8 @@ public class SellerAddressItem implements IEntity {
     public String getIs_default() {
         return is_default;
     }
+
+    public void setIs_default(String is_default) {
+        this.is_default = is_default;
+    }
 }
