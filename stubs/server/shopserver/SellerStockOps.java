@@ -16,7 +16,8 @@ import java.util.List;
  * goods_stockprice and the least quantity stock_salenum); each wholesale goods is its own one spec.
  * Shelving adds the goods to the seller's own goods ("seller_goods") at the seller's price.
  * Stock orders (stock, buy_step2) go to "stock_orders", one per supplier, unpaid under one pay_sn;
- * a line's cart_id is the goods_id.
+ * a line's cart_id is the goods_id. The pay sheet pays them through member_payment&op=pay_new,
+ * which takes their pay_sn here and hands any other to the buyer side's.
  */
 class SellerStockOps {
 
@@ -30,6 +31,46 @@ class SellerStockOps {
         server.on("seller_stock_store", "store_info", SellerStockOps::supplierInfo);
         server.on("seller_stock_store", "store_recs", call -> supplierGoods(call, "rec_goods_list"));
         server.on("seller_stock_store", "store_goods", call -> supplierGoods(call, "goods_list"));
+        ShopServer.Op memberPay = server.ops.get("member_payment&pay_new");
+        server.on("member_payment", "pay_new", call -> payStock(call, memberPay));
+    }
+
+    /**
+     * Paying the caller's unpaid stock orders under pay_sn through Alipay or WeChat: tn is the
+     * order for that service, and the orders stay unpaid until it reports the payment, which it
+     * does not here. A pay_sn of no such order goes to memberPay.
+     */
+    static Object payStock(ShopServer.Call call, ShopServer.Op memberPay) throws ShopServer.Refusal {
+        double amount = 0;
+        for (JsonElement e : SellerBindOps.list(call.server, "stock_orders")) {
+            JsonObject order = e.getAsJsonObject();
+            JsonObject seller = SellerOps.find(call.server.data.getAsJsonArray("sellers"), "seller_name", order.get("seller_name").getAsString());
+            if (order.get("pay_sn").getAsString().equals(call.param("pay_sn")) && "10".equals(order.get("order_state").getAsString())
+                    && seller.get("member").getAsString().equals(call.user())) {
+                for (JsonElement g : order.getAsJsonArray("goods")) {
+                    amount += g.getAsJsonObject().get("goods_price").getAsDouble() * g.getAsJsonObject().get("goods_num").getAsInt();
+                }
+            }
+        }
+        if (amount == 0) {
+            return memberPay.handle(call);
+        }
+        String paySn = call.param("pay_sn");
+        if ("alipay".equals(call.param("payment_code"))) {
+            return OrderOps.tn("out_trade_no=" + paySn + "&total_amount=" + OrderOps.money(amount) + "&subject=stock order " + paySn);
+        }
+        if ("wxpay".equals(call.param("payment_code"))) {
+            JsonObject request = new JsonObject();
+            request.addProperty("appId", "YOUR_WECHAT_APP_ID");
+            request.addProperty("partnerid", "1900000109");
+            request.addProperty("prepayId", "wx" + paySn);
+            request.addProperty("nonceStr", Long.toHexString(OrderOps.random.nextLong()));
+            request.addProperty("timeStamp", String.valueOf(System.currentTimeMillis() / 1000));
+            request.addProperty("packageValue", "Sign=WXPay");
+            request.addProperty("sign", Integer.toHexString((paySn + OrderOps.money(amount)).hashCode()).toUpperCase(java.util.Locale.ROOT));
+            return OrderOps.tn(request.toString());
+        }
+        throw new ShopServer.Refusal("不支持的支付方式");
     }
 
     static List<JsonObject> goodsOf(ShopServer.Call call, String storeId) {

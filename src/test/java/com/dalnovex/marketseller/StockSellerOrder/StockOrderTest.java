@@ -8,9 +8,11 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowProgressDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -40,6 +42,13 @@ public class StockOrderTest {
         JsonObject order = Backend.server().data.getAsJsonArray("stock_orders").get(0).getAsJsonObject();
         assertEquals("22", order.get("store_id").getAsString());
         assertEquals("901", order.getAsJsonObject("address").get("address_id").getAsString());
+        assertEquals("10", order.get("order_state").getAsString());
+
+        app.tap("fl_alipay");
+        app.tap("btn_submit");
+        app.waitFor(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()), 10000);
+        assertTrue(Backend.server().calls.contains("member_payment&pay_new"));
+        assertFalse(ShadowProgressDialog.getLatestDialog().isShowing());
         assertEquals("10", order.get("order_state").getAsString());
     }
 }
