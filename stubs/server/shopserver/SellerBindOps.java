@@ -14,7 +14,9 @@ import java.util.List;
  * mod=offorder (add_offbilling, offbilling_info, offorder_log) and seller_store_live (index,
  * states, store_get, storeInfo, stateInfo, store_save, state_del). Bills are kept under
  * "seller_bills", paid offline orders under "seller_offorders" ({store_id, buyer_name, add_time in
- * seconds, order_amount}). The offline stores are the shared "stores"; which seller holds which is
+ * seconds, order_amount}). A bill's QR code (qrcode&op=offorder, a PNG) holds the qrcode&op=index
+ * address of code "offorder-" and its id, which answers the action {type offorder, data id}. A buyer's order of a bill
+ * (offorder_done) waits unpaid under "buyer_offorders" until member_payment&op=offorder_pay pays it. The offline stores are the shared "stores"; which seller holds which is
  * "seller_bound_stores" ({id, seller_name}), each store's seller-side details "seller_store_details"
  * (id -> fields) and the seller's bind or appeal applications "seller_applications".
  */
@@ -24,6 +26,10 @@ class SellerBindOps {
         server.on("offorder", "add_offbilling", SellerBindOps::addBill);
         server.on("offorder", "offbilling_info", SellerBindOps::billInfo);
         server.on("offorder", "offorder_log", SellerBindOps::orderLog);
+        server.on("qrcode", "offorder", SellerBindOps::billCode);
+        server.on("offorder", "offorder_done", SellerBindOps::orderBill);
+        server.on("offorder", "offorder_payinfo", SellerBindOps::billPayInfo);
+        server.on("member_payment", "offorder_pay", SellerBindOps::payBill);
         server.on("seller_store_live", "index", SellerBindOps::boundStores);
         server.on("seller_store_live", "states", SellerBindOps::applications);
         server.on("seller_store_live", "store_get", SellerBindOps::freeStores);
@@ -52,10 +58,15 @@ class SellerBindOps {
         JsonObject bill = new JsonObject();
         bill.addProperty("id", String.valueOf(1001 + bills.size()));
         bill.add("store_id", seller.get("store_id"));
+        bill.add("member_id", seller.get("member"));
         bill.addProperty("billing_amount", SellerOrderOps.money(amount));
         bill.addProperty("billing_message", call.param("message"));
         bill.addProperty("add_time", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
         bills.add(bill);
+        JsonObject action = new JsonObject();
+        action.addProperty("type", "offorder");
+        action.add("data", bill.get("id"));
+        call.server.data.getAsJsonObject("qrcodes").add("offorder-" + bill.get("id").getAsString(), action);
         JsonObject reply = new JsonObject();
         reply.add("offbilling_id", bill.get("id"));
         return reply;
@@ -80,6 +91,117 @@ class SellerBindOps {
         JsonObject reply = SellerOps.message(0, "");
         reply.add("offbilling_info", info);
         return reply;
+    }
+
+    /** The bill's QR code as a PNG image. */
+    static Object billCode(ShopServer.Call call) throws ShopServer.Refusal {
+        if (SellerOps.find(list(call.server, "seller_bills"), "id", call.param("offbilling_id")) == null) {
+            throw new ShopServer.Refusal("账单不存在");
+        }
+        try {
+            com.google.zxing.common.BitMatrix matrix = new com.google.zxing.qrcode.QRCodeWriter()
+                    .encode("http://mobile.market.example/?mod=qrcode&op=index&code=offorder-" + call.param("offbilling_id"), com.google.zxing.BarcodeFormat.QR_CODE, 240, 240);
+            java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(240, 240, java.awt.image.BufferedImage.TYPE_INT_RGB);
+            for (int x = 0; x < 240; x++) {
+                for (int y = 0; y < 240; y++) {
+                    image.setRGB(x, y, matrix.get(x, y) ? 0x000000 : 0xFFFFFF);
+                }
+            }
+            java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+            javax.imageio.ImageIO.write(image, "png", png);
+            return png.toByteArray();
+        } catch (com.google.zxing.WriterException | java.io.IOException e) {
+            throw new ShopServer.Refusal(e.getMessage());
+        }
+    }
+
+    /** The logged-in buyer's order of a bill (billing_id), unpaid under a new pay_sn. */
+    static Object orderBill(ShopServer.Call call) throws ShopServer.Refusal {
+        String buyer = OrderOps.loggedIn(call);
+        JsonObject bill = SellerOps.find(list(call.server, "seller_bills"), "id", call.param("billing_id"));
+        if (bill == null) {
+            return SellerOps.message(-1, "账单不存在");
+        }
+        JsonObject order = new JsonObject();
+        order.addProperty("pay_sn", "8" + System.currentTimeMillis());
+        order.add("billing_id", bill.get("id"));
+        order.add("store_id", bill.get("store_id"));
+        order.addProperty("buyer", buyer);
+        order.add("order_amount", bill.get("billing_amount"));
+        order.addProperty("order_state", "10");
+        list(call.server, "buyer_offorders").add(order);
+        JsonObject reply = SellerOps.message(0, "");
+        reply.add("pay_sn", order.get("pay_sn"));
+        reply.add("order_amount", order.get("order_amount"));
+        JsonObject payData = new JsonObject();
+        payData.add("store_id", bill.get("store_id"));
+        reply.add("pay_data", payData);
+        return reply;
+    }
+
+    /** The caller's unpaid order of a bill under pay_sn; refused when there is none. */
+    static JsonObject unpaidBill(ShopServer.Call call) throws ShopServer.Refusal {
+        String buyer = OrderOps.loggedIn(call);
+        for (JsonElement e : list(call.server, "buyer_offorders")) {
+            JsonObject order = e.getAsJsonObject();
+            if (order.get("pay_sn").getAsString().equals(call.param("pay_sn")) && order.get("buyer").getAsString().equals(buyer)
+                    && "10".equals(order.get("order_state").getAsString())) {
+                return order;
+            }
+        }
+        throw new ShopServer.Refusal("没有待支付的订单");
+    }
+
+    /** What paying the bill's order takes, as member_buy&op=pay answers for goods orders. */
+    static Object billPayInfo(ShopServer.Call call) throws ShopServer.Refusal {
+        double amount = unpaidBill(call).get("order_amount").getAsDouble();
+        JsonObject account = OrderOps.account(call, OrderOps.loggedIn(call));
+        double jb = OrderOps.balance(account, OrderOps.GOLD), yb = OrderOps.balance(account, OrderOps.COINS);
+        double usedJb = Math.min(jb, amount), usedYb = Math.min(yb, amount - usedJb);
+        JsonObject info = new JsonObject();
+        info.addProperty("pay_amount", OrderOps.money(amount));
+        info.addProperty("member_available_jb", OrderOps.money(jb));
+        info.addProperty("member_available_yb", OrderOps.money(yb));
+        info.addProperty("used_jb", OrderOps.money(usedJb));
+        info.addProperty("used_yb", OrderOps.money(usedYb));
+        info.addProperty("currency_pay_done", OrderOps.money(usedJb + usedYb));
+        JsonObject reply = new JsonObject();
+        reply.add("pay_info", info);
+        return reply;
+    }
+
+    /**
+     * Pays the bill's order. With jb_pay=1 and the right pay password, balances that cover it are
+     * debited, the order is paid, joins the store's offline order log and tn is "-1"; otherwise tn
+     * is the order for Alipay or WeChat, and it stays unpaid until they report, which they do not here.
+     */
+    static Object payBill(ShopServer.Call call) throws ShopServer.Refusal {
+        synchronized (call.server.data) {
+            JsonObject order = unpaidBill(call);
+            double amount = order.get("order_amount").getAsDouble();
+            JsonObject account = OrderOps.account(call, OrderOps.loggedIn(call));
+            if ("1".equals(call.param("jb_pay"))) {
+                if (call.param("password").isEmpty() || !OrderOps.payPassword(account).equals(call.param("password"))) {
+                    throw new ShopServer.Refusal("支付密码错误");
+                }
+                double jb = OrderOps.balance(account, OrderOps.GOLD), yb = OrderOps.balance(account, OrderOps.COINS);
+                double usedJb = Math.min(jb, amount), usedYb = Math.min(yb, amount - usedJb);
+                if (amount - usedJb - usedYb < 0.005) {
+                    account.getAsJsonObject("balances").addProperty(OrderOps.GOLD, jb - usedJb);
+                    account.getAsJsonObject("balances").addProperty(OrderOps.COINS, yb - usedYb);
+                    order.addProperty("order_state", "20");
+                    JsonObject logged = new JsonObject();
+                    logged.add("store_id", order.get("store_id"));
+                    logged.add("buyer_name", order.get("buyer"));
+                    logged.addProperty("add_time", String.valueOf(System.currentTimeMillis() / 1000));
+                    logged.add("order_amount", order.get("order_amount"));
+                    list(call.server, "seller_offorders").add(logged);
+                    return OrderOps.tn("-1");
+                }
+                amount = amount - usedJb - usedYb;
+            }
+            return SellerStockOps.outsidePay(call, amount);
+        }
     }
 
     /** The paid offline orders of the seller's store, newest first, a page of pagesize. */

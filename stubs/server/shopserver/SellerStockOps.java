@@ -55,9 +55,14 @@ class SellerStockOps {
         if (amount == 0) {
             return memberPay.handle(call);
         }
+        return outsidePay(call, amount);
+    }
+
+    /** tn for paying amount under pay_sn through payment_code alipay (an order string) or wxpay (a JSON request). */
+    static Object outsidePay(ShopServer.Call call, double amount) throws ShopServer.Refusal {
         String paySn = call.param("pay_sn");
         if ("alipay".equals(call.param("payment_code"))) {
-            return OrderOps.tn("out_trade_no=" + paySn + "&total_amount=" + OrderOps.money(amount) + "&subject=stock order " + paySn);
+            return OrderOps.tn("out_trade_no=" + paySn + "&total_amount=" + OrderOps.money(amount) + "&subject=order " + paySn);
         }
         if ("wxpay".equals(call.param("payment_code"))) {
             JsonObject request = new JsonObject();

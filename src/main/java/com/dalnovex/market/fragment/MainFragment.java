@@ -27,6 +27,7 @@ import com.dalnovex.market.comments.WebViewActivity;
 import com.dalnovex.market.goodsClassify.ClassifyActivity;
 import com.dalnovex.market.listener.ActionItemListener;
 import com.dalnovex.market.offstore.OffstoreHomePageActivity;
+import com.dalnovex.market.offlineOrder.OfflineOrderActivity;
 import com.dalnovex.market.qrCode.QRCodeActivity;
 import com.dalnovex.market.search.SearchActivity;
 import com.dalnovex.market.storeHomePage.StoreHomePageActivity;
@@ -349,6 +350,8 @@ public class MainFragment extends BaseListFragment<MainBlockShowItem> implements
                 TipToast.showMessage("跳转到文章："+item.getData());
             }else if ("offstores".equals(item.getType())){
                 OffstoreHomePageActivity.start(getContext(), String.valueOf(item.getData()));
+            }else if ("offorder".equals(item.getType())){
+                OfflineOrderActivity.start(getActivity(), item.getData());
             }
         }
     }

@@ -16,7 +16,6 @@ import com.dalnovex.market.supermarket.R;
 import com.dalnovex.market.util2.TipToast;
 import com.dalnovex.marketcore.CoreBus;
 import com.dalnovex.marketcore.SubscribeEvent;
-import com.dalnovex.marketcore.myOrder.IMyOrderClient;
 import com.dalnovex.marketcore.myOrder.model.MansongInfoItem;
 import com.dalnovex.marketcore.myOrder.model.MyOrderInfoModel;
 import com.dalnovex.marketcore.myOrder.model.PayConfig;
@@ -222,7 +221,7 @@ public class OfflineOrderFragment extends BaseEmptyFragment implements View.OnCl
      * other code keeps the dialog up until the pay-config reply comes. A transport error or a null
      * model does nothing here.
      */
-    @SubscribeEvent(eventClass = IMyOrderClient.class)
+    @SubscribeEvent(eventClass = IOfflineBillingClient.class)
     public void onSubmitOfflineOrderInfo(MyOrderInfoModel model, MarketError vError) {
         if (vError == null && model != null){
             if(model.getCode() < 0){
