@@ -18,7 +18,8 @@ import java.util.List;
  * address of code "offorder-" and its id, which answers the action {type offorder, data id}. A buyer's order of a bill
  * (offorder_done) waits unpaid under "buyer_offorders" until member_payment&op=offorder_pay pays it. The offline stores are the shared "stores"; which seller holds which is
  * "seller_bound_stores" ({id, seller_name}), each store's seller-side details "seller_store_details"
- * (id -> fields) and the seller's bind or appeal applications "seller_applications".
+ * (id -> fields) and the seller's bind or appeal applications "seller_applications". Uploaded
+ * licence images are served at image_path + file_name.
  */
 class SellerBindOps {
 
@@ -37,6 +38,8 @@ class SellerBindOps {
         server.on("seller_store_live", "stateInfo", SellerBindOps::applicationInfo);
         server.on("seller_store_live", "store_save", SellerBindOps::storeSave);
         server.on("seller_store_live", "state_del", SellerBindOps::delete);
+        server.on("seller_store_live", "state_edit_save", SellerBindOps::applicationSave);
+        server.on("seller_store_live", "image_upload", SellerBindOps::imageUpload);
     }
 
     /** A bill of a positive amount for the seller's own store; its id goes into the buyer's QR. */
@@ -347,6 +350,7 @@ class SellerBindOps {
         for (String field : new String[]{"reason", "s_contacts_name", "s_contacts_phone", "s_createtime", "s_licence_images"}) {
             info.add(field, application.get(field));
         }
+        info.add("member_id", SellerOps.seller(call).get("member"));
         JsonObject reply = new JsonObject();
         reply.add("operate", application.get("operate"));
         reply.add("infoes", info);
@@ -392,5 +396,54 @@ class SellerBindOps {
             return SellerOps.message(0, "");
         }
         return SellerOps.message(1, "没有该记录");
+    }
+
+    /** The seller's application (id) with new contacts, reason and licence images "f1|f2". */
+    static Object applicationSave(ShopServer.Call call) throws ShopServer.Refusal {
+        JsonObject application = application(call);
+        if (call.param("contacts_name").isEmpty() || call.param("contacts_phone").isEmpty()) {
+            return SellerOps.message(1, "请填写联系人和电话");
+        }
+        application.addProperty("s_contacts_name", call.param("contacts_name"));
+        application.addProperty("s_contacts_phone", call.param("contacts_phone"));
+        application.addProperty("reason", call.param("reason"));
+        JsonArray images = new JsonArray();
+        for (String image : call.param("licence_images").split("\\|")) {
+            if (!image.isEmpty()) {
+                images.add(image);
+            }
+        }
+        application.add("s_licence_images", images);
+        return SellerOps.message(0, "");
+    }
+
+    /** The value of the multipart body's form field name, or "" when it has none. */
+    static String part(String body, String name) {
+        int head = body.indexOf("name=\"" + name + "\"\r\n");
+        if (head < 0) {
+            return "";
+        }
+        int start = body.indexOf("\r\n\r\n", head) + 4;
+        return body.substring(start, body.indexOf("\r\n--", start));
+    }
+
+    /** Keeps the multipart field "file" of a logged-in seller (token field) under a new name. */
+    static Object imageUpload(ShopServer.Call call) throws ShopServer.Refusal {
+        String body = new String(call.body, java.nio.charset.StandardCharsets.ISO_8859_1);
+        if (call.server.data.getAsJsonObject("seller_tokens").get(part(body, "token")) == null) {
+            throw new ShopServer.Refusal("请重新登录");
+        }
+        int head = body.indexOf("name=\"file\"");
+        int start = body.indexOf("\r\n\r\n", head) + 4;
+        int end = body.indexOf("\r\n--", start);
+        if (head < 0 || end < 0) {
+            throw new ShopServer.Refusal("没有文件");
+        }
+        String name = "licence-" + java.util.UUID.randomUUID().toString().replace("-", "") + ".jpg";
+        call.server.files.put(java.net.URI.create(call.server.data.get("image_path").getAsString()).getPath() + name,
+                java.util.Arrays.copyOfRange(call.body, start, end));
+        JsonObject reply = new JsonObject();
+        reply.addProperty("file_name", name);
+        return reply;
     }
 }

@@ -34,8 +34,8 @@ public class SellerApplyOffstoreDetailActivity extends BaseFragmentActivity {
     public static void launchForEdit(Context context, String offstoreId) {
         Intent intent = new Intent(context, SellerApplyOffstoreDetailActivity.class);
         intent.putExtra("offstoreId", offstoreId);
-        // The fragment reads openType 2 to make the image slots clickable, lock the contact fields
-        // and hide submit. launch() omits it, so the fragment sees 0.
+        // The fragment reads openType 2 to make the image slots clickable. launch() omits it, so
+        // the fragment sees 0 and shows the application read-only.
         intent.putExtra("openType", 2);
         context.startActivity(intent);
     }

@@ -162,13 +162,13 @@ public class SellerApplyOffstoreDetailFragment extends BaseEmptyFragment impleme
         classifyEdit.setFocusable(false);
         uiSettings.setAllGesturesEnabled(false);
         phoneEdit.setFocusable(false);
-        // In mode 2 the image slots take clicks while contact name, phone and reason are locked
-        // and submit is hidden. In every other mode the slots ignore clicks and the contact fields
-        // stay editable.
+        // Mode 2 (edit) lets the image slots take clicks. In every other mode (view) contact
+        // name, phone and reason are locked and submit is hidden.
         if (openType == 2) {
             for (int i = 0; i < uploadImageViews.length; i++) {
                 uploadImageViews[i].setOnClickListener(this);
             }
+        } else {
             contactNameEdit.setFocusable(false);
             contactPhoneEdit.setFocusable(false);
             reasonEdit.setFocusable(false);
@@ -398,6 +398,7 @@ public class SellerApplyOffstoreDetailFragment extends BaseEmptyFragment impleme
         }
         ImgFileItem imageItem = new ImgFileItem();
         imageItem.setType(1);
+        imageItem.setPosition(uploadIndex);
         imageItem.setPath(path);
         // uploadIndex was set by the slot click before the picker opened, so a new pick replaces
         // any earlier one in that slot.
@@ -473,8 +474,9 @@ public class SellerApplyOffstoreDetailFragment extends BaseEmptyFragment impleme
             }
         }
         if (uri.length() > 0) {
-            uri.substring(0, uri.length()-1);
+            uri = uri.substring(0, uri.length()-1);
         }
+        param.put("licence_images", uri);
         Logger.debug(TAG104, param.toString());
         // The dialog is closed before the request is sent. The update callback closes it again
         // once the result arrives.
