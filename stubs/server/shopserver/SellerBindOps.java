@@ -23,6 +23,8 @@ import java.util.List;
  */
 class SellerBindOps {
 
+    static final int BIND_FEE = 100;
+
     static void register(ShopServer server) {
         server.on("offorder", "add_offbilling", SellerBindOps::addBill);
         server.on("offorder", "offbilling_info", SellerBindOps::billInfo);
@@ -40,6 +42,10 @@ class SellerBindOps {
         server.on("seller_store_live", "state_del", SellerBindOps::delete);
         server.on("seller_store_live", "state_edit_save", SellerBindOps::applicationSave);
         server.on("seller_store_live", "image_upload", SellerBindOps::imageUpload);
+        server.on("seller_store_live", "bind_pay", SellerBindOps::bindPay);
+        server.on("seller_store_live", "bind_charge", SellerBindOps::bindCharge);
+        server.on("seller_store_live", "recharge_pay", SellerBindOps::bindRecharge);
+        server.on("seller_store_live", "state_add_save", SellerBindOps::applicationAdd);
     }
 
     /** A bill of a positive amount for the seller's own store; its id goes into the buyer's QR. */
@@ -329,10 +335,11 @@ class SellerBindOps {
 
     /** Any offline store's details: a bound one to view or edit, a free one to bind or appeal. */
     static Object storeInfo(ShopServer.Call call) throws ShopServer.Refusal {
-        SellerOps.seller(call);
+        JsonObject info = details(call, call.param("id"));
+        info.add("member_id", SellerOps.seller(call).get("member"));
         JsonObject reply = new JsonObject();
         reply.addProperty("operate", "0");
-        reply.add("infoes", details(call, call.param("id")));
+        reply.add("infoes", info);
         return withImagePath(call, reply);
     }
 
@@ -404,6 +411,10 @@ class SellerBindOps {
         if (call.param("contacts_name").isEmpty() || call.param("contacts_phone").isEmpty()) {
             return SellerOps.message(1, "请填写联系人和电话");
         }
+        return fill(application, call);
+    }
+
+    static Object fill(JsonObject application, ShopServer.Call call) {
         application.addProperty("s_contacts_name", call.param("contacts_name"));
         application.addProperty("s_contacts_phone", call.param("contacts_phone"));
         application.addProperty("reason", call.param("reason"));
@@ -445,5 +456,79 @@ class SellerBindOps {
         JsonObject reply = new JsonObject();
         reply.addProperty("file_name", name);
         return reply;
+    }
+
+    /** Whether the member's gold covers the bind fee: to_recharge (go on and apply) or need_pay. */
+    static Object bindPay(ShopServer.Call call) throws ShopServer.Refusal {
+        SellerOps.seller(call);
+        if (store(call, call.param("id")) == null || holder(call, call.param("id")) != null) {
+            throw new ShopServer.Refusal("该门店不可绑定");
+        }
+        double gold = OrderOps.balance(OrderOps.account(call, OrderOps.loggedIn(call)), OrderOps.GOLD);
+        JsonObject reply = new JsonObject();
+        reply.addProperty("id", call.param("id"));
+        reply.addProperty("show_type", gold >= BIND_FEE ? "to_recharge" : "need_pay");
+        reply.addProperty("currency_count", OrderOps.money(gold));
+        reply.addProperty("bind_currency", BIND_FEE);
+        return reply;
+    }
+
+    static Object bindCharge(ShopServer.Call call) throws ShopServer.Refusal {
+        SellerOps.seller(call);
+        JsonObject reply = new JsonObject();
+        reply.addProperty("id", call.param("id"));
+        reply.addProperty("pay_sn", "B" + System.nanoTime());
+        return reply;
+    }
+
+    /** An unpaid recharge of the missing gold for pay_money, paid through currency_pay's currency_sn. */
+    static Object bindRecharge(ShopServer.Call call) throws ShopServer.Refusal {
+        SellerOps.seller(call);
+        JsonObject account = OrderOps.account(call, OrderOps.loggedIn(call));
+        JsonObject recharge = new JsonObject();
+        recharge.addProperty("pay_sn", "C" + System.nanoTime());
+        recharge.addProperty("recharge_amount", call.param("pay_money"));
+        recharge.addProperty("recharge_currency_amount", OrderOps.money(BIND_FEE - OrderOps.balance(account, OrderOps.GOLD)));
+        recharge.addProperty("payment_code", call.param("payment_code"));
+        recharge.addProperty("state", "unpaid");
+        WalletOps.list(account, "recharges").add(recharge);
+        JsonObject reply = new JsonObject();
+        reply.add("currency_sn", recharge.get("pay_sn"));
+        return reply;
+    }
+
+    /** A bind (operate 1, of a free store, taking the fee) or appeal (2, of a held store) application. */
+    static Object applicationAdd(ShopServer.Call call) throws ShopServer.Refusal {
+        JsonObject seller = SellerOps.seller(call);
+        String holder = holder(call, call.param("id"));
+        boolean bind = "1".equals(call.param("operate"));
+        if (store(call, call.param("id")) == null || bind != (holder == null)) {
+            return SellerOps.message(1, "该门店不可" + (bind ? "绑定" : "申诉"));
+        }
+        if (call.param("contacts_name").isEmpty() || call.param("contacts_phone").isEmpty() || call.param("licence_images").isEmpty()) {
+            return SellerOps.message(1, "请填写联系人、电话并上传证明图片");
+        }
+        if (bind) {
+            JsonObject account = OrderOps.account(call, OrderOps.loggedIn(call));
+            double gold = OrderOps.balance(account, OrderOps.GOLD);
+            if (gold < BIND_FEE) {
+                return SellerOps.message(1, "金币不足");
+            }
+            account.getAsJsonObject("balances").addProperty(OrderOps.GOLD, gold - BIND_FEE);
+        }
+        JsonArray applications = list(call.server, "seller_applications");
+        int id = 700;
+        for (JsonElement e : applications) {
+            id = Math.max(id, e.getAsJsonObject().get("id").getAsInt());
+        }
+        JsonObject application = new JsonObject();
+        application.addProperty("id", String.valueOf(id + 1));
+        application.add("seller_name", seller.get("seller_name"));
+        application.addProperty("store_id", call.param("id"));
+        application.addProperty("operate", call.param("operate"));
+        application.addProperty("state", "0");
+        application.addProperty("s_createtime", String.valueOf(System.currentTimeMillis() / 1000));
+        applications.add(application);
+        return fill(application, call);
     }
 }

@@ -453,6 +453,7 @@ public class SellerOffstoreNewBindFragment extends BaseEmptyFragment implements 
             // the slot last tapped and replaces any earlier entry.
             ImgFileItem imgFileItem = new ImgFileItem();
             imgFileItem.setType(1);
+            imgFileItem.setPosition(uploadIndex);
             imgFileItem.setPath(path);
             imageItems.put(uploadIndex, imgFileItem);
             Bitmap b = ImageUtils.loadBitmap(path);
