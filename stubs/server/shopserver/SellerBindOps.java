@@ -14,16 +14,25 @@ import java.util.List;
  * mod=offorder (add_offbilling, offbilling_info, offorder_log) and seller_store_live (index,
  * states, store_get, storeInfo, stateInfo, store_save, state_del). Bills are kept under
  * "seller_bills", paid offline orders under "seller_offorders" ({store_id, buyer_name, add_time in
- * seconds, order_amount}). The offline stores are the shared "stores"; which seller holds which is
+ * seconds, order_amount}). A bill's QR code (qrcode&op=offorder, a PNG) holds the qrcode&op=index
+ * address of code "offorder-" and its id, which answers the action {type offorder, data id}. A buyer's order of a bill
+ * (offorder_done) waits unpaid under "buyer_offorders" until member_payment&op=offorder_pay pays it. The offline stores are the shared "stores"; which seller holds which is
  * "seller_bound_stores" ({id, seller_name}), each store's seller-side details "seller_store_details"
- * (id -> fields) and the seller's bind or appeal applications "seller_applications".
+ * (id -> fields) and the seller's bind or appeal applications "seller_applications". Uploaded
+ * licence images are served at image_path + file_name.
  */
 class SellerBindOps {
+
+    static final int BIND_FEE = 100;
 
     static void register(ShopServer server) {
         server.on("offorder", "add_offbilling", SellerBindOps::addBill);
         server.on("offorder", "offbilling_info", SellerBindOps::billInfo);
         server.on("offorder", "offorder_log", SellerBindOps::orderLog);
+        server.on("qrcode", "offorder", SellerBindOps::billCode);
+        server.on("offorder", "offorder_done", SellerBindOps::orderBill);
+        server.on("offorder", "offorder_payinfo", SellerBindOps::billPayInfo);
+        server.on("member_payment", "offorder_pay", SellerBindOps::payBill);
         server.on("seller_store_live", "index", SellerBindOps::boundStores);
         server.on("seller_store_live", "states", SellerBindOps::applications);
         server.on("seller_store_live", "store_get", SellerBindOps::freeStores);
@@ -31,6 +40,12 @@ class SellerBindOps {
         server.on("seller_store_live", "stateInfo", SellerBindOps::applicationInfo);
         server.on("seller_store_live", "store_save", SellerBindOps::storeSave);
         server.on("seller_store_live", "state_del", SellerBindOps::delete);
+        server.on("seller_store_live", "state_edit_save", SellerBindOps::applicationSave);
+        server.on("seller_store_live", "image_upload", SellerBindOps::imageUpload);
+        server.on("seller_store_live", "bind_pay", SellerBindOps::bindPay);
+        server.on("seller_store_live", "bind_charge", SellerBindOps::bindCharge);
+        server.on("seller_store_live", "recharge_pay", SellerBindOps::bindRecharge);
+        server.on("seller_store_live", "state_add_save", SellerBindOps::applicationAdd);
     }
 
     /** A bill of a positive amount for the seller's own store; its id goes into the buyer's QR. */
@@ -52,10 +67,15 @@ class SellerBindOps {
         JsonObject bill = new JsonObject();
         bill.addProperty("id", String.valueOf(1001 + bills.size()));
         bill.add("store_id", seller.get("store_id"));
+        bill.add("member_id", seller.get("member"));
         bill.addProperty("billing_amount", SellerOrderOps.money(amount));
         bill.addProperty("billing_message", call.param("message"));
         bill.addProperty("add_time", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
         bills.add(bill);
+        JsonObject action = new JsonObject();
+        action.addProperty("type", "offorder");
+        action.add("data", bill.get("id"));
+        call.server.data.getAsJsonObject("qrcodes").add("offorder-" + bill.get("id").getAsString(), action);
         JsonObject reply = new JsonObject();
         reply.add("offbilling_id", bill.get("id"));
         return reply;
@@ -80,6 +100,117 @@ class SellerBindOps {
         JsonObject reply = SellerOps.message(0, "");
         reply.add("offbilling_info", info);
         return reply;
+    }
+
+    /** The bill's QR code as a PNG image. */
+    static Object billCode(ShopServer.Call call) throws ShopServer.Refusal {
+        if (SellerOps.find(list(call.server, "seller_bills"), "id", call.param("offbilling_id")) == null) {
+            throw new ShopServer.Refusal("账单不存在");
+        }
+        try {
+            com.google.zxing.common.BitMatrix matrix = new com.google.zxing.qrcode.QRCodeWriter()
+                    .encode("http://mobile.market.example/?mod=qrcode&op=index&code=offorder-" + call.param("offbilling_id"), com.google.zxing.BarcodeFormat.QR_CODE, 240, 240);
+            java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(240, 240, java.awt.image.BufferedImage.TYPE_INT_RGB);
+            for (int x = 0; x < 240; x++) {
+                for (int y = 0; y < 240; y++) {
+                    image.setRGB(x, y, matrix.get(x, y) ? 0x000000 : 0xFFFFFF);
+                }
+            }
+            java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+            javax.imageio.ImageIO.write(image, "png", png);
+            return png.toByteArray();
+        } catch (com.google.zxing.WriterException | java.io.IOException e) {
+            throw new ShopServer.Refusal(e.getMessage());
+        }
+    }
+
+    /** The logged-in buyer's order of a bill (billing_id), unpaid under a new pay_sn. */
+    static Object orderBill(ShopServer.Call call) throws ShopServer.Refusal {
+        String buyer = OrderOps.loggedIn(call);
+        JsonObject bill = SellerOps.find(list(call.server, "seller_bills"), "id", call.param("billing_id"));
+        if (bill == null) {
+            return SellerOps.message(-1, "账单不存在");
+        }
+        JsonObject order = new JsonObject();
+        order.addProperty("pay_sn", "8" + System.currentTimeMillis());
+        order.add("billing_id", bill.get("id"));
+        order.add("store_id", bill.get("store_id"));
+        order.addProperty("buyer", buyer);
+        order.add("order_amount", bill.get("billing_amount"));
+        order.addProperty("order_state", "10");
+        list(call.server, "buyer_offorders").add(order);
+        JsonObject reply = SellerOps.message(0, "");
+        reply.add("pay_sn", order.get("pay_sn"));
+        reply.add("order_amount", order.get("order_amount"));
+        JsonObject payData = new JsonObject();
+        payData.add("store_id", bill.get("store_id"));
+        reply.add("pay_data", payData);
+        return reply;
+    }
+
+    /** The caller's unpaid order of a bill under pay_sn; refused when there is none. */
+    static JsonObject unpaidBill(ShopServer.Call call) throws ShopServer.Refusal {
+        String buyer = OrderOps.loggedIn(call);
+        for (JsonElement e : list(call.server, "buyer_offorders")) {
+            JsonObject order = e.getAsJsonObject();
+            if (order.get("pay_sn").getAsString().equals(call.param("pay_sn")) && order.get("buyer").getAsString().equals(buyer)
+                    && "10".equals(order.get("order_state").getAsString())) {
+                return order;
+            }
+        }
+        throw new ShopServer.Refusal("没有待支付的订单");
+    }
+
+    /** What paying the bill's order takes, as member_buy&op=pay answers for goods orders. */
+    static Object billPayInfo(ShopServer.Call call) throws ShopServer.Refusal {
+        double amount = unpaidBill(call).get("order_amount").getAsDouble();
+        JsonObject account = OrderOps.account(call, OrderOps.loggedIn(call));
+        double jb = OrderOps.balance(account, OrderOps.GOLD), yb = OrderOps.balance(account, OrderOps.COINS);
+        double usedJb = Math.min(jb, amount), usedYb = Math.min(yb, amount - usedJb);
+        JsonObject info = new JsonObject();
+        info.addProperty("pay_amount", OrderOps.money(amount));
+        info.addProperty("member_available_jb", OrderOps.money(jb));
+        info.addProperty("member_available_yb", OrderOps.money(yb));
+        info.addProperty("used_jb", OrderOps.money(usedJb));
+        info.addProperty("used_yb", OrderOps.money(usedYb));
+        info.addProperty("currency_pay_done", OrderOps.money(usedJb + usedYb));
+        JsonObject reply = new JsonObject();
+        reply.add("pay_info", info);
+        return reply;
+    }
+
+    /**
+     * Pays the bill's order. With jb_pay=1 and the right pay password, balances that cover it are
+     * debited, the order is paid, joins the store's offline order log and tn is "-1"; otherwise tn
+     * is the order for Alipay or WeChat, and it stays unpaid until they report, which they do not here.
+     */
+    static Object payBill(ShopServer.Call call) throws ShopServer.Refusal {
+        synchronized (call.server.data) {
+            JsonObject order = unpaidBill(call);
+            double amount = order.get("order_amount").getAsDouble();
+            JsonObject account = OrderOps.account(call, OrderOps.loggedIn(call));
+            if ("1".equals(call.param("jb_pay"))) {
+                if (call.param("password").isEmpty() || !OrderOps.payPassword(account).equals(call.param("password"))) {
+                    throw new ShopServer.Refusal("支付密码错误");
+                }
+                double jb = OrderOps.balance(account, OrderOps.GOLD), yb = OrderOps.balance(account, OrderOps.COINS);
+                double usedJb = Math.min(jb, amount), usedYb = Math.min(yb, amount - usedJb);
+                if (amount - usedJb - usedYb < 0.005) {
+                    account.getAsJsonObject("balances").addProperty(OrderOps.GOLD, jb - usedJb);
+                    account.getAsJsonObject("balances").addProperty(OrderOps.COINS, yb - usedYb);
+                    order.addProperty("order_state", "20");
+                    JsonObject logged = new JsonObject();
+                    logged.add("store_id", order.get("store_id"));
+                    logged.add("buyer_name", order.get("buyer"));
+                    logged.addProperty("add_time", String.valueOf(System.currentTimeMillis() / 1000));
+                    logged.add("order_amount", order.get("order_amount"));
+                    list(call.server, "seller_offorders").add(logged);
+                    return OrderOps.tn("-1");
+                }
+                amount = amount - usedJb - usedYb;
+            }
+            return SellerStockOps.outsidePay(call, amount);
+        }
     }
 
     /** The paid offline orders of the seller's store, newest first, a page of pagesize. */
@@ -204,10 +335,11 @@ class SellerBindOps {
 
     /** Any offline store's details: a bound one to view or edit, a free one to bind or appeal. */
     static Object storeInfo(ShopServer.Call call) throws ShopServer.Refusal {
-        SellerOps.seller(call);
+        JsonObject info = details(call, call.param("id"));
+        info.add("member_id", SellerOps.seller(call).get("member"));
         JsonObject reply = new JsonObject();
         reply.addProperty("operate", "0");
-        reply.add("infoes", details(call, call.param("id")));
+        reply.add("infoes", info);
         return withImagePath(call, reply);
     }
 
@@ -225,6 +357,7 @@ class SellerBindOps {
         for (String field : new String[]{"reason", "s_contacts_name", "s_contacts_phone", "s_createtime", "s_licence_images"}) {
             info.add(field, application.get(field));
         }
+        info.add("member_id", SellerOps.seller(call).get("member"));
         JsonObject reply = new JsonObject();
         reply.add("operate", application.get("operate"));
         reply.add("infoes", info);
@@ -270,5 +403,132 @@ class SellerBindOps {
             return SellerOps.message(0, "");
         }
         return SellerOps.message(1, "没有该记录");
+    }
+
+    /** The seller's application (id) with new contacts, reason and licence images "f1|f2". */
+    static Object applicationSave(ShopServer.Call call) throws ShopServer.Refusal {
+        JsonObject application = application(call);
+        if (call.param("contacts_name").isEmpty() || call.param("contacts_phone").isEmpty()) {
+            return SellerOps.message(1, "请填写联系人和电话");
+        }
+        return fill(application, call);
+    }
+
+    static Object fill(JsonObject application, ShopServer.Call call) {
+        application.addProperty("s_contacts_name", call.param("contacts_name"));
+        application.addProperty("s_contacts_phone", call.param("contacts_phone"));
+        application.addProperty("reason", call.param("reason"));
+        JsonArray images = new JsonArray();
+        for (String image : call.param("licence_images").split("\\|")) {
+            if (!image.isEmpty()) {
+                images.add(image);
+            }
+        }
+        application.add("s_licence_images", images);
+        return SellerOps.message(0, "");
+    }
+
+    /** The value of the multipart body's form field name, or "" when it has none. */
+    static String part(String body, String name) {
+        int head = body.indexOf("name=\"" + name + "\"\r\n");
+        if (head < 0) {
+            return "";
+        }
+        int start = body.indexOf("\r\n\r\n", head) + 4;
+        return body.substring(start, body.indexOf("\r\n--", start));
+    }
+
+    /** Keeps the multipart field "file" of a logged-in seller (token field) under a new name. */
+    static Object imageUpload(ShopServer.Call call) throws ShopServer.Refusal {
+        String body = new String(call.body, java.nio.charset.StandardCharsets.ISO_8859_1);
+        if (call.server.data.getAsJsonObject("seller_tokens").get(part(body, "token")) == null) {
+            throw new ShopServer.Refusal("请重新登录");
+        }
+        int head = body.indexOf("name=\"file\"");
+        int start = body.indexOf("\r\n\r\n", head) + 4;
+        int end = body.indexOf("\r\n--", start);
+        if (head < 0 || end < 0) {
+            throw new ShopServer.Refusal("没有文件");
+        }
+        String name = "licence-" + java.util.UUID.randomUUID().toString().replace("-", "") + ".jpg";
+        call.server.files.put(java.net.URI.create(call.server.data.get("image_path").getAsString()).getPath() + name,
+                java.util.Arrays.copyOfRange(call.body, start, end));
+        JsonObject reply = new JsonObject();
+        reply.addProperty("file_name", name);
+        return reply;
+    }
+
+    /** Whether the member's gold covers the bind fee: to_recharge (go on and apply) or need_pay. */
+    static Object bindPay(ShopServer.Call call) throws ShopServer.Refusal {
+        SellerOps.seller(call);
+        if (store(call, call.param("id")) == null || holder(call, call.param("id")) != null) {
+            throw new ShopServer.Refusal("该门店不可绑定");
+        }
+        double gold = OrderOps.balance(OrderOps.account(call, OrderOps.loggedIn(call)), OrderOps.GOLD);
+        JsonObject reply = new JsonObject();
+        reply.addProperty("id", call.param("id"));
+        reply.addProperty("show_type", gold >= BIND_FEE ? "to_recharge" : "need_pay");
+        reply.addProperty("currency_count", OrderOps.money(gold));
+        reply.addProperty("bind_currency", BIND_FEE);
+        return reply;
+    }
+
+    static Object bindCharge(ShopServer.Call call) throws ShopServer.Refusal {
+        SellerOps.seller(call);
+        JsonObject reply = new JsonObject();
+        reply.addProperty("id", call.param("id"));
+        reply.addProperty("pay_sn", "B" + System.nanoTime());
+        return reply;
+    }
+
+    /** An unpaid recharge of the missing gold for pay_money, paid through currency_pay's currency_sn. */
+    static Object bindRecharge(ShopServer.Call call) throws ShopServer.Refusal {
+        SellerOps.seller(call);
+        JsonObject account = OrderOps.account(call, OrderOps.loggedIn(call));
+        JsonObject recharge = new JsonObject();
+        recharge.addProperty("pay_sn", "C" + System.nanoTime());
+        recharge.addProperty("recharge_amount", call.param("pay_money"));
+        recharge.addProperty("recharge_currency_amount", OrderOps.money(BIND_FEE - OrderOps.balance(account, OrderOps.GOLD)));
+        recharge.addProperty("payment_code", call.param("payment_code"));
+        recharge.addProperty("state", "unpaid");
+        WalletOps.list(account, "recharges").add(recharge);
+        JsonObject reply = new JsonObject();
+        reply.add("currency_sn", recharge.get("pay_sn"));
+        return reply;
+    }
+
+    /** A bind (operate 1, of a free store, taking the fee) or appeal (2, of a held store) application. */
+    static Object applicationAdd(ShopServer.Call call) throws ShopServer.Refusal {
+        JsonObject seller = SellerOps.seller(call);
+        String holder = holder(call, call.param("id"));
+        boolean bind = "1".equals(call.param("operate"));
+        if (store(call, call.param("id")) == null || bind != (holder == null)) {
+            return SellerOps.message(1, "该门店不可" + (bind ? "绑定" : "申诉"));
+        }
+        if (call.param("contacts_name").isEmpty() || call.param("contacts_phone").isEmpty() || call.param("licence_images").isEmpty()) {
+            return SellerOps.message(1, "请填写联系人、电话并上传证明图片");
+        }
+        if (bind) {
+            JsonObject account = OrderOps.account(call, OrderOps.loggedIn(call));
+            double gold = OrderOps.balance(account, OrderOps.GOLD);
+            if (gold < BIND_FEE) {
+                return SellerOps.message(1, "金币不足");
+            }
+            account.getAsJsonObject("balances").addProperty(OrderOps.GOLD, gold - BIND_FEE);
+        }
+        JsonArray applications = list(call.server, "seller_applications");
+        int id = 700;
+        for (JsonElement e : applications) {
+            id = Math.max(id, e.getAsJsonObject().get("id").getAsInt());
+        }
+        JsonObject application = new JsonObject();
+        application.addProperty("id", String.valueOf(id + 1));
+        application.add("seller_name", seller.get("seller_name"));
+        application.addProperty("store_id", call.param("id"));
+        application.addProperty("operate", call.param("operate"));
+        application.addProperty("state", "0");
+        application.addProperty("s_createtime", String.valueOf(System.currentTimeMillis() / 1000));
+        applications.add(application);
+        return fill(application, call);
     }
 }
