@@ -33,21 +33,13 @@ class AskInfoOps {
         server.on("inquire", "search_inquire", AskInfoOps::search);
         server.on("inquire", "inquire", AskInfoOps::detail);
         server.on("member_inquire", "index", call -> {
-            String user = loggedIn(call);
+            String user = call.loggedIn();
             return page(call, posts(call, call.intParam("type", 0), post -> user.equals(post.get("owner").getAsString())));
         });
         server.on("member_inquire", "other_list", AskInfoOps::recommend);
         server.on("member_inquire", "add", AskInfoOps::add);
         server.on("member_inquire", "del", AskInfoOps::delete);
         server.on("uploads", "inquire_image", AskInfoOps::upload);
-    }
-
-    static String loggedIn(ShopServer.Call call) throws ShopServer.Refusal {
-        String user = call.user();
-        if (user == null) {
-            throw new ShopServer.Refusal("Please log in");
-        }
-        return user;
     }
 
     /** The classes under parent ("0": the first level). */
@@ -204,7 +196,7 @@ class AskInfoOps {
 
     /** Up to three posts of others, those in the class of the caller's latest post first. */
     static Object recommend(ShopServer.Call call) throws ShopServer.Refusal {
-        String user = loggedIn(call);
+        String user = call.loggedIn();
         List<JsonObject> mine = new ArrayList<>(), others = new ArrayList<>();
         for (int type = 0; type < 2; type++) {
             for (JsonElement e : store(call, type)) {
@@ -230,7 +222,7 @@ class AskInfoOps {
 
     /** Stores a new post of the caller's, numbered after the highest one. */
     static Object add(ShopServer.Call call) throws ShopServer.Refusal {
-        String user = loggedIn(call);
+        String user = call.loggedIn();
         if (call.param("inquire_name").trim().isEmpty() || className(call, call.param("ic_id")).isEmpty()) {
             throw new ShopServer.Refusal("Give a name and a class");
         }
@@ -269,7 +261,7 @@ class AskInfoOps {
 
     /** Removes one of the caller's posts. */
     static Object delete(ShopServer.Call call) throws ShopServer.Refusal {
-        String user = loggedIn(call);
+        String user = call.loggedIn();
         JsonObject post = find(call, call.param("id"));
         if (!user.equals(post.get("owner").getAsString())) {
             throw new ShopServer.Refusal("Not your post");
@@ -280,7 +272,7 @@ class AskInfoOps {
 
     /** Keeps the multipart field "file" under a new name, served at IMAGE_PATH + file_name. */
     static Object upload(ShopServer.Call call) throws ShopServer.Refusal {
-        loggedIn(call);
+        call.loggedIn();
         byte[] body = call.body;
         String text = new String(body, StandardCharsets.ISO_8859_1);
         int head = text.indexOf("name=\"file\"");

@@ -33,16 +33,9 @@ class CollectOps {
         server.on("member_invites", "stores", call -> invites(call, "stores", "store"));
     }
 
-    static String loggedIn(ShopServer.Call call) throws ShopServer.Refusal {
-        if (call.user() == null) {
-            throw new ShopServer.Refusal("请先登录");
-        }
-        return call.user();
-    }
-
     /** The logged-in user's entry under data[key], an empty array when there is none yet. */
     static JsonArray ofUser(ShopServer.Call call, String key) throws ShopServer.Refusal {
-        String user = loggedIn(call);
+        String user = call.loggedIn();
         synchronized (call.server.data) {
             if (!call.server.data.has(key)) {
                 call.server.data.add(key, new JsonObject());
@@ -164,7 +157,7 @@ class CollectOps {
     }
 
     static Object business(ShopServer.Call call) throws ShopServer.Refusal {
-        JsonElement summary = call.server.data.getAsJsonObject("business").get(loggedIn(call));
+        JsonElement summary = call.server.data.getAsJsonObject("business").get(call.loggedIn());
         if (summary == null) {
             throw new ShopServer.Refusal("您还没有开店");
         }
@@ -176,7 +169,7 @@ class CollectOps {
      * latest first, with their count and the rewards they brought today and in all.
      */
     static Object invites(ShopServer.Call call, String kind, String prefix) throws ShopServer.Refusal {
-        JsonObject mine = call.server.data.getAsJsonObject("invites").getAsJsonObject(loggedIn(call));
+        JsonObject mine = call.server.data.getAsJsonObject("invites").getAsJsonObject(call.loggedIn());
         JsonArray all = mine == null ? new JsonArray() : mine.getAsJsonArray(kind);
         double today = 0, total = 0;
         for (JsonElement e : all) {

@@ -29,14 +29,6 @@ class GoodsOps {
         server.on("member_voucher", "voucher_freeex", GoodsOps::takeVoucher);
     }
 
-    static String loggedIn(ShopServer.Call call) throws ShopServer.Refusal {
-        String user = call.user();
-        if (user == null) {
-            throw new ShopServer.Refusal("请登录");
-        }
-        return user;
-    }
-
     /** The username's list under the per-user state key, made empty when absent. */
     static JsonArray ofUser(ShopServer server, String key, String user) {
         synchronized (server.data) {
@@ -51,17 +43,8 @@ class GoodsOps {
         }
     }
 
-    static JsonObject find(JsonArray list, String field, String value) {
-        for (JsonElement e : list) {
-            if (e.getAsJsonObject().get(field).getAsString().equals(value)) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
-    }
-
     static JsonObject goods(ShopServer server, String goodsId) throws ShopServer.Refusal {
-        JsonObject goods = find(server.data.getAsJsonArray("goods"), "goods_id", goodsId);
+        JsonObject goods = ShopServer.find(server.data.getAsJsonArray("goods"), "goods_id", goodsId);
         if (goods == null) {
             throw new ShopServer.Refusal("商品不存在");
         }
@@ -69,7 +52,7 @@ class GoodsOps {
     }
 
     static JsonObject shop(ShopServer server, String storeId) {
-        return find(server.data.getAsJsonArray("shops"), "store_id", storeId);
+        return ShopServer.find(server.data.getAsJsonArray("shops"), "store_id", storeId);
     }
 
     /** The shop's page data in shop_pages, or an empty object. */
@@ -119,7 +102,7 @@ class GoodsOps {
             JsonArray groups = family.getAsJsonArray("groups");
             JsonArray chosen = family.getAsJsonObject("goods").getAsJsonArray(goodsId);
             for (int i = 0; i < groups.size(); i++) {
-                JsonObject child = find(groups.get(i).getAsJsonObject().getAsJsonArray("childs"), "id", chosen.get(i).getAsString());
+                JsonObject child = ShopServer.find(groups.get(i).getAsJsonObject().getAsJsonArray("childs"), "id", chosen.get(i).getAsString());
                 specCurr.add(child.deepCopy());
             }
             reply.add("goods_spec_list", groups.deepCopy());
@@ -219,24 +202,17 @@ class GoodsOps {
         return reply;
     }
 
-    static JsonObject result(int code, String message) {
-        JsonObject reply = new JsonObject();
-        reply.addProperty("code", code);
-        reply.addProperty("message", message);
-        return reply;
-    }
-
     /** Puts quantity of the goods in the user's cart, adding to a row that holds it already. */
     static Object cartAdd(ShopServer.Call call) throws ShopServer.Refusal {
-        String user = loggedIn(call);
+        String user = call.loggedIn();
         JsonObject goods = goods(call.server, call.param("goods_id"));
         int quantity = call.intParam("quantity", 0);
         synchronized (call.server.data) {
             JsonArray cart = ofUser(call.server, "carts", user);
-            JsonObject row = find(cart, "goods_id", goods.get("goods_id").getAsString());
+            JsonObject row = ShopServer.find(cart, "goods_id", goods.get("goods_id").getAsString());
             int inCart = row == null ? 0 : row.get("goods_num").getAsInt();
             if (quantity < 1 || inCart + quantity > goods.get("goods_storage").getAsInt()) {
-                return result(1, "库存不足");
+                return ShopServer.message(1, "库存不足");
             }
             if (row == null) {
                 int max = 0;
@@ -252,7 +228,7 @@ class GoodsOps {
             }
             row.addProperty("goods_num", inCart + quantity);
         }
-        return result(0, "");
+        return ShopServer.message(0, "");
     }
 
     /** The shop's free coupons still open (gettype=free), with its avatar. */
@@ -278,15 +254,15 @@ class GoodsOps {
      * in the user's vouchers under accounts where that list is kept.
      */
     static Object takeVoucher(ShopServer.Call call) throws ShopServer.Refusal {
-        String user = loggedIn(call);
-        JsonObject template = find(call.server.data.getAsJsonArray("voucher_templates"), "voucher_t_id", call.param("tid"));
+        String user = call.loggedIn();
+        JsonObject template = ShopServer.find(call.server.data.getAsJsonArray("voucher_templates"), "voucher_t_id", call.param("tid"));
         if (template == null) {
-            return result(1, "优惠券不存在");
+            return ShopServer.message(1, "优惠券不存在");
         }
         synchronized (call.server.data) {
             JsonArray taken = ofUser(call.server, "taken_vouchers", user);
             if (taken.contains(template.get("voucher_t_id"))) {
-                return result(1, "您已领取过该优惠券");
+                return ShopServer.message(1, "您已领取过该优惠券");
             }
             taken.add(template.get("voucher_t_id"));
             JsonObject accounts = call.server.data.getAsJsonObject("accounts");
@@ -302,6 +278,6 @@ class GoodsOps {
                 accounts.getAsJsonObject(user).getAsJsonArray("vouchers").add(voucher);
             }
         }
-        return result(0, "");
+        return ShopServer.message(0, "");
     }
 }

@@ -46,14 +46,6 @@ class OrderOps {
         server.on("member_refund", "get_refund_list", OrderOps::refundList);
     }
 
-    static String loggedIn(ShopServer.Call call) throws ShopServer.Refusal {
-        String user = call.user();
-        if (user == null) {
-            throw new ShopServer.Refusal("请登录");
-        }
-        return user;
-    }
-
     /** The user's entry of a per-user map under key, made empty when absent. */
     static JsonElement ofUser(ShopServer server, String key, String user, JsonElement empty) {
         synchronized (server.data) {
@@ -81,17 +73,8 @@ class OrderOps {
         }
     }
 
-    static JsonObject find(JsonArray list, String field, String value) {
-        for (JsonElement e : list) {
-            if (e.getAsJsonObject().get(field).getAsString().equals(value)) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
-    }
-
     static JsonObject goods(ShopServer server, String goodsId) {
-        return find(server.data.getAsJsonArray("goods"), "goods_id", goodsId);
+        return ShopServer.find(server.data.getAsJsonArray("goods"), "goods_id", goodsId);
     }
 
     static String money(double value) {
@@ -114,16 +97,9 @@ class OrderOps {
         return max + 1;
     }
 
-    static JsonObject result(int code, String message) {
-        JsonObject reply = new JsonObject();
-        reply.addProperty("code", code);
-        reply.addProperty("message", message);
-        return reply;
-    }
-
     /** The cart grouped by store, in the order the goods were added. */
     static Object cartList(ShopServer.Call call) throws ShopServer.Refusal {
-        JsonArray rows = cart(call, loggedIn(call));
+        JsonArray rows = cart(call, call.loggedIn());
         Map<String, JsonObject> stores = new LinkedHashMap<>();
         for (JsonElement e : rows) {
             JsonObject row = e.getAsJsonObject();
@@ -133,7 +109,7 @@ class OrderOps {
             if (store == null) {
                 store = new JsonObject();
                 store.addProperty("store_id", storeId);
-                store.add("store_name", find(call.server.data.getAsJsonArray("shops"), "store_id", storeId).get("store_name"));
+                store.add("store_name", ShopServer.find(call.server.data.getAsJsonArray("shops"), "store_id", storeId).get("store_name"));
                 store.add("goods", new JsonArray());
                 stores.put(storeId, store);
             }
@@ -156,28 +132,28 @@ class OrderOps {
     }
 
     static Object cartEditQuantity(ShopServer.Call call) throws ShopServer.Refusal {
-        JsonObject row = find(cart(call, loggedIn(call)), "cart_id", call.param("cart_id"));
+        JsonObject row = ShopServer.find(cart(call, call.loggedIn()), "cart_id", call.param("cart_id"));
         int quantity = call.intParam("quantity", 0);
         if (row == null) {
             throw new ShopServer.Refusal("购物车中没有该商品");
         }
         if (quantity < 1 || quantity > goods(call.server, row.get("goods_id").getAsString()).get("goods_storage").getAsInt()) {
-            return result(1, "库存不足");
+            return ShopServer.message(1, "库存不足");
         }
         row.addProperty("goods_num", quantity);
-        return result(0, "");
+        return ShopServer.message(0, "");
     }
 
     /** Removes the rows whose cart_id is in the comma-separated cart_id. */
     static Object cartBatchDelete(ShopServer.Call call) throws ShopServer.Refusal {
-        JsonArray rows = cart(call, loggedIn(call));
+        JsonArray rows = cart(call, call.loggedIn());
         List<String> ids = java.util.Arrays.asList(call.param("cart_id").split(","));
         for (int i = rows.size() - 1; i >= 0; i--) {
             if (ids.contains(rows.get(i).getAsJsonObject().get("cart_id").getAsString())) {
                 rows.remove(i);
             }
         }
-        return result(0, "");
+        return ShopServer.message(0, "");
     }
 
     /**
@@ -193,7 +169,7 @@ class OrderOps {
             }
             String goodsId = idNum[0];
             if ("1".equals(call.param("ifcart"))) {
-                JsonObject row = find(cart(call, user), "cart_id", idNum[0]);
+                JsonObject row = ShopServer.find(cart(call, user), "cart_id", idNum[0]);
                 if (row == null) {
                     throw new ShopServer.Refusal("购物车中没有该商品");
                 }
@@ -248,17 +224,17 @@ class OrderOps {
      * why, when the goods cannot be ordered.
      */
     static Object buyStep1(ShopServer.Call call) throws ShopServer.Refusal {
-        String user = loggedIn(call);
+        String user = call.loggedIn();
         List<Object[]> lines;
         try {
             lines = lines(call, user);
         } catch (ShopServer.Refusal refusal) {
-            return result(1, refusal.getMessage());
+            return ShopServer.message(1, refusal.getMessage());
         }
         JsonArray stores = new JsonArray();
         for (Map.Entry<String, List<Object[]>> entry : byStore(lines).entrySet()) {
             JsonObject store = new JsonObject();
-            store.add("store_name", find(call.server.data.getAsJsonArray("shops"), "store_id", entry.getKey()).get("store_name"));
+            store.add("store_name", ShopServer.find(call.server.data.getAsJsonArray("shops"), "store_id", entry.getKey()).get("store_name"));
             store.addProperty("total_pay_amount", money(amount(entry.getValue())));
             JsonArray goodsList = new JsonArray();
             for (Object[] line : entry.getValue()) {
@@ -275,7 +251,7 @@ class OrderOps {
             store.add("goods_list", goodsList);
             stores.add(store);
         }
-        JsonObject reply = result(0, "");
+        JsonObject reply = ShopServer.message(0, "");
         reply.addProperty("order_amount", money(amount(lines)));
         reply.addProperty("vat_hash", Integer.toHexString(call.param("cart_id").hashCode()));
         reply.add("address_info", defaultAddress(call, user));
@@ -292,8 +268,8 @@ class OrderOps {
      * goods from stock and, when ifcart is 1, out of the cart.
      */
     static Object buyStep2(ShopServer.Call call) throws ShopServer.Refusal {
-        String user = loggedIn(call);
-        JsonObject address = find(ofUser(call.server, "addresses", user, new JsonArray()).getAsJsonArray(), "address_id", call.param("address_id"));
+        String user = call.loggedIn();
+        JsonObject address = ShopServer.find(ofUser(call.server, "addresses", user, new JsonArray()).getAsJsonArray(), "address_id", call.param("address_id"));
         if (address == null) {
             throw new ShopServer.Refusal("请填写收货地址");
         }
@@ -340,10 +316,10 @@ class OrderOps {
             if ("1".equals(call.param("ifcart"))) {
                 JsonArray rows = cart(call, user);
                 for (Object[] line : lines) {
-                    rows.remove(find(rows, "cart_id", (String) line[0]));
+                    rows.remove(ShopServer.find(rows, "cart_id", (String) line[0]));
                 }
             }
-            JsonObject reply = result(0, "");
+            JsonObject reply = ShopServer.message(0, "");
             reply.addProperty("pay_sn", paySn);
             reply.addProperty("order_amount", money(amount(lines)));
             JsonObject payData = new JsonObject();
@@ -400,7 +376,7 @@ class OrderOps {
      * (yb) balance would cover (currency_pay_done, their sum).
      */
     static Object payInfo(ShopServer.Call call) throws ShopServer.Refusal {
-        String user = loggedIn(call);
+        String user = call.loggedIn();
         double amount = total(unpaid(call, user));
         JsonObject account = account(call, user);
         double jb = balance(account, GOLD), yb = balance(account, COINS);
@@ -418,11 +394,11 @@ class OrderOps {
     }
 
     static Object checkPayPassword(ShopServer.Call call) throws ShopServer.Refusal {
-        String password = payPassword(account(call, loggedIn(call)));
+        String password = payPassword(account(call, call.loggedIn()));
         if (password.isEmpty()) {
-            return result(1, "请先设置支付密码");
+            return ShopServer.message(1, "请先设置支付密码");
         }
-        return password.equals(call.param("password")) ? result(0, "") : result(1, "支付密码错误");
+        return password.equals(call.param("password")) ? ShopServer.message(0, "") : ShopServer.message(1, "支付密码错误");
     }
 
     /**
@@ -432,7 +408,7 @@ class OrderOps {
      * orders stay unpaid until that service reports the payment, which it does not here.
      */
     static Object payNew(ShopServer.Call call) throws ShopServer.Refusal {
-        String user = loggedIn(call);
+        String user = call.loggedIn();
         synchronized (call.server.data) {
             List<JsonObject> orders = unpaid(call, user);
             double amount = total(orders);
@@ -496,7 +472,7 @@ class OrderOps {
         for (String field : new String[]{"order_id", "order_sn", "add_time", "order_state", "order_amount", "goods_amount", "shipping_fee"}) {
             item.add(field, order.get(field));
         }
-        item.add("store_name", find(server.data.getAsJsonArray("shops"), "store_id", order.get("store_id").getAsString()).get("store_name"));
+        item.add("store_name", ShopServer.find(server.data.getAsJsonArray("shops"), "store_id", order.get("store_id").getAsString()).get("store_name"));
         item.add("buyer_name", order.get("buyer"));
         item.addProperty("state_desc", stateDesc(order.get("order_state").getAsString()));
         JsonArray goodsList = new JsonArray();
@@ -520,7 +496,7 @@ class OrderOps {
      * is what its unpaid orders still take, empty when none is unpaid.
      */
     static Object orderList(ShopServer.Call call) throws ShopServer.Refusal {
-        String user = loggedIn(call);
+        String user = call.loggedIn();
         String state = null;
         switch (call.param("state_type")) {
             case "state_new": state = "10"; break;
@@ -561,8 +537,8 @@ class OrderOps {
     }
 
     static JsonObject ownOrder(ShopServer.Call call) throws ShopServer.Refusal {
-        JsonObject order = find(orders(call.server), "order_id", call.param("order_id"));
-        if (order == null || !order.get("buyer").getAsString().equals(loggedIn(call))) {
+        JsonObject order = ShopServer.find(orders(call.server), "order_id", call.param("order_id"));
+        if (order == null || !order.get("buyer").getAsString().equals(call.loggedIn())) {
             throw new ShopServer.Refusal("订单不存在");
         }
         return order;
@@ -573,7 +549,7 @@ class OrderOps {
         synchronized (call.server.data) {
             JsonObject order = ownOrder(call);
             if (!from.equals(order.get("order_state").getAsString())) {
-                return result(1, "订单状态已改变");
+                return ShopServer.message(1, "订单状态已改变");
             }
             order.addProperty("order_state", to);
             if ("0".equals(to)) {
@@ -582,7 +558,7 @@ class OrderOps {
                     goods.addProperty("goods_storage", goods.get("goods_storage").getAsInt() + e.getAsJsonObject().get("goods_num").getAsInt());
                 }
             }
-            return result(0, "");
+            return ShopServer.message(0, "");
         }
     }
 
@@ -613,15 +589,15 @@ class OrderOps {
 
     /** The user's refunds with their order's store and the refunded goods. */
     static Object refundList(ShopServer.Call call) throws ShopServer.Refusal {
-        String user = loggedIn(call);
+        String user = call.loggedIn();
         JsonArray list = new JsonArray();
         for (JsonElement e : ofUser(call.server, "refunds", user, new JsonArray()).getAsJsonArray()) {
             JsonObject refund = e.getAsJsonObject();
-            JsonObject order = find(orders(call.server), "order_id", refund.get("order_id").getAsString());
+            JsonObject order = ShopServer.find(orders(call.server), "order_id", refund.get("order_id").getAsString());
             JsonObject item = new JsonObject();
             item.add("refund_id", refund.get("refund_id"));
             item.add("order_sn", order.get("order_sn"));
-            item.add("store_name", find(call.server.data.getAsJsonArray("shops"), "store_id", order.get("store_id").getAsString()).get("store_name"));
+            item.add("store_name", ShopServer.find(call.server.data.getAsJsonArray("shops"), "store_id", order.get("store_id").getAsString()).get("store_name"));
             item.add("refund_amount", refund.get("refund_amount"));
             JsonArray goodsList = new JsonArray();
             for (JsonElement id : refund.getAsJsonArray("goods_ids")) {

@@ -90,21 +90,21 @@ class SellerBindOps {
 
     /** What the buyer who scanned the bill sees: the store, the amount and the note. */
     static Object billInfo(ShopServer.Call call) {
-        JsonObject bill = SellerOps.find(list(call.server, "seller_bills"), "id", call.param("offbilling_id"));
+        JsonObject bill = ShopServer.find(list(call.server, "seller_bills"), "id", call.param("offbilling_id"));
         if (bill == null) {
-            return SellerOps.message(1, "账单不存在");
+            return ShopServer.message(1, "账单不存在");
         }
         JsonObject info = bill.deepCopy();
-        info.addProperty("store_name", SellerOps.find(call.server.data.getAsJsonArray("shops"), "store_id", bill.get("store_id").getAsString()).get("store_name").getAsString());
+        info.addProperty("store_name", ShopServer.find(call.server.data.getAsJsonArray("shops"), "store_id", bill.get("store_id").getAsString()).get("store_name").getAsString());
         info.add("order_amount_total", bill.get("billing_amount"));
-        JsonObject reply = SellerOps.message(0, "");
+        JsonObject reply = ShopServer.message(0, "");
         reply.add("offbilling_info", info);
         return reply;
     }
 
     /** The bill's QR code as a PNG image. */
     static Object billCode(ShopServer.Call call) throws ShopServer.Refusal {
-        if (SellerOps.find(list(call.server, "seller_bills"), "id", call.param("offbilling_id")) == null) {
+        if (ShopServer.find(list(call.server, "seller_bills"), "id", call.param("offbilling_id")) == null) {
             throw new ShopServer.Refusal("账单不存在");
         }
         try {
@@ -126,10 +126,10 @@ class SellerBindOps {
 
     /** The logged-in buyer's order of a bill (billing_id), unpaid under a new pay_sn. */
     static Object orderBill(ShopServer.Call call) throws ShopServer.Refusal {
-        String buyer = OrderOps.loggedIn(call);
-        JsonObject bill = SellerOps.find(list(call.server, "seller_bills"), "id", call.param("billing_id"));
+        String buyer = call.loggedIn();
+        JsonObject bill = ShopServer.find(list(call.server, "seller_bills"), "id", call.param("billing_id"));
         if (bill == null) {
-            return SellerOps.message(-1, "账单不存在");
+            return ShopServer.message(-1, "账单不存在");
         }
         JsonObject order = new JsonObject();
         order.addProperty("pay_sn", "8" + System.currentTimeMillis());
@@ -139,7 +139,7 @@ class SellerBindOps {
         order.add("order_amount", bill.get("billing_amount"));
         order.addProperty("order_state", "10");
         list(call.server, "buyer_offorders").add(order);
-        JsonObject reply = SellerOps.message(0, "");
+        JsonObject reply = ShopServer.message(0, "");
         reply.add("pay_sn", order.get("pay_sn"));
         reply.add("order_amount", order.get("order_amount"));
         JsonObject payData = new JsonObject();
@@ -150,7 +150,7 @@ class SellerBindOps {
 
     /** The caller's unpaid order of a bill under pay_sn; refused when there is none. */
     static JsonObject unpaidBill(ShopServer.Call call) throws ShopServer.Refusal {
-        String buyer = OrderOps.loggedIn(call);
+        String buyer = call.loggedIn();
         for (JsonElement e : list(call.server, "buyer_offorders")) {
             JsonObject order = e.getAsJsonObject();
             if (order.get("pay_sn").getAsString().equals(call.param("pay_sn")) && order.get("buyer").getAsString().equals(buyer)
@@ -164,7 +164,7 @@ class SellerBindOps {
     /** What paying the bill's order takes, as member_buy&op=pay answers for goods orders. */
     static Object billPayInfo(ShopServer.Call call) throws ShopServer.Refusal {
         double amount = unpaidBill(call).get("order_amount").getAsDouble();
-        JsonObject account = OrderOps.account(call, OrderOps.loggedIn(call));
+        JsonObject account = OrderOps.account(call, call.loggedIn());
         double jb = OrderOps.balance(account, OrderOps.GOLD), yb = OrderOps.balance(account, OrderOps.COINS);
         double usedJb = Math.min(jb, amount), usedYb = Math.min(yb, amount - usedJb);
         JsonObject info = new JsonObject();
@@ -188,7 +188,7 @@ class SellerBindOps {
         synchronized (call.server.data) {
             JsonObject order = unpaidBill(call);
             double amount = order.get("order_amount").getAsDouble();
-            JsonObject account = OrderOps.account(call, OrderOps.loggedIn(call));
+            JsonObject account = OrderOps.account(call, call.loggedIn());
             if ("1".equals(call.param("jb_pay"))) {
                 if (call.param("password").isEmpty() || !OrderOps.payPassword(account).equals(call.param("password"))) {
                     throw new ShopServer.Refusal("支付密码错误");
@@ -227,12 +227,12 @@ class SellerBindOps {
     }
 
     static JsonObject store(ShopServer.Call call, String id) {
-        return SellerOps.find(call.server.data.getAsJsonArray("stores"), "id", id);
+        return ShopServer.find(call.server.data.getAsJsonArray("stores"), "id", id);
     }
 
     /** The seller holding the offline store, or null while it is free. */
     static String holder(ShopServer.Call call, String id) {
-        JsonObject bound = SellerOps.find(list(call.server, "seller_bound_stores"), "id", id);
+        JsonObject bound = ShopServer.find(list(call.server, "seller_bound_stores"), "id", id);
         return bound == null ? null : bound.get("seller_name").getAsString();
     }
 
@@ -243,7 +243,7 @@ class SellerBindOps {
             row.add(field, store.get(field));
         }
         String holder = holder(call, store.get("id").getAsString());
-        JsonObject seller = holder == null ? null : SellerOps.find(call.server.data.getAsJsonArray("sellers"), "seller_name", holder);
+        JsonObject seller = holder == null ? null : ShopServer.find(call.server.data.getAsJsonArray("sellers"), "seller_name", holder);
         row.addProperty("store_id", seller == null ? 0 : seller.get("store_id").getAsInt());
         row.addProperty("statestr", statestr);
         JsonObject avatar = new JsonObject();
@@ -305,7 +305,7 @@ class SellerBindOps {
 
     static boolean inArea(ShopServer.Call call, JsonObject store) {
         for (String field : new String[]{"p_id", "c_id", "a_id"}) {
-            JsonObject area = call.param(field).isEmpty() ? null : SellerOps.find(call.server.data.getAsJsonArray("areas"), "id", call.param(field));
+            JsonObject area = call.param(field).isEmpty() ? null : ShopServer.find(call.server.data.getAsJsonArray("areas"), "id", call.param(field));
             if (area != null && !store.get("area_info").getAsString().contains(area.get("name").getAsString())) {
                 return false;
             }
@@ -344,7 +344,7 @@ class SellerBindOps {
     }
 
     static JsonObject application(ShopServer.Call call) throws ShopServer.Refusal {
-        JsonObject application = SellerOps.find(list(call.server, "seller_applications"), "id", call.param("id"));
+        JsonObject application = ShopServer.find(list(call.server, "seller_applications"), "id", call.param("id"));
         if (application == null || !application.get("seller_name").getAsString().equals(SellerOps.seller(call).get("seller_name").getAsString())) {
             throw new ShopServer.Refusal("没有该申请");
         }
@@ -367,10 +367,10 @@ class SellerBindOps {
     /** The bound store's contacts, hours, address and texts, as edited by its seller. */
     static Object storeSave(ShopServer.Call call) throws ShopServer.Refusal {
         if (!SellerOps.seller(call).get("seller_name").getAsString().equals(holder(call, call.param("id")))) {
-            return SellerOps.message(1, "该门店未绑定");
+            return ShopServer.message(1, "该门店未绑定");
         }
         if (call.param("contacts_name").isEmpty() || call.param("contacts_phone").isEmpty()) {
-            return SellerOps.message(1, "请填写联系人和电话");
+            return ShopServer.message(1, "请填写联系人和电话");
         }
         JsonObject details = call.server.data.getAsJsonObject("seller_store_details");
         if (!details.has(call.param("id"))) {
@@ -384,32 +384,32 @@ class SellerBindOps {
             // the app encodes the hours' JSON once more before the form does
             info.add("worktime", com.google.gson.JsonParser.parseString(java.net.URLDecoder.decode(call.param("worktime"), "UTF-8")));
         } catch (java.io.UnsupportedEncodingException | RuntimeException e) {
-            return SellerOps.message(1, "营业时间有误");
+            return ShopServer.message(1, "营业时间有误");
         }
-        return SellerOps.message(0, "");
+        return ShopServer.message(0, "");
     }
 
     /** Unbinds one of the seller's stores (id of a store) or withdraws an application (its id). */
     static Object delete(ShopServer.Call call) throws ShopServer.Refusal {
         String name = SellerOps.seller(call).get("seller_name").getAsString();
-        JsonObject application = SellerOps.find(list(call.server, "seller_applications"), "id", call.param("id"));
+        JsonObject application = ShopServer.find(list(call.server, "seller_applications"), "id", call.param("id"));
         if (application != null && application.get("seller_name").getAsString().equals(name)) {
             list(call.server, "seller_applications").remove(application);
-            return SellerOps.message(0, "");
+            return ShopServer.message(0, "");
         }
-        JsonObject bound = SellerOps.find(list(call.server, "seller_bound_stores"), "id", call.param("id"));
+        JsonObject bound = ShopServer.find(list(call.server, "seller_bound_stores"), "id", call.param("id"));
         if (bound != null && bound.get("seller_name").getAsString().equals(name)) {
             list(call.server, "seller_bound_stores").remove(bound);
-            return SellerOps.message(0, "");
+            return ShopServer.message(0, "");
         }
-        return SellerOps.message(1, "没有该记录");
+        return ShopServer.message(1, "没有该记录");
     }
 
     /** The seller's application (id) with new contacts, reason and licence images "f1|f2". */
     static Object applicationSave(ShopServer.Call call) throws ShopServer.Refusal {
         JsonObject application = application(call);
         if (call.param("contacts_name").isEmpty() || call.param("contacts_phone").isEmpty()) {
-            return SellerOps.message(1, "请填写联系人和电话");
+            return ShopServer.message(1, "请填写联系人和电话");
         }
         return fill(application, call);
     }
@@ -425,7 +425,7 @@ class SellerBindOps {
             }
         }
         application.add("s_licence_images", images);
-        return SellerOps.message(0, "");
+        return ShopServer.message(0, "");
     }
 
     /** The value of the multipart body's form field name, or "" when it has none. */
@@ -464,7 +464,7 @@ class SellerBindOps {
         if (store(call, call.param("id")) == null || holder(call, call.param("id")) != null) {
             throw new ShopServer.Refusal("该门店不可绑定");
         }
-        double gold = OrderOps.balance(OrderOps.account(call, OrderOps.loggedIn(call)), OrderOps.GOLD);
+        double gold = OrderOps.balance(OrderOps.account(call, call.loggedIn()), OrderOps.GOLD);
         JsonObject reply = new JsonObject();
         reply.addProperty("id", call.param("id"));
         reply.addProperty("show_type", gold >= BIND_FEE ? "to_recharge" : "need_pay");
@@ -484,7 +484,7 @@ class SellerBindOps {
     /** An unpaid recharge of the missing gold for pay_money, paid through currency_pay's currency_sn. */
     static Object bindRecharge(ShopServer.Call call) throws ShopServer.Refusal {
         SellerOps.seller(call);
-        JsonObject account = OrderOps.account(call, OrderOps.loggedIn(call));
+        JsonObject account = OrderOps.account(call, call.loggedIn());
         JsonObject recharge = new JsonObject();
         recharge.addProperty("pay_sn", "C" + System.nanoTime());
         recharge.addProperty("recharge_amount", call.param("pay_money"));
@@ -503,16 +503,16 @@ class SellerBindOps {
         String holder = holder(call, call.param("id"));
         boolean bind = "1".equals(call.param("operate"));
         if (store(call, call.param("id")) == null || bind != (holder == null)) {
-            return SellerOps.message(1, "该门店不可" + (bind ? "绑定" : "申诉"));
+            return ShopServer.message(1, "该门店不可" + (bind ? "绑定" : "申诉"));
         }
         if (call.param("contacts_name").isEmpty() || call.param("contacts_phone").isEmpty() || call.param("licence_images").isEmpty()) {
-            return SellerOps.message(1, "请填写联系人、电话并上传证明图片");
+            return ShopServer.message(1, "请填写联系人、电话并上传证明图片");
         }
         if (bind) {
-            JsonObject account = OrderOps.account(call, OrderOps.loggedIn(call));
+            JsonObject account = OrderOps.account(call, call.loggedIn());
             double gold = OrderOps.balance(account, OrderOps.GOLD);
             if (gold < BIND_FEE) {
-                return SellerOps.message(1, "金币不足");
+                return ShopServer.message(1, "金币不足");
             }
             account.getAsJsonObject("balances").addProperty(OrderOps.GOLD, gold - BIND_FEE);
         }

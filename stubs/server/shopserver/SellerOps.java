@@ -49,24 +49,7 @@ class SellerOps {
 
     static JsonObject sellerOrNull(ShopServer.Call call) {
         JsonElement name = call.server.data.getAsJsonObject("seller_tokens").get(call.param("token"));
-        return name == null ? null : find(call.server.data.getAsJsonArray("sellers"), "seller_name", name.getAsString());
-    }
-
-    static JsonObject find(JsonArray list, String field, String value) {
-        for (JsonElement e : list) {
-            if (e.getAsJsonObject().has(field) && e.getAsJsonObject().get(field).getAsString().equals(value)) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
-    }
-
-    /** A BaseMsgEntity reply: code 0 is done, any other code carries the reason. */
-    static JsonObject message(int code, String text) {
-        JsonObject reply = new JsonObject();
-        reply.addProperty("code", code);
-        reply.addProperty("message", text);
-        return reply;
+        return name == null ? null : ShopServer.find(call.server.data.getAsJsonArray("sellers"), "seller_name", name.getAsString());
     }
 
     /** One page (curpage from 1, pagesize) of items under listKey, with hasmore and page_current. */
@@ -85,7 +68,7 @@ class SellerOps {
     }
 
     static JsonObject store(ShopServer.Call call, JsonObject seller) {
-        return find(call.server.data.getAsJsonArray("shops"), "store_id", seller.get("store_id").getAsString());
+        return ShopServer.find(call.server.data.getAsJsonArray("shops"), "store_id", seller.get("store_id").getAsString());
     }
 
     static String imageUrl(ShopServer.Call call, String file) {
@@ -94,9 +77,9 @@ class SellerOps {
 
     /** seller_name and password -> a seller token, and the member's buyer login as user_info. */
     static Object login(ShopServer.Call call) {
-        JsonObject seller = find(call.server.data.getAsJsonArray("sellers"), "seller_name", call.param("seller_name"));
+        JsonObject seller = ShopServer.find(call.server.data.getAsJsonArray("sellers"), "seller_name", call.param("seller_name"));
         if (seller == null || !seller.get("password").getAsString().equals(call.param("password"))) {
-            return message(1, "账号或密码错误");
+            return ShopServer.message(1, "账号或密码错误");
         }
         String token = UUID.randomUUID().toString().replace("-", "");
         call.server.data.getAsJsonObject("seller_tokens").addProperty(token, seller.get("seller_name").getAsString());
@@ -107,7 +90,7 @@ class SellerOps {
         JsonObject info = new JsonObject();
         info.addProperty("headurl", seller.get("member_avatar").getAsString());
         user.add("info", info);
-        JsonObject reply = message(0, "登录成功");
+        JsonObject reply = ShopServer.message(0, "登录成功");
         reply.addProperty("token", token);
         reply.add("user_info", user);
         return reply;
@@ -122,16 +105,16 @@ class SellerOps {
 
     static Object logout(ShopServer.Call call) {
         if (call.server.data.getAsJsonObject("seller_tokens").remove(call.param("token")) == null) {
-            return message(1, "未登录");
+            return ShopServer.message(1, "未登录");
         }
-        return message(0, "已退出");
+        return ShopServer.message(0, "已退出");
     }
 
     /** The store's card, yesterday's paid sales from its orders and the count of its goods. */
     static Object index(ShopServer.Call call) {
         JsonObject seller = sellerOrNull(call);
         if (seller == null) {
-            return message(203, "登录已失效");
+            return ShopServer.message(203, "登录已失效");
         }
         JsonObject store = store(call, seller);
         JsonObject info = new JsonObject();
@@ -140,7 +123,7 @@ class SellerOps {
         info.addProperty("store_avatar", imageUrl(call, store.get("store_avatar").getAsString()));
         info.add("store_end_time", seller.get("store_end_time"));
         info.addProperty("qrcode_url", "http://img.shop.example/qrcode/store-" + store.get("store_id").getAsString() + ".png");
-        JsonObject reply = message(0, "");
+        JsonObject reply = ShopServer.message(0, "");
         reply.addProperty("yesterday_sales", String.format(java.util.Locale.ROOT, "%.2f", yesterdaySales(call, store.get("store_id").getAsString())));
         reply.addProperty("goods_total", String.valueOf(goods(call, seller).size()));
         reply.add("image_path", call.server.data.get("image_path"));
@@ -205,7 +188,7 @@ class SellerOps {
         List<JsonObject> goods = new ArrayList<>();
         for (JsonElement e : call.server.data.getAsJsonArray("seller_goods")) {
             JsonObject entry = e.getAsJsonObject();
-            JsonObject catalog = find(call.server.data.getAsJsonArray("goods"), "goods_id", entry.get("goods_commonid").getAsString());
+            JsonObject catalog = ShopServer.find(call.server.data.getAsJsonArray("goods"), "goods_id", entry.get("goods_commonid").getAsString());
             if (catalog != null) {
                 catalog.entrySet().forEach(field -> {
                     if (!entry.has(field.getKey())) {
@@ -250,13 +233,13 @@ class SellerOps {
                 goods = g.get("goods_commonid").getAsString().equals(id) ? g : goods;
             }
             if (goods == null) {
-                return message(1, "没有该商品");
+                return ShopServer.message(1, "没有该商品");
             }
             if ("1".equals(goods.get("goods_lock").getAsString())) {
-                return message(1, "商品已被锁定");
+                return ShopServer.message(1, "商品已被锁定");
             }
             if (change.equals("show") && !goods.get("state").getAsString().equals("offline")) {
-                return message(1, "商品不在仓库中");
+                return ShopServer.message(1, "商品不在仓库中");
             }
             picked.add(goods);
         }
@@ -267,7 +250,7 @@ class SellerOps {
                 goods.addProperty("state", change.equals("show") ? "online" : "offline");
             }
         }
-        return message(0, "");
+        return ShopServer.message(0, "");
     }
 
     static JsonObject ownGoods(ShopServer.Call call) throws ShopServer.Refusal {
@@ -291,7 +274,7 @@ class SellerOps {
         info.add("goods_name", goods.get("goods_name"));
         info.addProperty("goods_image_url", imageUrl(call, goods.get("goods_image").getAsString()));
         info.addProperty("g_storage", goods.get("goods_storage").getAsString());
-        JsonObject reply = message(0, "");
+        JsonObject reply = ShopServer.message(0, "");
         reply.add("goodscommon_info", info);
         return reply;
     }
@@ -302,20 +285,20 @@ class SellerOps {
         try {
             for (String field : new String[]{"goods_marketprice", "goods_price", "goods_stockprice"}) {
                 if (Double.parseDouble(call.param(field)) <= 0) {
-                    return message(1, "价格须大于0");
+                    return ShopServer.message(1, "价格须大于0");
                 }
             }
             for (String field : new String[]{"stock_salenum", "g_storage", "goods_storage_alarm"}) {
                 Integer.parseUnsignedInt(call.param(field));
             }
         } catch (NumberFormatException e) {
-            return message(1, "请填写正确的价格和数量");
+            return ShopServer.message(1, "请填写正确的价格和数量");
         }
         for (String field : EDITED) {
             goods.addProperty(field, call.param(field));
         }
         goods.addProperty("goods_storage", Integer.parseInt(call.param("g_storage")));
-        return message(0, "");
+        return ShopServer.message(0, "");
     }
 
     /** The catalog's classes, flat: each top class (level 1) followed by its children (level 2). */

@@ -74,7 +74,7 @@ class SellerOrderOps {
     }
 
     static String storeName(ShopServer.Call call, JsonObject order) {
-        return SellerOps.find(call.server.data.getAsJsonArray("shops"), "store_id", order.get("store_id").getAsString()).get("store_name").getAsString();
+        return ShopServer.find(call.server.data.getAsJsonArray("shops"), "store_id", order.get("store_id").getAsString()).get("store_name").getAsString();
     }
 
     /** The orders of one state_type (none: all), a page of 10, as one group of order rows. */
@@ -145,33 +145,33 @@ class SellerOrderOps {
     static Object cancel(ShopServer.Call call) throws ShopServer.Refusal {
         JsonObject order = order(call);
         if (!"10".equals(order.get("order_state").getAsString())) {
-            return SellerOps.message(1, "只能取消待付款的订单");
+            return ShopServer.message(1, "只能取消待付款的订单");
         }
         order.addProperty("order_state", "0");
         order.addProperty("cancel_msg", call.param("cancel_msg"));
-        return SellerOps.message(0, "");
+        return ShopServer.message(0, "");
     }
 
     /** An unpaid order gets a new goods price and, when given, freight; the amount is their sum. */
     static Object price(ShopServer.Call call) throws ShopServer.Refusal {
         JsonObject order = order(call);
         if (!"10".equals(order.get("order_state").getAsString())) {
-            return SellerOps.message(1, "只能修改待付款订单的价格");
+            return ShopServer.message(1, "只能修改待付款订单的价格");
         }
         double goods, freight;
         try {
             goods = Double.parseDouble(call.param("order_price"));
             freight = call.params.containsKey("shipping_fee") ? Double.parseDouble(call.param("shipping_fee")) : 0;
         } catch (NumberFormatException e) {
-            return SellerOps.message(1, "请填写正确的金额");
+            return ShopServer.message(1, "请填写正确的金额");
         }
         if (goods <= 0 || freight < 0) {
-            return SellerOps.message(1, "请填写正确的金额");
+            return ShopServer.message(1, "请填写正确的金额");
         }
         order.addProperty("goods_amount", money(goods));
         order.addProperty("shipping_fee", money(freight));
         order.addProperty("order_amount", money(goods + freight));
-        return SellerOps.message(0, "");
+        return ShopServer.message(0, "");
     }
 
     static String money(double amount) {
@@ -262,22 +262,22 @@ class SellerOrderOps {
     static Object sendSave(ShopServer.Call call) throws ShopServer.Refusal {
         JsonObject order = order(call);
         if (!"20".equals(order.get("order_state").getAsString())) {
-            return SellerOps.message(1, "只能为待发货的订单发货");
+            return ShopServer.message(1, "只能为待发货的订单发货");
         }
         String company = call.param("shipping_express_id");
         if (!company.equals("e1000")) {
-            if (SellerOps.find(call.server.data.getAsJsonArray("logistics"), "e_code", company) == null) {
-                return SellerOps.message(1, "请选择物流公司");
+            if (ShopServer.find(call.server.data.getAsJsonArray("logistics"), "e_code", company) == null) {
+                return ShopServer.message(1, "请选择物流公司");
             }
             if (call.param("shipping_code").isEmpty()) {
-                return SellerOps.message(1, "请填写物流单号");
+                return ShopServer.message(1, "请填写物流单号");
             }
         }
         // without a pick on the shipping screen, the order's own ship-from address stands
         JsonObject from = call.param("daddress_id").isEmpty() ? shipFrom(call, order)
-                : SellerOps.find(addressBook(call), "address_id", call.param("daddress_id"));
+                : ShopServer.find(addressBook(call), "address_id", call.param("daddress_id"));
         if (from == null) {
-            return SellerOps.message(1, "请选择发货地址");
+            return ShopServer.message(1, "请选择发货地址");
         }
         JsonObject address = order.getAsJsonObject("address");
         address.addProperty("true_name", call.param("reciver_name"));
@@ -289,16 +289,16 @@ class SellerOrderOps {
         order.addProperty("shipping_code", call.param("shipping_code"));
         order.addProperty("deliver_explain", call.param("deliver_explain"));
         order.addProperty("order_state", "30");
-        return SellerOps.message(0, "");
+        return ShopServer.message(0, "");
     }
 
     static Object sendAddressSave(ShopServer.Call call) throws ShopServer.Refusal {
         JsonObject order = order(call);
-        if (SellerOps.find(addressBook(call), "address_id", call.param("daddress_id")) == null) {
-            return SellerOps.message(1, "没有该地址");
+        if (ShopServer.find(addressBook(call), "address_id", call.param("daddress_id")) == null) {
+            return ShopServer.message(1, "没有该地址");
         }
         order.addProperty("daddress_id", call.param("daddress_id"));
-        return SellerOps.message(0, "");
+        return ShopServer.message(0, "");
     }
 
     /** The order's receiver, changed before shipping; name, phone, area and street are all needed. */
@@ -307,12 +307,12 @@ class SellerOrderOps {
         String[][] fields = {{"reciver_name", "true_name"}, {"reciver_mob_phone", "mob_phone"}, {"reciver_area", "area_info"}, {"reciver_street", "address"}};
         for (String[] field : fields) {
             if (call.param(field[0]).isEmpty()) {
-                return SellerOps.message(1, "请填写完整的收货信息");
+                return ShopServer.message(1, "请填写完整的收货信息");
             }
         }
         for (String[] field : fields) {
             order.getAsJsonObject("address").addProperty(field[1], call.param(field[0]));
         }
-        return SellerOps.message(0, "");
+        return ShopServer.message(0, "");
     }
 }

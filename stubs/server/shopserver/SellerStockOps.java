@@ -44,7 +44,7 @@ class SellerStockOps {
         double amount = 0;
         for (JsonElement e : SellerBindOps.list(call.server, "stock_orders")) {
             JsonObject order = e.getAsJsonObject();
-            JsonObject seller = SellerOps.find(call.server.data.getAsJsonArray("sellers"), "seller_name", order.get("seller_name").getAsString());
+            JsonObject seller = ShopServer.find(call.server.data.getAsJsonArray("sellers"), "seller_name", order.get("seller_name").getAsString());
             if (order.get("pay_sn").getAsString().equals(call.param("pay_sn")) && "10".equals(order.get("order_state").getAsString())
                     && seller.get("member").getAsString().equals(call.user())) {
                 for (JsonElement g : order.getAsJsonArray("goods")) {
@@ -148,7 +148,7 @@ class SellerStockOps {
     }
 
     static JsonObject stockGoods(ShopServer.Call call, String id) throws ShopServer.Refusal {
-        JsonObject goods = SellerOps.find(call.server.data.getAsJsonArray("stock_goods"), "goods_id", id);
+        JsonObject goods = ShopServer.find(call.server.data.getAsJsonArray("stock_goods"), "goods_id", id);
         if (goods == null) {
             throw new ShopServer.Refusal("没有该商品");
         }
@@ -159,7 +159,7 @@ class SellerStockOps {
     static Object goodsDetail(ShopServer.Call call) throws ShopServer.Refusal {
         SellerOps.seller(call);
         JsonObject goods = stockGoods(call, call.param("goods_id"));
-        JsonObject supplier = SellerOps.find(call.server.data.getAsJsonArray("suppliers"), "store_id", goods.get("store_id").getAsString());
+        JsonObject supplier = ShopServer.find(call.server.data.getAsJsonArray("suppliers"), "store_id", goods.get("store_id").getAsString());
         JsonObject info = new JsonObject();
         for (String field : new String[]{"goods_id", "goods_name", "goods_price", "goods_stockprice", "stock_salenum", "goods_storage"}) {
             info.addProperty(field, goods.get(field).getAsString());
@@ -204,7 +204,7 @@ class SellerStockOps {
         SellerOps.seller(call);
         JsonObject goods = stockGoods(call, call.param("goods_commonid"));
         JsonObject info = new JsonObject();
-        info.add("store_name", SellerOps.find(call.server.data.getAsJsonArray("suppliers"), "store_id", goods.get("store_id").getAsString()).get("store_name"));
+        info.add("store_name", ShopServer.find(call.server.data.getAsJsonArray("suppliers"), "store_id", goods.get("store_id").getAsString()).get("store_name"));
         info.add("goods_name", goods.get("goods_name"));
         info.addProperty("goods_image", SellerOps.imageUrl(call, goods.get("goods_image").getAsString()));
         JsonObject spec = new JsonObject();
@@ -233,14 +233,14 @@ class SellerStockOps {
             try {
                 price = Double.parseDouble(pair[1]);
             } catch (NumberFormatException | ArrayIndexOutOfBoundsException e) {
-                return SellerOps.message(1, "请填写售价");
+                return ShopServer.message(1, "请填写售价");
             }
             JsonObject goods = stockGoods(call, pair[0]);
             if (price <= 0) {
-                return SellerOps.message(1, "请填写售价");
+                return ShopServer.message(1, "请填写售价");
             }
-            if (SellerOps.find(own, "from_goods_id", goods.get("goods_id").getAsString()) != null) {
-                return SellerOps.message(1, "该商品已上架");
+            if (ShopServer.find(own, "from_goods_id", goods.get("goods_id").getAsString()) != null) {
+                return ShopServer.message(1, "该商品已上架");
             }
             JsonObject mine = new JsonObject();
             mine.addProperty("goods_commonid", "s" + goods.get("goods_id").getAsString());
@@ -262,12 +262,12 @@ class SellerStockOps {
             added.add(mine);
         }
         added.forEach(own::add);
-        return SellerOps.message(0, "");
+        return ShopServer.message(0, "");
     }
 
     static JsonObject supplier(ShopServer.Call call) throws ShopServer.Refusal {
         SellerOps.seller(call);
-        JsonObject supplier = SellerOps.find(call.server.data.getAsJsonArray("suppliers"), "store_id", call.param("store_id"));
+        JsonObject supplier = ShopServer.find(call.server.data.getAsJsonArray("suppliers"), "store_id", call.param("store_id"));
         if (supplier == null) {
             throw new ShopServer.Refusal("没有该供应商");
         }
@@ -392,7 +392,7 @@ class SellerStockOps {
         for (JsonElement e : SellerOrderOps.addressBook(call)) {
             address = address == null || "1".equals(e.getAsJsonObject().get("is_default").getAsString()) ? e.getAsJsonObject() : address;
         }
-        JsonObject reply = SellerOps.message(0, "");
+        JsonObject reply = ShopServer.message(0, "");
         reply.addProperty("order_amount", SellerOrderOps.money(amount(lines)));
         reply.addProperty("vat_hash", Integer.toHexString(call.param("json_str").hashCode()));
         reply.add("address_info", address);
@@ -407,7 +407,7 @@ class SellerStockOps {
     /** Makes the unpaid stock orders of cart_id "goods_id|count,..." to one of the seller's addresses. */
     static Object buyStep2(ShopServer.Call call) throws ShopServer.Refusal {
         JsonObject seller = SellerOps.seller(call);
-        JsonObject address = SellerOps.find(SellerOrderOps.addressBook(call), "address_id", call.param("address_id"));
+        JsonObject address = ShopServer.find(SellerOrderOps.addressBook(call), "address_id", call.param("address_id"));
         if (address == null) {
             throw new ShopServer.Refusal("请填写收货地址");
         }

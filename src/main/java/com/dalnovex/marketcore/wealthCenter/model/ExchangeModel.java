@@ -24,40 +24,9 @@ public class ExchangeModel extends BaseEntity {
     }
 
     /**
-     * One amount offered. code "-99999" asks the user for the amount; selected is the user's pick.
+     * One amount offered, as on the recharge page.
      */
-    public static class ExchangeModelItem implements IEntity {
-        @SerializedName("code")
-        private String code;
-        @SerializedName("value")
-        private int value;
-        @SerializedName("desc")
-        private String desc;
-        private boolean selected;
-
-        public String getCode() {
-            return code;
-        }
-
-        public int getValue() {
-            return value;
-        }
-
-        public void setValue(int value) {
-            this.value = value;
-        }
-
-        public void setDesc(String desc) {
-            this.desc = desc;
-        }
-
-        public boolean isSelected() {
-            return selected;
-        }
-
-        public void setSelected(boolean selected) {
-            this.selected = selected;
-        }
+    public static class ExchangeModelItem extends RechangeModel.RechangeModelItem {
     }
 
     /**
