@@ -135,10 +135,10 @@ public class MineRecordsAllFragment extends BaseListFragment<CheckRecordsItem> {
                 hasMoreData = checkRecordsModel.isHasmore();
                 if (channel == 0) {
                     checkRecordsAdapter.setPath(checkRecordsModel.getPath());
-                    updateData(channel, checkRecordsModel.getList(), true, true);
+                    updateData(channel, checkRecordsModel.getList(), hasMoreData, true);
                 } else if (channel == 1) {
                     checkRecordsAdapter.setPath(checkRecordsModel.getPath());
-                    updateData(channel, checkRecordsModel.getList(), true, false);
+                    updateData(channel, checkRecordsModel.getList(), hasMoreData, false);
                 }
                 showStatus(3);
             } else if (error != null && checkRecordsModel == null) {

@@ -30,6 +30,7 @@ import com.dalnovex.marketcore.cashAccount.CashAccountApi;
 import com.dalnovex.marketcore.cashAccount.ICashAccountClient;
 import com.dalnovex.marketcore.cashAccount.model.CashAccountItem;
 import com.dalnovex.marketcore.entity.common.BaseMsgEntity;
+import com.dalnovex.marketcore.payPassword.IPayPasswordClient;
 import com.dalnovex.marketcore.verifCode.IVerifCodeClient;
 import com.dalnovex.marketcore.wealthCenter.IWealthCenterClient;
 import com.dalnovex.marketcore.wealthCenter.WealthCenterApi;
@@ -257,6 +258,15 @@ public class CashMasonryFragment extends BaseScrollFragment implements View.OnCl
     @SubscribeEvent(eventClass = IVerifCodeClient.class)
     public void onVerifMsgNum(BaseMsgEntity result, MarketError error) {
         // Code 0 reloads the cash info so mobileBound and payPasswordSet are read again.
+        if (result != null && result.getCode() == 0) {
+            showStatus(4);
+            CoreBus.getCoreService(WealthCenterApi.class).requestCashInfo();
+        }
+    }
+
+    @SubscribeEvent(eventClass = IPayPasswordClient.class)
+    public void onPayPwdChange(BaseMsgEntity result, MarketError error) {
+        // A pay password set from here: payPasswordSet is read again.
         if (result != null && result.getCode() == 0) {
             showStatus(4);
             CoreBus.getCoreService(WealthCenterApi.class).requestCashInfo();

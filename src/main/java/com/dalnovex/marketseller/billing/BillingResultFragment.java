@@ -96,6 +96,8 @@ public class BillingResultFragment extends BaseEmptyFragment implements View.OnC
         // The status view attaches to the container inside rootView, which onCreateView has
         // already created.
         attachStatusView(rootView.findViewById(R.id.container));
+        // The bill is bound in onCreateView, so its content shows at once.
+        showStatus(3);
         initToolbar();
     }
 

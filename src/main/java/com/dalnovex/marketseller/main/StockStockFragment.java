@@ -213,6 +213,12 @@ public class StockStockFragment extends BaseListFragment<StockSupplierItem> impl
         HashMap<String, String> map = new HashMap<>();
         map.put("curpage", String.valueOf(curPage));
         map.put("pagesize", String.valueOf(pageSize));
+        putFilters(map);
+        CoreBus.getCoreService(ISellerStockRequest.class).requestSupplierList(0, map);
+    }
+
+    /** The chosen class and area, which every page of the list is asked for with. */
+    private void putFilters(HashMap<String, String> map) {
         if (!TextUtils.isEmpty(selectedClassifyId)) {
             map.put("sc_id", selectedClassifyId);
         }
@@ -225,7 +231,6 @@ public class StockStockFragment extends BaseListFragment<StockSupplierItem> impl
         if (!TextUtils.isEmpty(areaCode)) {
             map.put("a_id", areaCode);
         }
-        CoreBus.getCoreService(ISellerStockRequest.class).requestSupplierList(0, map);
     }
 
     /**
@@ -238,9 +243,7 @@ public class StockStockFragment extends BaseListFragment<StockSupplierItem> impl
         HashMap<String, String> map = new HashMap<>();
         map.put("curpage", String.valueOf(curPage));
         map.put("pagesize", String.valueOf(pageSize));
-        if (!TextUtils.isEmpty(selectedClassifyId)) {
-            map.put("sc_id", selectedClassifyId);
-        }
+        putFilters(map);
         CoreBus.getCoreService(ISellerStockRequest.class).requestSupplierList(0, map);
     }
 
@@ -253,9 +256,7 @@ public class StockStockFragment extends BaseListFragment<StockSupplierItem> impl
         HashMap<String, String> map = new HashMap<>();
         map.put("curpage", String.valueOf(curPage));
         map.put("pagesize", String.valueOf(pageSize));
-        if (!TextUtils.isEmpty(selectedClassifyId)) {
-            map.put("sc_id", selectedClassifyId);
-        }
+        putFilters(map);
         CoreBus.getCoreService(ISellerStockRequest.class).requestSupplierList(1, map);
 
     }
@@ -362,7 +363,7 @@ public class StockStockFragment extends BaseListFragment<StockSupplierItem> impl
                 response.setSelectedPosition(1);
                 response.getList().get(response.getSelectedPosition()).setSelected(true);
                 // 默认请求第一条一级数据下面的二级分类
-                CoreBus.getCoreService(StoreClassifyApi.class).loadClassList(response.getList().get(0).getSc_id(), this.requestTag);
+                CoreBus.getCoreService(StoreClassifyApi.class).loadClassList(response.getList().get(1).getSc_id(), this.requestTag);
                 GridView gridView = (GridView) popupView.findViewById(com.dalnovex.zxing.R.id.gridview);
                 subClassifyAdapter = new StoreClassifyTextAdapter(getActivity());
                 gridView.setAdapter(subClassifyAdapter);

@@ -370,7 +370,7 @@ public class StockSearchSupplierFragment extends BaseListFragment<StockSupplierI
                 info.setSelectedPosition(1);
                 info.getList().get(info.getSelectedPosition())
                         .setSelected(true);
-                ((StoreClassifyApi) CoreBus.getCoreService(StoreClassifyApi.class)).loadClassList(info.getList().get(0).getSc_id(), requestTag);
+                ((StoreClassifyApi) CoreBus.getCoreService(StoreClassifyApi.class)).loadClassList(info.getList().get(1).getSc_id(), requestTag);
 
                 GridView gridView = (GridView) popupView.findViewById(com.dalnovex.zxing.R.id.gridview);
                 gridAdapter = new StoreClassifyTextAdapter(getActivity());
@@ -381,7 +381,7 @@ public class StockSearchSupplierFragment extends BaseListFragment<StockSupplierI
             }
             // If the popup was built earlier, it is shown even when this reply failed.
             if (popupWindow != null) {
-                popupWindow.show(storeClassifyLayout);
+                popupWindow.showBelow(storeClassifyLayout);
             }
         }
     }

@@ -8,6 +8,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 @RunWith(RobolectricTestRunner.class)
 public class PayPasswordTest {
@@ -30,5 +31,9 @@ public class PayPasswordTest {
         app.tap("btn_submit");
         assertEquals("CashMasonryActivity", app.activity().getClass().getSimpleName());
         assertEquals("123456", Member.account().get("paypwd").getAsString());
+        // the withdraw screen knows the password is set now
+        app.tap("submit");
+        assertEquals("CashMasonryActivity", app.activity().getClass().getSimpleName());
+        assertNotNull(app.find("txt_forget_pay_pw"));
     }
 }

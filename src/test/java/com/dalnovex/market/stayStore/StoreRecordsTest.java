@@ -30,6 +30,10 @@ public class StoreRecordsTest {
         // all three in the first tab, then one per state tab
         assertEquals(2, app.texts().stream().filter("审核中"::equals).count());
         assertEquals(2, app.texts().stream().filter("审核失败"::equals).count());
+        // one page only: scrolling to its end asks for no other
+        long joins = Backend.server().calls.stream().filter("member_offstore&joins"::equals).count();
+        app.scroll("list");
+        assertEquals(joins, Backend.server().calls.stream().filter("member_offstore&joins"::equals).count());
 
         app.row("list", 0);
         app.waitFor(() -> app.activity() instanceof RecordStoreActivity && app.texts().contains("Zhongnan Road 101 1楼B101"), 15000);

@@ -28,5 +28,12 @@ public class StockSuppliersTest {
         assertTrue(app.texts().contains("江汉区"));
         assertTrue(app.texts().contains("Central Grain Depot"));
         assertFalse(app.texts().contains("Pearl River Household Supply"));
+        app.pull("list");
+        assertTrue(app.texts().contains("Central Grain Depot"));
+        assertFalse(app.texts().contains("Pearl River Household Supply"));
+
+        // the class popup opens on the first class, with its children
+        app.tap("classify");
+        app.waitFor(() -> app.texts().contains("Grocery") && app.texts().contains("Fruit"), 10000);
     }
 }

@@ -25,5 +25,8 @@ public class StockSearchTest {
         app.waitFor(() -> app.activity() instanceof StockSearchActivity && app.texts().contains("Hubei Fruit Wholesale"), 10000);
         assertFalse(app.texts().contains("Central Grain Depot"));
         assertTrue(Backend.server().calls.contains("goods&goods_list"));
+        // the class popup opens below its button on the first class, with its children
+        app.tap("fl_store_classify");
+        app.waitFor(() -> app.texts().contains("Grocery") && app.texts().contains("Fruit"), 10000);
     }
 }
