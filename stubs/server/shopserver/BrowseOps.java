@@ -97,12 +97,11 @@ class BrowseOps {
         return reply;
     }
 
-    /** One page of the offline stores whose name, class or address holds the keywords, nearest first. */
+    /** One page of the offline stores (those the Stores tab lists) whose name, class or address holds the keywords, nearest first. */
     static Object searchStores(ShopServer.Call call) {
         String keyword = call.param("keywords").toLowerCase(Locale.ROOT);
         List<JsonObject> stores = new ArrayList<>();
-        for (JsonElement e : call.server.data.getAsJsonArray("stores")) {
-            JsonObject s = e.getAsJsonObject();
+        for (JsonObject s : OffstoreOps.stores(call)) {
             if ((s.get("name").getAsString() + " " + s.get("sc_name").getAsString() + " " + s.get("address").getAsString()
                     + " " + s.get("area_info").getAsString()).toLowerCase(Locale.ROOT).contains(keyword)) {
                 stores.add(StartOps.storeItem(call, s));

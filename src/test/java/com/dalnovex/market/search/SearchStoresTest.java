@@ -25,6 +25,7 @@ public class SearchStoresTest {
         app.row("hot_keywords_gridview", 0);
         app.waitFor(() -> app.find("Lakeside Fruit Shop") != null, 10000);
         assertTrue(app.find("Fresh Corner Wuchang") == null);
+        assertTrue(app.find("Fruit Stall 16") != null);
         app.tap("Lakeside Fruit Shop");
         assertTrue(app.activity() instanceof OffstoreHomePageActivity);
         assertEquals("12", app.activity().getIntent().getStringExtra("storeId"));
