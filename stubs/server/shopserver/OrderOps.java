@@ -208,6 +208,21 @@ class OrderOps {
         return sum;
     }
 
+    /** A store's freight, as its goods pages show it (none where its shop page names none). */
+    static double freight(ShopServer.Call call, String storeId) {
+        JsonObject page = GoodsOps.shopPage(call.server, storeId);
+        return page.has("freight") ? page.get("freight").getAsDouble() : 0;
+    }
+
+    /** The goods' amount plus the freight of each store they come from. */
+    static double withFreight(ShopServer.Call call, List<Object[]> lines) {
+        double sum = amount(lines);
+        for (String storeId : byStore(lines).keySet()) {
+            sum += freight(call, storeId);
+        }
+        return sum;
+    }
+
     /** The user's default address, else the first, else null. */
     static JsonObject defaultAddress(ShopServer.Call call, String user) {
         JsonArray addresses = ofUser(call.server, "addresses", user, new JsonArray()).getAsJsonArray();
@@ -220,8 +235,8 @@ class OrderOps {
     }
 
     /**
-     * The order preview: the default address and the goods by store with their totals; code 1 and
-     * why, when the goods cannot be ordered.
+     * The order preview: the default address and the goods by store with their freight (the shop's,
+     * carried by its first goods) and totals; code 1 and why, when the goods cannot be ordered.
      */
     static Object buyStep1(ShopServer.Call call) throws ShopServer.Refusal {
         String user = call.loggedIn();
@@ -235,7 +250,7 @@ class OrderOps {
         for (Map.Entry<String, List<Object[]>> entry : byStore(lines).entrySet()) {
             JsonObject store = new JsonObject();
             store.add("store_name", ShopServer.find(call.server.data.getAsJsonArray("shops"), "store_id", entry.getKey()).get("store_name"));
-            store.addProperty("total_pay_amount", money(amount(entry.getValue())));
+            store.addProperty("total_pay_amount", money(withFreight(call, entry.getValue())));
             JsonArray goodsList = new JsonArray();
             for (Object[] line : entry.getValue()) {
                 JsonObject goods = (JsonObject) line[1];
@@ -245,14 +260,14 @@ class OrderOps {
                 item.add("goods_price", goods.get("goods_price"));
                 item.addProperty("goods_num", String.valueOf(line[2]));
                 item.addProperty("goods_image_url", imageUrl(goods));
-                item.addProperty("goods_freight", 0);
+                item.addProperty("goods_freight", line == entry.getValue().get(0) ? freight(call, entry.getKey()) : 0);
                 goodsList.add(item);
             }
             store.add("goods_list", goodsList);
             stores.add(store);
         }
         JsonObject reply = ShopServer.message(0, "");
-        reply.addProperty("order_amount", money(amount(lines)));
+        reply.addProperty("order_amount", money(withFreight(call, lines)));
         reply.addProperty("vat_hash", Integer.toHexString(call.param("cart_id").hashCode()));
         reply.add("address_info", defaultAddress(call, user));
         JsonObject api = new JsonObject();
@@ -300,8 +315,8 @@ class OrderOps {
                 }
                 order.add("goods", goodsList);
                 order.addProperty("goods_amount", money(amount(entry.getValue())));
-                order.addProperty("shipping_fee", "0.00");
-                order.addProperty("order_amount", money(amount(entry.getValue())));
+                order.addProperty("shipping_fee", money(freight(call, entry.getKey())));
+                order.addProperty("order_amount", money(withFreight(call, entry.getValue())));
                 order.addProperty("order_state", "10");
                 order.addProperty("add_time", now("yyyy-MM-dd HH:mm:ss"));
                 order.addProperty("payment_code", "");
@@ -321,7 +336,7 @@ class OrderOps {
             }
             JsonObject reply = ShopServer.message(0, "");
             reply.addProperty("pay_sn", paySn);
-            reply.addProperty("order_amount", money(amount(lines)));
+            reply.addProperty("order_amount", money(withFreight(call, lines)));
             JsonObject payData = new JsonObject();
             payData.addProperty("store_id", storeId);
             reply.add("pay_data", payData);

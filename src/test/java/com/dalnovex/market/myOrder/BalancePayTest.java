@@ -24,8 +24,8 @@ public class BalancePayTest {
         app.type("edt_pay_password", "123456");
         app.tap("btn_submit");
         app.waitFor(() -> app.activity().getClass().getSimpleName().equals("ResultActivity"), 5000);
-        assertTrue(app.texts().contains("￥68.10"));
-        assertEquals(431.90, Buyer.balance(), 0.001);
+        assertTrue(app.texts().contains("￥86.10"));
+        assertEquals(413.90, Buyer.balance(), 0.001);
         assertEquals("20", Buyer.orders().get(orders).getAsJsonObject().get("order_state").getAsString());
         assertEquals("20", Buyer.orders().get(orders + 1).getAsJsonObject().get("order_state").getAsString());
     }

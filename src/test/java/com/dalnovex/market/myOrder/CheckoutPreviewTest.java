@@ -19,7 +19,7 @@ public class CheckoutPreviewTest {
         app.tap("select");
         app.tap("check_out");
         assertEquals("MyOrderActivity", app.activity().getClass().getSimpleName());
-        assertTrue(app.texts().containsAll(java.util.Arrays.asList("收货人：Li Lei  13800000001", "Corner Supermarket", "￥54.10",
-                "Green Valley Farm Shop", "￥14.00", "￥68.10")));
+        assertTrue(app.texts().containsAll(java.util.Arrays.asList("收货人：Li Lei  13800000001", "Corner Supermarket", "￥10.0", "￥64.10",
+                "Green Valley Farm Shop", "￥8.0", "￥22.00", "￥86.10")));
     }
 }

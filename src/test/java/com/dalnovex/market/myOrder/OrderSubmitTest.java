@@ -22,11 +22,12 @@ public class OrderSubmitTest {
         app.tap("check_out");
         app.tap("buy_shopping_list");
         app.waitFor(() -> app.find("btn_radio") != null, 5000);
-        assertTrue(app.texts().contains("￥68.10"));
+        assertTrue(app.texts().contains("￥86.10"));
         assertEquals(orders + 2, Buyer.orders().size());
         JsonElement first = Buyer.orders().get(orders), second = Buyer.orders().get(orders + 1);
         assertEquals(first.getAsJsonObject().get("pay_sn"), second.getAsJsonObject().get("pay_sn"));
         assertEquals("10", second.getAsJsonObject().get("order_state").getAsString());
+        assertEquals("10.00", first.getAsJsonObject().get("shipping_fee").getAsString());
         assertEquals(0, Buyer.cart().size());
         assertEquals(apples - 2, Buyer.storage("101"));
     }

@@ -35,6 +35,6 @@ public class OutsidePayTest {
         app.back();
         app.tap("tab_mine");
         app.tap("btn_order_stay_pay");
-        assertTrue(app.texts().contains("去支付（￥25.60）"));
+        assertTrue(app.texts().contains("去支付（￥35.60）"));
     }
 }
