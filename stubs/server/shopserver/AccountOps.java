@@ -261,12 +261,17 @@ class AccountOps {
 
     static Object makeCodeKey(ShopServer.Call call) {
         String key = UUID.randomUUID().toString().replace("-", "");
-        String code = Integer.toString(1000 + RANDOM.nextInt(9000));
-        call.server.data.getAsJsonObject("captchas").addProperty(key, code);
-        call.server.log.println("[shop-server] captcha " + key + ": " + code);
+        drawCaptcha(call, key);
         JsonObject reply = new JsonObject();
         reply.addProperty("codekey", key);
         return reply;
+    }
+
+    /** Draws a new code for the captcha key, in place of any it had. */
+    static void drawCaptcha(ShopServer.Call call, String key) {
+        String code = Integer.toString(1000 + RANDOM.nextInt(9000));
+        call.server.data.getAsJsonObject("captchas").addProperty(key, code);
+        call.server.log.println("[shop-server] captcha " + key + ": " + code);
     }
 
     static Object codeImage(ShopServer.Call call) throws ShopServer.Refusal {
@@ -277,9 +282,12 @@ class AccountOps {
         return image(code);
     }
 
-    /** A captcha is spent by its check, right or wrong. */
+    /** A captcha's code is spent by its check, right or wrong: the key gets a new one, which a reload of its image shows. */
     static void checkCaptcha(ShopServer.Call call, String key, String value) throws ShopServer.Refusal {
         JsonElement code = call.server.data.getAsJsonObject("captchas").remove(key);
+        if (code != null) {
+            drawCaptcha(call, key);
+        }
         if (code == null || !code.getAsString().equalsIgnoreCase(value)) {
             throw new ShopServer.Refusal("图形验证码错误");
         }

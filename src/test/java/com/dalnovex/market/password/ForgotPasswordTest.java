@@ -21,6 +21,9 @@ public class ForgotPasswordTest {
         app.tap("retrieve_password");
         app.type("edt_phone", "13800000001");
         app.tap("send_msm_nums");
+        app.type("ed_input", "0000");
+        app.tap("btn_Compelete");
+        app.tap("send_msm_nums");
         app.type("ed_input", Member.captcha());
         app.tap("btn_Compelete");
         app.type("edt_msg_num", Member.sms("13800000001"));
