@@ -128,14 +128,14 @@ class AskInfoOps {
         return "";
     }
 
-    /** "Mon Tue 09:00-18:00" from the posted work time ({week:"[1,2]",start:{hh,mm},stop:{hh,mm}}), "Any time" without hours. */
+    /** "Mon Tue 09:00-18:00" from the posted work time ({week:"[1,2,]",start:{hh,mm},stop:{hh,mm}}), "Any time" without hours. */
     static String timeText(String time) {
         try {
             JsonObject item = JsonParser.parseString(time).getAsJsonObject();
             StringBuilder text = new StringBuilder();
             String[] days = {"", "Mon", "Tue", "Wed", "Thu", "Fri", "Sat", "Sun"};
             for (JsonElement day : JsonParser.parseString(item.get("week").getAsString()).getAsJsonArray()) {
-                text.append(days[day.getAsInt()]).append(' ');
+                text.append(day.isJsonNull() ? "" : days[day.getAsInt()] + " ");
             }
             JsonObject start = item.getAsJsonObject("start"), stop = item.getAsJsonObject("stop");
             return text + start.get("hh").getAsString() + ":" + start.get("mm").getAsString()
