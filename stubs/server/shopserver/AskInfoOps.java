@@ -203,6 +203,7 @@ class AskInfoOps {
                 (user.equals(e.getAsJsonObject().get("owner").getAsString()) ? mine : others).add(e.getAsJsonObject());
             }
         }
+        mine.sort(Comparator.comparingInt(post -> post.get("inquire_id").getAsInt()));
         String icPid = mine.isEmpty() ? "" : mine.get(mine.size() - 1).get("ic_pid").getAsString();
         others.sort(Comparator.comparing(post -> !icPid.equals(post.get("ic_pid").getAsString())));
         List<JsonObject> rows = new ArrayList<>();
