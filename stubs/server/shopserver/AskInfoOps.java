@@ -249,7 +249,8 @@ class AskInfoOps {
         }
         post.addProperty("end_time", call.param("end_time"));
         post.addProperty("owner", user);
-        post.addProperty("member_sex", "0");
+        JsonObject account = AccountOps.account(call.server, user);
+        post.addProperty("member_sex", account.has("sex") ? account.get("sex").getAsString() : "0");
         for (JsonElement e : call.server.data.getAsJsonArray("users")) {
             if (e.getAsJsonObject().get("username").getAsString().equals(user)) {
                 post.add("member_name", e.getAsJsonObject().get("nick"));
