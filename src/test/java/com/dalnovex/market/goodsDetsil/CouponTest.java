@@ -22,11 +22,12 @@ public class CouponTest {
         app.tap("fl_you");
         assertTrue(app.texts().containsAll(java.util.Arrays.asList("消费满50元可用", "消费满200元可用")));
         app.tap("btn_submit");
-        assertEquals("领取优惠券成功", ShadowToast.getTextOfLatestToast());
-        assertTrue(Backend.server().data.getAsJsonObject("taken_vouchers").getAsJsonArray("buyer").contains(new JsonPrimitive("1")));
+        assertEquals("您已领取过该优惠券", ShadowToast.getTextOfLatestToast());
 
         app.tap("fl_you");
-        app.tap("btn_submit");
-        assertEquals("您已领取过该优惠券", ShadowToast.getTextOfLatestToast());
+        ((android.view.ViewGroup) app.find("listview")).getChildAt(1).findViewById(com.dalnovex.market.supermarket.R.id.btn_submit).performClick();
+        app.settle();
+        assertEquals("领取优惠券成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(Backend.server().data.getAsJsonObject("taken_vouchers").getAsJsonArray("buyer").contains(new JsonPrimitive("2")));
     }
 }

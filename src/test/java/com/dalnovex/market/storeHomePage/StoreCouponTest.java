@@ -23,8 +23,9 @@ public class StoreCouponTest {
         app.tap("btnCoupon");
         assertTrue(app.texts().containsAll(java.util.Arrays.asList("消费满50元可用", "消费满200元可用")));
         assertFalse(app.texts().contains("消费满300元可用"));
-        app.tap("btn_submit");
+        ((android.view.ViewGroup) app.find("listview")).getChildAt(1).findViewById(com.dalnovex.market.supermarket.R.id.btn_submit).performClick();
+        app.settle();
         assertEquals("领取优惠券成功", ShadowToast.getTextOfLatestToast());
-        assertTrue(Backend.server().data.getAsJsonObject("taken_vouchers").getAsJsonArray("buyer").contains(new JsonPrimitive("1")));
+        assertTrue(Backend.server().data.getAsJsonObject("taken_vouchers").getAsJsonArray("buyer").contains(new JsonPrimitive("2")));
     }
 }
