@@ -289,17 +289,28 @@ class SellerStockOps {
         return reply;
     }
 
+    /** How many of the wholesale goods the stock orders placed hold. */
+    static int sales(ShopServer.Call call, String goodsId) {
+        int sum = 0;
+        for (JsonElement e : SellerBindOps.list(call.server, "stock_orders")) {
+            for (JsonElement g : e.getAsJsonObject().getAsJsonArray("goods")) {
+                sum += g.getAsJsonObject().get("goods_id").getAsString().equals(goodsId) ? g.getAsJsonObject().get("goods_num").getAsInt() : 0;
+            }
+        }
+        return sum;
+    }
+
     /**
      * The supplier's goods a page at a time (20 unless pagesize): recommended ones (by sales) or
-     * all, sorted by order_key 1 newest, 2 price, 3 sales, 4 storage.
+     * all, sorted by order_key as the buyer's shop page sends it: 1 as listed, 2 price, 3 newest, 4 sales.
      */
     static Object supplierGoods(ShopServer.Call call, String listKey) throws ShopServer.Refusal {
         List<JsonObject> goods = goodsOf(call, supplier(call).get("store_id").getAsString());
-        String key = listKey.equals("rec_goods_list") ? "3" : call.param("order_key");
+        String key = listKey.equals("rec_goods_list") ? "4" : call.param("order_key");
         Comparator<JsonObject> order = key.equals("2") ? Comparator.comparingDouble(g -> g.get("goods_stockprice").getAsDouble())
-                : key.equals("3") ? Comparator.comparingInt(g -> -g.get("stock_salenum").getAsInt())
-                : key.equals("4") ? Comparator.comparingInt(g -> -g.get("goods_storage").getAsInt())
-                : Comparator.comparing(g -> g.get("goods_id").getAsString(), Comparator.reverseOrder());
+                : key.equals("3") ? Comparator.comparing(g -> g.get("goods_id").getAsString(), Comparator.reverseOrder())
+                : key.equals("4") ? Comparator.comparingInt(g -> -sales(call, g.get("goods_id").getAsString()))
+                : (a, b) -> 0;
         goods.sort(order);
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject g : goods) {

@@ -24,12 +24,12 @@ public class SupplierStorePageTest {
         assertTrue(app.texts().contains("粉丝数：512"));
         app.waitFor(() -> app.texts().lastIndexOf("Rice, sack of 25kg") > app.texts().indexOf("Newest"), 10000);
 
-        // by storage: the rice (500) before the flour (260)
-        app.tap("sortBtn03");
+        // newest: the flour (2202) before the rice (2201)
+        app.tap("sortBtn04");
         app.waitFor(() -> {
             List<String> texts = app.texts();
             int sorted = texts.indexOf("Newest");
-            return texts.subList(sorted, texts.size()).indexOf("Rice, sack of 25kg") < texts.subList(sorted, texts.size()).indexOf("Flour, sack of 25kg");
+            return texts.subList(sorted, texts.size()).indexOf("Flour, sack of 25kg") < texts.subList(sorted, texts.size()).indexOf("Rice, sack of 25kg");
         }, 10000);
     }
 }
