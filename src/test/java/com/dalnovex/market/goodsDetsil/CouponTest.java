@@ -2,6 +2,7 @@ package com.dalnovex.market.goodsDetsil;
 
 import com.dalnovex.market.testing.AppDriver;
 import com.dalnovex.market.testing.Backend;
+import com.dalnovex.marketseller.SellerStart;
 
 import com.google.gson.JsonPrimitive;
 
@@ -25,8 +26,7 @@ public class CouponTest {
         assertEquals("您已领取过该优惠券", ShadowToast.getTextOfLatestToast());
 
         app.tap("fl_you");
-        ((android.view.ViewGroup) app.find("listview")).getChildAt(1).findViewById(com.dalnovex.market.supermarket.R.id.btn_submit).performClick();
-        app.settle();
+        SellerStart.tapInRow(app, "消费满200元可用", com.dalnovex.market.supermarket.R.id.btn_submit);
         assertEquals("领取优惠券成功", ShadowToast.getTextOfLatestToast());
         assertTrue(Backend.server().data.getAsJsonObject("taken_vouchers").getAsJsonArray("buyer").contains(new JsonPrimitive("2")));
     }

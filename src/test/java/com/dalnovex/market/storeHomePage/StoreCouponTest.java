@@ -2,6 +2,7 @@ package com.dalnovex.market.storeHomePage;
 
 import com.dalnovex.market.testing.AppDriver;
 import com.dalnovex.market.testing.Backend;
+import com.dalnovex.marketseller.SellerStart;
 
 import com.google.gson.JsonPrimitive;
 
@@ -23,8 +24,7 @@ public class StoreCouponTest {
         app.tap("btnCoupon");
         assertTrue(app.texts().containsAll(java.util.Arrays.asList("消费满50元可用", "消费满200元可用")));
         assertFalse(app.texts().contains("消费满300元可用"));
-        ((android.view.ViewGroup) app.find("listview")).getChildAt(1).findViewById(com.dalnovex.market.supermarket.R.id.btn_submit).performClick();
-        app.settle();
+        SellerStart.tapInRow(app, "消费满200元可用", com.dalnovex.market.supermarket.R.id.btn_submit);
         assertEquals("领取优惠券成功", ShadowToast.getTextOfLatestToast());
         assertTrue(Backend.server().data.getAsJsonObject("taken_vouchers").getAsJsonArray("buyer").contains(new JsonPrimitive("2")));
     }
