@@ -82,19 +82,11 @@ class GoodsOps {
         return key.toString();
     }
 
-    /** Goods as the goods page shows it: its info, specs, store, promotions, related goods and stores. */
-    static Object detail(ShopServer.Call call) throws ShopServer.Refusal {
-        ShopServer server = call.server;
-        JsonObject goods = goods(server, call.param("goods_id"));
-        String goodsId = goods.get("goods_id").getAsString();
-        String storeId = goods.get("store_id").getAsString();
-        JsonObject info = new JsonObject();
-        for (String field : new String[]{"goods_id", "goods_name", "goods_jingle", "goods_price", "goods_salenum", "goods_storage"}) {
-            info.addProperty(field, goods.get(field).getAsString());
-        }
-        info.addProperty("mobile_body", server.data.getAsJsonObject("goods_bodies").has(goodsId)
-                ? server.data.getAsJsonObject("goods_bodies").get(goodsId).getAsString() : "");
-        JsonObject reply = new JsonObject();
+    /**
+     * The goods' common id and chosen specs into info; its family's spec groups and goods (each
+     * with its storage and any wholesale price, from list) into reply.
+     */
+    static void specs(ShopServer server, JsonArray list, String goodsId, JsonObject info, JsonObject reply) {
         JsonArray specCurr = new JsonArray();
         JsonObject family = family(server, goodsId);
         info.addProperty("goods_commonid", family != null ? family.get("commonid").getAsString() : goodsId);
@@ -110,13 +102,33 @@ class GoodsOps {
             for (String variantId : family.getAsJsonObject("goods").keySet()) {
                 JsonObject variant = new JsonObject();
                 variant.addProperty("goods_id", variantId);
-                variant.addProperty("goods_storage", goods(server, variantId).get("goods_storage").getAsInt());
+                JsonObject goods = ShopServer.find(list, "goods_id", variantId);
+                variant.addProperty("goods_storage", goods.get("goods_storage").getAsInt());
+                if (goods.has("goods_stockprice")) {
+                    variant.add("goods_stockprice", goods.get("goods_stockprice"));
+                }
                 variant.addProperty("type_key", typeKey(family.getAsJsonObject("goods").getAsJsonArray(variantId)));
                 variants.add(variant);
             }
             reply.add("spec_goods_list", variants);
         }
         info.add("goods_spec_curr", specCurr);
+    }
+
+    /** Goods as the goods page shows it: its info, specs, store, promotions, related goods and stores. */
+    static Object detail(ShopServer.Call call) throws ShopServer.Refusal {
+        ShopServer server = call.server;
+        JsonObject goods = goods(server, call.param("goods_id"));
+        String goodsId = goods.get("goods_id").getAsString();
+        String storeId = goods.get("store_id").getAsString();
+        JsonObject info = new JsonObject();
+        for (String field : new String[]{"goods_id", "goods_name", "goods_jingle", "goods_price", "goods_salenum", "goods_storage"}) {
+            info.addProperty(field, goods.get(field).getAsString());
+        }
+        info.addProperty("mobile_body", server.data.getAsJsonObject("goods_bodies").has(goodsId)
+                ? server.data.getAsJsonObject("goods_bodies").get(goodsId).getAsString() : "");
+        JsonObject reply = new JsonObject();
+        specs(server, server.data.getAsJsonArray("goods"), goodsId, info, reply);
         reply.add("goods_info", info);
         StringBuilder images = new StringBuilder(GOODS_IMAGES + goods.get("goods_image").getAsString());
         if (server.data.getAsJsonObject("goods_images").has(goodsId)) {

@@ -13,7 +13,9 @@ import java.util.List;
  * mod=seller_stock (store_list, goods_detail, shelves_info, shelves_save) and seller_stock_store
  * (store_info, store_recs, store_goods: a supplier's page) over the wholesale
  * suppliers ("suppliers") and their goods ("stock_goods", with the wholesale price
- * goods_stockprice and the least quantity stock_salenum); each wholesale goods is its own one spec.
+ * goods_stockprice and the least quantity stock_salenum); goods of one common id are told apart by
+ * specs as the buyer's are ("spec_families"), any other wholesale goods is its own one spec, and
+ * reviews are the buyer side's goods_evaluate.
  * Shelving adds the goods to the seller's own goods ("seller_goods") at the seller's price.
  * Stock orders (stock, buy_step2) go to "stock_orders", one per supplier, unpaid under one pay_sn;
  * a line's cart_id is the goods_id. The pay sheet pays them through member_payment&op=pay_new,
@@ -164,15 +166,14 @@ class SellerStockOps {
         for (String field : new String[]{"goods_id", "goods_name", "goods_price", "goods_stockprice", "stock_salenum", "goods_storage"}) {
             info.addProperty(field, goods.get(field).getAsString());
         }
-        info.add("goods_commonid", goods.get("goods_id"));
         info.addProperty("goods_jingle", "");
-        info.addProperty("goods_salenum", "0");
+        info.addProperty("goods_salenum", String.valueOf(sales(call, goods.get("goods_id").getAsString())));
         info.addProperty("mobile_body", "");
-        info.add("goods_spec_curr", new JsonArray());
         JsonObject reply = new JsonObject();
         reply.add("goods_info", info);
         reply.add("goods_spec_list", new JsonArray());
         reply.add("spec_goods_list", new JsonArray());
+        GoodsOps.specs(call.server, call.server.data.getAsJsonArray("stock_goods"), goods.get("goods_id").getAsString(), info, reply);
         reply.addProperty("goods_image", SellerOps.imageUrl(call, goods.get("goods_image").getAsString()));
         JsonObject hair = new JsonObject();
         hair.add("area_name", supplier.get("area_info"));
@@ -199,23 +200,31 @@ class SellerStockOps {
         return reply;
     }
 
-    /** The supplier's goods with its one spec, for the seller to price before shelving. */
+    /** The supplier's goods of a common id with each of its specs (or its one), for the seller to price before shelving. */
     static Object shelvesInfo(ShopServer.Call call) throws ShopServer.Refusal {
         SellerOps.seller(call);
-        JsonObject goods = stockGoods(call, call.param("goods_commonid"));
+        JsonObject family = ShopServer.find(call.server.data.getAsJsonArray("spec_families"), "commonid", call.param("goods_commonid"));
+        List<String> ids = family != null ? new ArrayList<>(family.getAsJsonObject("goods").keySet()) : java.util.Collections.singletonList(call.param("goods_commonid"));
+        JsonObject goods = stockGoods(call, ids.get(0));
         JsonObject info = new JsonObject();
         info.add("store_name", ShopServer.find(call.server.data.getAsJsonArray("suppliers"), "store_id", goods.get("store_id").getAsString()).get("store_name"));
         info.add("goods_name", goods.get("goods_name"));
         info.addProperty("goods_image", SellerOps.imageUrl(call, goods.get("goods_image").getAsString()));
-        JsonObject spec = new JsonObject();
-        spec.add("goods_id", goods.get("goods_id"));
-        spec.addProperty("spec_value", "默认");
-        spec.add("goods_storage", goods.get("goods_storage"));
-        spec.addProperty("goods_storage_alarm", "0");
-        spec.add("goods_marketprice", goods.get("goods_price"));
-        spec.add("goods_stockprice", goods.get("goods_stockprice"));
         JsonArray specs = new JsonArray();
-        specs.add(spec);
+        for (String id : ids) {
+            JsonObject one = stockGoods(call, id), chosen = new JsonObject();
+            GoodsOps.specs(call.server, call.server.data.getAsJsonArray("stock_goods"), id, chosen, new JsonObject());
+            StringBuilder value = new StringBuilder();
+            chosen.getAsJsonArray("goods_spec_curr").forEach(child -> value.append(value.length() > 0 ? " " : "").append(child.getAsJsonObject().get("name").getAsString()));
+            JsonObject spec = new JsonObject();
+            spec.add("goods_id", one.get("goods_id"));
+            spec.addProperty("spec_value", value.length() > 0 ? value.toString() : "默认");
+            spec.add("goods_storage", one.get("goods_storage"));
+            spec.addProperty("goods_storage_alarm", "0");
+            spec.add("goods_marketprice", one.get("goods_price"));
+            spec.add("goods_stockprice", one.get("goods_stockprice"));
+            specs.add(spec);
+        }
         JsonObject reply = new JsonObject();
         reply.add("goods_info", info);
         reply.add("goods_list", specs);
@@ -318,7 +327,7 @@ class SellerStockOps {
             item.add("goods_id", g.get("goods_id"));
             item.add("goods_name", g.get("goods_name"));
             item.add("goods_price", g.get("goods_stockprice"));
-            item.addProperty("goods_salenum", "0");
+            item.addProperty("goods_salenum", String.valueOf(sales(call, g.get("goods_id").getAsString())));
             item.addProperty("goods_image_url", SellerOps.imageUrl(call, g.get("goods_image").getAsString()));
             rows.add(item);
         }
