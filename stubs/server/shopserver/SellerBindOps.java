@@ -286,8 +286,9 @@ class SellerBindOps {
     }
 
     /**
-     * Offline stores for binding: by category (sc_id, matched by name) and area (p_id/c_id/a_id
-     * as area names in area_info), or by keyword in the name with type=goods.
+     * Offline stores for binding: by category (sc_id, the class or its parent, as the Stores tab
+     * filters) and area (p_id/c_id/a_id as area names in area_info), or by keyword in the name
+     * with type=goods.
      */
     static Object freeStores(ShopServer.Call call) {
         List<JsonObject> rows = new ArrayList<>();
@@ -295,7 +296,7 @@ class SellerBindOps {
             JsonObject store = e.getAsJsonObject();
             boolean match = call.param("type").equals("goods")
                     ? store.get("name").getAsString().toLowerCase().contains(call.param("keyword").toLowerCase())
-                    : inArea(call, store);
+                    : inArea(call, store) && OffstoreOps.inClass(OffstoreOps.row(call, store), call.param("sc_id"));
             if (match) {
                 rows.add(storeRow(call, store, holder(call, store.get("id").getAsString()) == null ? "可绑定" : "已被绑定"));
             }

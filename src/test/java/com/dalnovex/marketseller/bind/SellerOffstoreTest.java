@@ -36,6 +36,10 @@ public class SellerOffstoreTest {
 
         app.tap("btn_add");
         app.waitFor(() -> app.activity() instanceof SellerOffstoreFreeActivity && app.texts().contains("状态：可绑定"), 10000);
+        app.tap("classify");
+        app.row("gridview", 1);
+        app.waitFor(() -> !app.texts().contains("Tianhe Daily Mart"), 10000);
+        assertTrue(app.texts().contains("Lakeside Fruit Shop"));
         app.back();
 
         app.tap("txt_bind_delete");
