@@ -88,7 +88,8 @@ class MerchantOps {
 
     /**
      * add: a new record under review; modify (with id): the record's new fields, back under
-     * review. The photos come as the uploaded files' names and ids.
+     * review. The photos come as the uploaded files' ids; each is kept with its name and its id as
+     * the record's details give it back (upload_id), so a modify that keeps a photo posts its id.
      */
     static Object save(ShopServer.Call call) throws ShopServer.Refusal {
         if (call.param("name").isEmpty()) {
@@ -120,7 +121,9 @@ class MerchantOps {
                 String id = image.getAsJsonObject().get("id").getAsString();
                 for (JsonElement upload : call.server.data.getAsJsonArray("uploads")) {
                     if (upload.getAsJsonObject().get("file_id").getAsString().equals(id)) {
-                        images.add(upload.deepCopy());
+                        JsonObject photo = upload.getAsJsonObject().deepCopy();
+                        photo.add("upload_id", photo.get("file_id"));
+                        images.add(photo);
                     }
                 }
             }

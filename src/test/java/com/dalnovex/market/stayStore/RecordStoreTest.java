@@ -68,7 +68,7 @@ public class RecordStoreTest {
         assertEquals("0", record.get("state").getAsString());
         assertEquals("A1", record.get("locate_door").getAsString());
         assertTrue(Backend.server().calls.contains("uploads&images"));
-        assertEquals(Backend.server().data.getAsJsonArray("uploads").get(0).getAsJsonObject().get("file_name").getAsString(),
+        assertEquals(Backend.server().data.getAsJsonArray("uploads").get(3).getAsJsonObject().get("file_name").getAsString(),
                 record.getAsJsonObject("avatar").get("img").getAsString());
     }
 }

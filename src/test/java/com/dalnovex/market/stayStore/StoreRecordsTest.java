@@ -39,6 +39,7 @@ public class StoreRecordsTest {
         app.type("name", "Buyer Grocery Renamed");
         app.tap("submit");
         app.waitFor(() -> app.activity() instanceof CheckStoreActivity && app.texts().contains("Buyer Grocery Renamed"), 15000);
+        assertEquals("record-101-1.png", Backend.server().data.getAsJsonArray("offstore_joins").get(0).getAsJsonObject().getAsJsonArray("images").get(0).getAsJsonObject().get("file_name").getAsString());
 
         app.tap("btn_delete");
         app.waitFor(() -> !app.texts().contains("Buyer Grocery Renamed"), 15000);
