@@ -12,7 +12,6 @@ import com.dalnovex.marketseller.SellerStart;
 import com.dalnovex.marketseller.bind.SellerOffstoreFreeActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,9 +33,6 @@ public class BindStoreTest {
     @Test
     public void aFreeStoreIsAppliedForWithAPhotoAndTheBindFeeComesOffTheGold() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        JsonObject accounts = Backend.server().data.has("accounts") ? Backend.server().data.getAsJsonObject("accounts") : new JsonObject();
-        Backend.server().data.add("accounts", accounts);
-        accounts.add("corner", JsonParser.parseString("{\"balances\":{\"2001\":150}}"));
         AppDriver app = SellerStart.openSellerSide();
         app.tap("fl_my_offstore");
         app.tap("btn_add");
@@ -61,6 +57,7 @@ public class BindStoreTest {
         assertEquals("1", application.get("operate").getAsString());
         assertEquals("Wang Fang", application.get("s_contacts_name").getAsString());
         assertTrue(Backend.server().files.containsKey("/store/" + application.getAsJsonArray("s_licence_images").get(0).getAsString()));
-        assertEquals(50, accounts.getAsJsonObject("corner").getAsJsonObject("balances").get("2001").getAsDouble(), 0.001);
+        // the seeded 100 gold pays the one bind
+        assertEquals(0, Backend.server().data.getAsJsonObject("accounts").getAsJsonObject("corner").getAsJsonObject("balances").get("2001").getAsDouble(), 0.001);
     }
 }
