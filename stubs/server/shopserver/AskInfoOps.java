@@ -128,14 +128,14 @@ class AskInfoOps {
         return "";
     }
 
-    /** "Mon Tue 09:00-18:00" from the posted work time ({week:"[1,2]",start:{hh,mm},stop:{hh,mm}}), "Any time" without hours. */
+    /** "Mon Tue 09:00-18:00" from the posted work time ({week:"[1,2,]",start:{hh,mm},stop:{hh,mm}}), "Any time" without hours. */
     static String timeText(String time) {
         try {
             JsonObject item = JsonParser.parseString(time).getAsJsonObject();
             StringBuilder text = new StringBuilder();
             String[] days = {"", "Mon", "Tue", "Wed", "Thu", "Fri", "Sat", "Sun"};
             for (JsonElement day : JsonParser.parseString(item.get("week").getAsString()).getAsJsonArray()) {
-                text.append(days[day.getAsInt()]).append(' ');
+                text.append(day.isJsonNull() ? "" : days[day.getAsInt()] + " ");
             }
             JsonObject start = item.getAsJsonObject("start"), stop = item.getAsJsonObject("stop");
             return text + start.get("hh").getAsString() + ":" + start.get("mm").getAsString()
@@ -203,6 +203,7 @@ class AskInfoOps {
                 (user.equals(e.getAsJsonObject().get("owner").getAsString()) ? mine : others).add(e.getAsJsonObject());
             }
         }
+        mine.sort(Comparator.comparingInt(post -> post.get("inquire_id").getAsInt()));
         String icPid = mine.isEmpty() ? "" : mine.get(mine.size() - 1).get("ic_pid").getAsString();
         others.sort(Comparator.comparing(post -> !icPid.equals(post.get("ic_pid").getAsString())));
         List<JsonObject> rows = new ArrayList<>();
@@ -248,7 +249,8 @@ class AskInfoOps {
         }
         post.addProperty("end_time", call.param("end_time"));
         post.addProperty("owner", user);
-        post.addProperty("member_sex", "0");
+        JsonObject account = AccountOps.account(call.server, user);
+        post.addProperty("member_sex", account.has("sex") ? account.get("sex").getAsString() : "0");
         for (JsonElement e : call.server.data.getAsJsonArray("users")) {
             if (e.getAsJsonObject().get("username").getAsString().equals(user)) {
                 post.add("member_name", e.getAsJsonObject().get("nick"));

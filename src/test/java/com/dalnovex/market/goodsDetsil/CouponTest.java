@@ -2,6 +2,7 @@ package com.dalnovex.market.goodsDetsil;
 
 import com.dalnovex.market.testing.AppDriver;
 import com.dalnovex.market.testing.Backend;
+import com.dalnovex.marketseller.SellerStart;
 
 import com.google.gson.JsonPrimitive;
 
@@ -22,11 +23,11 @@ public class CouponTest {
         app.tap("fl_you");
         assertTrue(app.texts().containsAll(java.util.Arrays.asList("消费满50元可用", "消费满200元可用")));
         app.tap("btn_submit");
-        assertEquals("领取优惠券成功", ShadowToast.getTextOfLatestToast());
-        assertTrue(Backend.server().data.getAsJsonObject("taken_vouchers").getAsJsonArray("buyer").contains(new JsonPrimitive("1")));
+        assertEquals("您已领取过该优惠券", ShadowToast.getTextOfLatestToast());
 
         app.tap("fl_you");
-        app.tap("btn_submit");
-        assertEquals("您已领取过该优惠券", ShadowToast.getTextOfLatestToast());
+        SellerStart.tapInRow(app, "消费满200元可用", com.dalnovex.market.supermarket.R.id.btn_submit);
+        assertEquals("领取优惠券成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(Backend.server().data.getAsJsonObject("taken_vouchers").getAsJsonArray("buyer").contains(new JsonPrimitive("2")));
     }
 }
