@@ -64,7 +64,8 @@ public class StoreEntryBaseInfoTest {
         JsonObject data = joinin.getAsJsonObject("data");
         assertEquals("Buyer Fresh", data.get("company_name").getAsString());
         assertEquals("3001", data.get("company_area_id").getAsString());
-        assertEquals("upload-2.jpg", data.get("contacts_card_back").getAsString());
+        com.google.gson.JsonArray uploads = Backend.server().data.getAsJsonArray("uploads");
+        assertEquals(uploads.get(uploads.size() - 1).getAsJsonObject().get("file_name").getAsString(), data.get("contacts_card_back").getAsString());
 
         // opened again, the entry shows the application under review
         openEntry(app);
