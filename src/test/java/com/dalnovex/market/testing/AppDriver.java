@@ -2,12 +2,19 @@ package com.dalnovex.market.testing;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -24,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -31,7 +39,10 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -61,6 +72,10 @@ public class AppDriver {
     /** An activity outside the app that the top activity started for a result, not answered yet. */
     private ShadowActivity.IntentForResult pendingExternal;
     private CharSequence lastToast;
+    private final MediaFiles mediaStore = new MediaFiles();
+    /** Permission requests the user has answered. */
+    private final List<ShadowActivity.PermissionsRequest> answeredPermissions = new ArrayList<>();
+
 
     /** Starts the backend and the launcher activity, then lets the start settle. */
     public static AppDriver launch() {
@@ -122,6 +137,9 @@ public class AppDriver {
     }
 
     private void start(Intent intent, int requestCode) {
+        if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction())) {
+            return; // the permission dialog, which allow or deny answers
+        }
         if (intent.getComponent() == null || !intent.getComponent().getPackageName().equals(PACKAGE)) {
             System.out.println("(external: " + intent + ")");
             if (requestCode >= 0) {
@@ -347,8 +365,81 @@ public class AppDriver {
             throw new IllegalStateException("no outside activity is waiting for a result");
         }
         Intent data = uri == null ? null : new Intent().setData(Uri.parse(uri));
+        if (data != null && "file".equals(data.getData().getScheme())
+                && Arrays.asList(Intent.ACTION_PICK, Intent.ACTION_GET_CONTENT).contains(pendingExternal.intent.getAction())) {
+            data.setData(media(data.getData()));
+        }
         shadowOf(activity()).receiveResult(pendingExternal.intent, resultCode, data);
         pendingExternal = null;
+        settle();
+    }
+
+    /** The content Uri the media store gives a picked file. */
+    private Uri media(Uri file) {
+        Uri content = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, mediaStore.paths.size() + 1);
+        mediaStore.paths.put(content, file.getPath());
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, mediaStore);
+        return content;
+    }
+
+    /** A media store stand-in (Robolectric has none): a row for each picked file, holding its path. */
+    private static class MediaFiles extends ContentProvider {
+        final Map<Uri, String> paths = new HashMap<>();
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            MatrixCursor rows = new MatrixCursor(new String[] {MediaStore.Images.Media.DATA});
+            if (paths.containsKey(uri)) {
+                rows.addRow(new Object[] {paths.get(uri)});
+            }
+            return rows;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/*";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] selectionArgs) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+            return 0;
+        }
+    }
+
+    /** The top activity's permission request that the user has not answered, or null. */
+    private ShadowActivity.PermissionsRequest permissionRequest() {
+        ShadowActivity.PermissionsRequest request = activity() == null ? null : shadowOf(activity()).getLastRequestedPermission();
+        return answeredPermissions.contains(request) ? null : request;
+    }
+
+    /** Answers the pending permission request as the user taps Allow or Deny. */
+    public void permit(boolean allow) {
+        ShadowActivity.PermissionsRequest request = permissionRequest();
+        if (request == null) {
+            throw new IllegalStateException("no permission request is waiting");
+        }
+        answeredPermissions.add(request);
+        int[] results = new int[request.requestedPermissions.length];
+        Arrays.fill(results, allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+        if (allow) {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+        }
+        activity().onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
         settle();
     }
 
@@ -375,6 +466,9 @@ public class AppDriver {
         out.append("activity: ").append(top == null ? "(none)" : top.getClass().getSimpleName()).append('\n');
         if (dialog() != null) {
             out.append("dialog: ").append(dialog().getClass().getSimpleName()).append('\n');
+        }
+        if (permissionRequest() != null) {
+            out.append("permission request: ").append(Arrays.toString(permissionRequest().requestedPermissions)).append('\n');
         }
         out.append("texts: ").append(texts()).append('\n');
         List<String> ids = new ArrayList<>();
