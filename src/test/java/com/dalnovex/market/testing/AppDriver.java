@@ -15,8 +15,10 @@ import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -75,7 +77,6 @@ public class AppDriver {
     private final MediaFiles mediaStore = new MediaFiles();
     /** Permission requests the user has answered. */
     private final List<ShadowActivity.PermissionsRequest> answeredPermissions = new ArrayList<>();
-
 
     /** Starts the backend and the launcher activity, then lets the start settle. */
     public static AppDriver launch() {
@@ -168,6 +169,9 @@ public class AppDriver {
             while (follow()) {
                 shadowOf(Looper.getMainLooper()).idle();
             }
+            if (activity() != null) {
+                picture();
+            }
             sleep(20);
         } while (System.currentTimeMillis() < end);
     }
@@ -219,21 +223,34 @@ public class AppDriver {
         }
     }
 
+    /** The topmost dialog still showing. */
     private Dialog dialog() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() ? dialog : null;
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing()) {
+                return shown.get(i);
+            }
+        }
+        return null;
     }
 
+    private PopupWindow popup() {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return popup != null && popup.isShowing() && popup.getContentView() != null ? popup : null;
+    }
+
+    /** The showing windows' views, topmost first. */
     private List<View> roots() {
         List<View> roots = new ArrayList<>();
         Dialog dialog = dialog();
         if (dialog != null && dialog.getWindow() != null) {
             roots.add(dialog.getWindow().getDecorView());
         }
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        if (popup != null && popup.isShowing() && popup.getContentView() != null) {
-            roots.add(popup.getContentView());
+        if (popup() != null) {
+            roots.add(popup().getContentView());
         }
+        List<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
+        roots.sort((a, b) -> windows.indexOf(b.getRootView()) - windows.indexOf(a.getRootView()));
         if (activity() != null) {
             roots.add(activity().getWindow().getDecorView());
         }
@@ -272,7 +289,7 @@ public class AppDriver {
         }
     }
 
-    /** The view with this id name, or else the view showing this text. */
+    /** The view with this id name, or else the view showing this text or hint. */
     public View find(String what) {
         for (View view : views()) {
             if (what.equals(idName(view))) {
@@ -280,7 +297,7 @@ public class AppDriver {
             }
         }
         for (View view : views()) {
-            if (view instanceof TextView && what.contentEquals(((TextView) view).getText())) {
+            if (view instanceof TextView && (TextUtils.equals(what, ((TextView) view).getText()) || TextUtils.equals(what, ((TextView) view).getHint()))) {
                 return view;
             }
         }
@@ -307,6 +324,9 @@ public class AppDriver {
         while (!target.isClickable() && target.getParent() instanceof View) {
             target = (View) target.getParent();
         }
+        if (!target.isEnabled()) {
+            throw new IllegalStateException(what + " is disabled: the tap does nothing");
+        }
         if (target.getParent() instanceof AdapterView && !target.hasOnClickListeners()) {
             AdapterView<?> list = (AdapterView<?>) target.getParent();
             int position = list.getPositionForView(target);
@@ -317,8 +337,15 @@ public class AppDriver {
         settle();
     }
 
+    /** Types into the field with this id or hint, or else into the showing dialog's only field. */
     public void type(String what, String text) {
         View view = find(what);
+        if (!(view instanceof EditText) && dialog() != null) {
+            List<View> fields = new ArrayList<>();
+            visible(dialog().getWindow().getDecorView(), fields);
+            fields.removeIf(field -> !(field instanceof EditText));
+            view = fields.size() == 1 ? fields.get(0) : view;
+        }
         if (!(view instanceof EditText)) {
             throw new IllegalArgumentException("no field " + what);
         }
@@ -349,10 +376,13 @@ public class AppDriver {
         settle();
     }
 
+    /** Presses back: the topmost popup or dialog closes first. */
     public void back() {
-        Dialog dialog = dialog();
-        if (dialog != null) {
-            dialog.onBackPressed();
+        View top = roots().get(0);
+        if (popup() != null && top == popup().getContentView()) {
+            popup().dismiss();
+        } else if (dialog() != null && top == dialog().getWindow().getDecorView()) {
+            dialog().onBackPressed();
         } else {
             activity().onBackPressed();
         }
@@ -444,6 +474,13 @@ public class AppDriver {
     }
 
     public void savePng(String file) throws IOException {
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            picture().compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    /** Draws the screen as its next frame would, which also moves what moves as it is drawn (a drawer sliding in). */
+    private Bitmap picture() {
         View root = activity().getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
@@ -454,9 +491,7 @@ public class AppDriver {
             canvas.translate((root.getWidth() - d.getWidth()) / 2f, (root.getHeight() - d.getHeight()) / 2f);
             d.draw(canvas);
         }
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        return bitmap;
     }
 
     /** What the screen shows: activity, dialog, texts, clickable ids and a new toast. */
