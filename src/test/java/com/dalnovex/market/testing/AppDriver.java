@@ -14,11 +14,15 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.text.TextUtils;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
+import android.webkit.JavascriptInterface;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -36,12 +40,15 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -289,10 +296,12 @@ public class AppDriver {
         }
     }
 
-    /** The view with this id name, or else the view showing this text or hint. */
+    /** The view with this id name (ID#N: the N-th with it), or else the view showing this text or hint. */
     public View find(String what) {
+        String id = what.matches(".+#\\d+") ? what.substring(0, what.lastIndexOf('#')) : what;
+        int n = id.equals(what) ? 1 : Integer.parseInt(what.substring(id.length() + 1));
         for (View view : views()) {
-            if (what.equals(idName(view))) {
+            if (id.equals(idName(view)) && --n == 0) {
                 return view;
             }
         }
@@ -473,6 +482,45 @@ public class AppDriver {
         settle();
     }
 
+    /** Drags the view with this id name from its centre by (dx, dy), as a finger would. */
+    public void drag(String what, int dx, int dy) {
+        View view = find(what);
+        float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x + dx, y + dy, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
+        settle();
+    }
+
+    /** Calls the showing web page's bridge method as its script would, with the given args; returns its answer. */
+    public Object js(String call) {
+        String[] words = call.split(" ", 2);
+        for (View view : views()) {
+            Map<String, Object> bridges = view instanceof WebView ? ReflectionHelpers.getField(shadowOf((WebView) view), "javascriptInterfaces") : Collections.emptyMap();
+            for (Object bridge : bridges.values()) {
+                for (Method method : bridge.getClass().getMethods()) {
+                    if (method.getName().equals(words[0]) && method.isAnnotationPresent(JavascriptInterface.class)) {
+                        Class<?>[] types = method.getParameterTypes();
+                        String[] given = words.length > 1 ? words[1].split(" ", types.length) : new String[0];
+                        Object[] args = new Object[types.length];
+                        for (int i = 0; i < types.length; i++) {
+                            args[i] = i >= given.length ? null : types[i] == int.class ? Integer.valueOf(given[i]) : given[i];
+                        }
+                        try {
+                            Object answer = method.invoke(bridge, args);
+                            settle();
+                            return answer;
+                        } catch (ReflectiveOperationException e) {
+                            throw new IllegalStateException(e);
+                        }
+                    }
+                }
+            }
+        }
+        throw new IllegalArgumentException("no page bridge has " + words[0]);
+    }
+
     public void savePng(String file) throws IOException {
         try (FileOutputStream out = new FileOutputStream(file)) {
             picture().compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -530,6 +578,12 @@ public class AppDriver {
 
     /** Scrolls the list with this id name to its end as a finger does, and lets it come to rest. */
     public void scroll(String list) {
+        if (find(list) instanceof android.support.v7.widget.RecyclerView) {
+            android.support.v7.widget.RecyclerView view = (android.support.v7.widget.RecyclerView) find(list);
+            view.smoothScrollToPosition(view.getAdapter().getItemCount() - 1);
+            settle();
+            return;
+        }
         android.widget.AbsListView view = (android.widget.AbsListView) find(list);
         try {
             java.lang.reflect.Method report = android.widget.AbsListView.class.getDeclaredMethod("reportScrollStateChange", int.class);

@@ -14,7 +14,7 @@ import java.nio.charset.StandardCharsets;
  * The start command's app: launches the app against the stand-in backend, then reads one action
  * a line from standard input and prints the screen after each. Actions:
  * tap ID-OR-TEXT, type ID TEXT, row LIST-ID N, swipe PAGER-ID N, pull ID, scroll LIST-ID, back, wait [MS], answer RESULT-CODE [URI],
- * allow, deny, png FILE, screen, quit. (Not a test: README's start runs it through JUnitCore.)
+ * allow, deny, drag ID DX DY, js METHOD [ARGS], png FILE, screen, quit (an ID may be ID#N, the N-th view with it). (Not a test: README's start runs it through JUnitCore.)
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -42,6 +42,8 @@ public class AppLauncher {
                     case "wait": app.idle(rest.isEmpty() ? 1000 : Long.parseLong(rest)); break;
                     case "answer": app.answer(Integer.parseInt(words[1]), words.length > 2 ? words[2] : null); break;
                     case "allow": case "deny": app.permit(words[0].equals("allow")); break;
+                    case "drag": String[] by = words[2].split(" "); app.drag(words[1], Integer.parseInt(by[0]), Integer.parseInt(by[1])); break;
+                    case "js": Object answer = app.js(rest); if (answer != null) System.out.println("(answered " + answer + ")"); break;
                     case "png": app.savePng(rest); System.out.println("(saved " + rest + ")"); break;
                     case "screen": case "": break;
                     case "quit": return;
