@@ -32,6 +32,7 @@ public class OutsidePayTest {
         app.waitFor(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()), 5000);
         assertEquals("MyOrderActivity", app.activity().getClass().getSimpleName());
         assertEquals("10", Buyer.orders().get(orders).getAsJsonObject().get("order_state").getAsString());
+        app.back(); // closes the pay sheet
         app.back();
         app.tap("tab_mine");
         app.tap("btn_order_stay_pay");
