@@ -19,6 +19,7 @@ public class PayPasswordTest {
         app.tap("wealth_center");
         app.tap("submit");
         app.type("edtCaseNum", "50");
+        app.tap("checkBox");
         app.tap("submit");
         assertEquals("PayPasswordVerifActivity", app.activity().getClass().getSimpleName());
         app.type("edt_verif_img", Member.captcha());

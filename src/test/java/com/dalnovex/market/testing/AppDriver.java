@@ -177,7 +177,7 @@ public class AppDriver {
             while (follow()) {
                 shadowOf(Looper.getMainLooper()).idle();
             }
-            if (activity() != null) {
+            if (activity() != null && activity().getWindow().getDecorView().isDirty()) {
                 picture();
             }
             sleep(20);

@@ -20,6 +20,7 @@ public class WithdrawTest {
         app.tap("wealth_center");
         app.tap("submit");
         app.type("edtCaseNum", "50");
+        app.tap("checkBox");
         enter(app, "submit", "1", "1", "1", "1", "1", "1");
         assertEquals("支付密码错误", ShadowToast.getTextOfLatestToast());
         assertEquals(300, Member.account().getAsJsonObject("balances").get("3001").getAsInt());
