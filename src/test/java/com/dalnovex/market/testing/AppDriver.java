@@ -2,14 +2,28 @@ package com.dalnovex.market.testing;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.text.TextUtils;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
+import android.webkit.JavascriptInterface;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -24,14 +38,21 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -61,6 +82,9 @@ public class AppDriver {
     /** An activity outside the app that the top activity started for a result, not answered yet. */
     private ShadowActivity.IntentForResult pendingExternal;
     private CharSequence lastToast;
+    private final MediaFiles mediaStore = new MediaFiles();
+    /** Permission requests the user has answered. */
+    private final List<ShadowActivity.PermissionsRequest> answeredPermissions = new ArrayList<>();
 
     /** Starts the backend and the launcher activity, then lets the start settle. */
     public static AppDriver launch() {
@@ -122,6 +146,9 @@ public class AppDriver {
     }
 
     private void start(Intent intent, int requestCode) {
+        if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction())) {
+            return; // the permission dialog, which allow or deny answers
+        }
         if (intent.getComponent() == null || !intent.getComponent().getPackageName().equals(PACKAGE)) {
             System.out.println("(external: " + intent + ")");
             if (requestCode >= 0) {
@@ -149,6 +176,9 @@ public class AppDriver {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             while (follow()) {
                 shadowOf(Looper.getMainLooper()).idle();
+            }
+            if (activity() != null && activity().getWindow().getDecorView().isDirty()) {
+                picture();
             }
             sleep(20);
         } while (System.currentTimeMillis() < end);
@@ -201,21 +231,42 @@ public class AppDriver {
         }
     }
 
+    /** The topmost dialog of the top activity still showing. */
     private Dialog dialog() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() ? dialog : null;
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing() && onTop(shown.get(i).getContext())) {
+                return shown.get(i);
+            }
+        }
+        return null;
     }
 
+    private PopupWindow popup() {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return popup != null && popup.isShowing() && popup.getContentView() != null && onTop(popup.getContentView().getContext()) ? popup : null;
+    }
+
+    /** Whether a window with this context belongs to the top activity (the others' windows are hidden under it). */
+    private boolean onTop(Context context) {
+        while (context instanceof ContextWrapper && !(context instanceof Activity)) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return context == activity();
+    }
+
+    /** The showing windows' views, topmost first. */
     private List<View> roots() {
         List<View> roots = new ArrayList<>();
         Dialog dialog = dialog();
         if (dialog != null && dialog.getWindow() != null) {
             roots.add(dialog.getWindow().getDecorView());
         }
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        if (popup != null && popup.isShowing() && popup.getContentView() != null) {
-            roots.add(popup.getContentView());
+        if (popup() != null) {
+            roots.add(popup().getContentView());
         }
+        List<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
+        roots.sort((a, b) -> windows.indexOf(b.getRootView()) - windows.indexOf(a.getRootView()));
         if (activity() != null) {
             roots.add(activity().getWindow().getDecorView());
         }
@@ -254,15 +305,17 @@ public class AppDriver {
         }
     }
 
-    /** The view with this id name, or else the view showing this text. */
+    /** The view with this id name (ID#N: the N-th with it), or else the view showing this text or hint. */
     public View find(String what) {
+        String id = what.matches(".+#\\d+") ? what.substring(0, what.lastIndexOf('#')) : what;
+        int n = id.equals(what) ? 1 : Integer.parseInt(what.substring(id.length() + 1));
         for (View view : views()) {
-            if (what.equals(idName(view))) {
+            if (id.equals(idName(view)) && --n == 0) {
                 return view;
             }
         }
         for (View view : views()) {
-            if (view instanceof TextView && what.contentEquals(((TextView) view).getText())) {
+            if (view instanceof TextView && (TextUtils.equals(what, ((TextView) view).getText()) || TextUtils.equals(what, ((TextView) view).getHint()))) {
                 return view;
             }
         }
@@ -289,6 +342,9 @@ public class AppDriver {
         while (!target.isClickable() && target.getParent() instanceof View) {
             target = (View) target.getParent();
         }
+        if (!target.isEnabled()) {
+            throw new IllegalStateException(what + " is disabled: the tap does nothing");
+        }
         if (target.getParent() instanceof AdapterView && !target.hasOnClickListeners()) {
             AdapterView<?> list = (AdapterView<?>) target.getParent();
             int position = list.getPositionForView(target);
@@ -299,8 +355,15 @@ public class AppDriver {
         settle();
     }
 
+    /** Types into the field with this id or hint, or else into the showing dialog's only field. */
     public void type(String what, String text) {
         View view = find(what);
+        if (!(view instanceof EditText) && dialog() != null) {
+            List<View> fields = new ArrayList<>();
+            visible(dialog().getWindow().getDecorView(), fields);
+            fields.removeIf(field -> !(field instanceof EditText));
+            view = fields.size() == 1 ? fields.get(0) : view;
+        }
         if (!(view instanceof EditText)) {
             throw new IllegalArgumentException("no field " + what);
         }
@@ -331,10 +394,13 @@ public class AppDriver {
         settle();
     }
 
+    /** Presses back: the topmost popup or dialog closes first. */
     public void back() {
-        Dialog dialog = dialog();
-        if (dialog != null) {
-            dialog.onBackPressed();
+        View top = roots().get(0);
+        if (popup() != null && top == popup().getContentView()) {
+            popup().dismiss();
+        } else if (dialog() != null && top == dialog().getWindow().getDecorView()) {
+            dialog().onBackPressed();
         } else {
             activity().onBackPressed();
         }
@@ -347,12 +413,131 @@ public class AppDriver {
             throw new IllegalStateException("no outside activity is waiting for a result");
         }
         Intent data = uri == null ? null : new Intent().setData(Uri.parse(uri));
+        if (data != null && "file".equals(data.getData().getScheme())
+                && Arrays.asList(Intent.ACTION_PICK, Intent.ACTION_GET_CONTENT).contains(pendingExternal.intent.getAction())) {
+            data.setData(media(data.getData()));
+        }
         shadowOf(activity()).receiveResult(pendingExternal.intent, resultCode, data);
         pendingExternal = null;
         settle();
     }
 
+    /** The content Uri the media store gives a picked file. */
+    private Uri media(Uri file) {
+        Uri content = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, mediaStore.paths.size() + 1);
+        mediaStore.paths.put(content, file.getPath());
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, mediaStore);
+        return content;
+    }
+
+    /** A media store stand-in (Robolectric has none): a row for each picked file, holding its path. */
+    private static class MediaFiles extends ContentProvider {
+        final Map<Uri, String> paths = new HashMap<>();
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            MatrixCursor rows = new MatrixCursor(new String[] {MediaStore.Images.Media.DATA});
+            if (paths.containsKey(uri)) {
+                rows.addRow(new Object[] {paths.get(uri)});
+            }
+            return rows;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/*";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] selectionArgs) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+            return 0;
+        }
+    }
+
+    /** The top activity's permission request that the user has not answered, or null. */
+    private ShadowActivity.PermissionsRequest permissionRequest() {
+        ShadowActivity.PermissionsRequest request = activity() == null ? null : shadowOf(activity()).getLastRequestedPermission();
+        return answeredPermissions.contains(request) ? null : request;
+    }
+
+    /** Answers the pending permission request as the user taps Allow or Deny. */
+    public void permit(boolean allow) {
+        ShadowActivity.PermissionsRequest request = permissionRequest();
+        if (request == null) {
+            throw new IllegalStateException("no permission request is waiting");
+        }
+        answeredPermissions.add(request);
+        int[] results = new int[request.requestedPermissions.length];
+        Arrays.fill(results, allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+        if (allow) {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+        }
+        activity().onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        settle();
+    }
+
+    /** Drags the view with this id name from its centre by (dx, dy), as a finger would. */
+    public void drag(String what, int dx, int dy) {
+        View view = find(what);
+        float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x + dx, y + dy, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
+        settle();
+    }
+
+    /** Calls the showing web page's bridge method as its script would, with the given args; returns its answer. */
+    public Object js(String call) {
+        String[] words = call.split(" ", 2);
+        for (View view : views()) {
+            Map<String, Object> bridges = view instanceof WebView ? ReflectionHelpers.getField(shadowOf((WebView) view), "javascriptInterfaces") : Collections.emptyMap();
+            for (Object bridge : bridges.values()) {
+                for (Method method : bridge.getClass().getMethods()) {
+                    if (method.getName().equals(words[0]) && method.isAnnotationPresent(JavascriptInterface.class)) {
+                        Class<?>[] types = method.getParameterTypes();
+                        String[] given = words.length > 1 ? words[1].split(" ", types.length) : new String[0];
+                        Object[] args = new Object[types.length];
+                        for (int i = 0; i < types.length; i++) {
+                            args[i] = i >= given.length ? null : types[i] == int.class ? Integer.valueOf(given[i]) : given[i];
+                        }
+                        try {
+                            Object answer = method.invoke(bridge, args);
+                            settle();
+                            return answer;
+                        } catch (ReflectiveOperationException e) {
+                            throw new IllegalStateException(e);
+                        }
+                    }
+                }
+            }
+        }
+        throw new IllegalArgumentException("no page bridge has " + words[0]);
+    }
+
     public void savePng(String file) throws IOException {
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            picture().compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    /** Draws the screen as its next frame would, which also moves what moves as it is drawn (a drawer sliding in). */
+    private Bitmap picture() {
         View root = activity().getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
@@ -363,9 +548,7 @@ public class AppDriver {
             canvas.translate((root.getWidth() - d.getWidth()) / 2f, (root.getHeight() - d.getHeight()) / 2f);
             d.draw(canvas);
         }
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        return bitmap;
     }
 
     /** What the screen shows: activity, dialog, texts, clickable ids and a new toast. */
@@ -375,6 +558,9 @@ public class AppDriver {
         out.append("activity: ").append(top == null ? "(none)" : top.getClass().getSimpleName()).append('\n');
         if (dialog() != null) {
             out.append("dialog: ").append(dialog().getClass().getSimpleName()).append('\n');
+        }
+        if (permissionRequest() != null) {
+            out.append("permission request: ").append(Arrays.toString(permissionRequest().requestedPermissions)).append('\n');
         }
         out.append("texts: ").append(texts()).append('\n');
         List<String> ids = new ArrayList<>();
@@ -401,6 +587,12 @@ public class AppDriver {
 
     /** Scrolls the list with this id name to its end as a finger does, and lets it come to rest. */
     public void scroll(String list) {
+        if (find(list) instanceof android.support.v7.widget.RecyclerView) {
+            android.support.v7.widget.RecyclerView view = (android.support.v7.widget.RecyclerView) find(list);
+            view.smoothScrollToPosition(view.getAdapter().getItemCount() - 1);
+            settle();
+            return;
+        }
         android.widget.AbsListView view = (android.widget.AbsListView) find(list);
         try {
             java.lang.reflect.Method report = android.widget.AbsListView.class.getDeclaredMethod("reportScrollStateChange", int.class);
