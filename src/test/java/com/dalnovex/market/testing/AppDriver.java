@@ -184,18 +184,19 @@ public class AppDriver {
         } while (System.currentTimeMillis() < end);
     }
 
-    /** Idles until the screen stops changing (or 6 s pass). */
+    /** Idles until the screen stops changing for 0.6 s, and 2 s of the app's clock (or 6 s pass). */
     public void settle() {
         String before = null;
-        long stableSince = System.currentTimeMillis(), end = stableSince + 6000;
+        long stableSince = System.currentTimeMillis(), end = stableSince + 6000, appStableSince = SystemClock.uptimeMillis();
         while (System.currentTimeMillis() < end) {
             idle(100);
             String now = screen();
             if (!now.equals(before)) {
                 before = now;
                 stableSince = System.currentTimeMillis();
-            } else if (System.currentTimeMillis() - stableSince > 600) {
-                return;
+                appStableSince = SystemClock.uptimeMillis();
+            } else if (System.currentTimeMillis() - stableSince > 600 && SystemClock.uptimeMillis() - appStableSince >= 2000) {
+                return; // unchanged for a while, also by the app's clock (a busy machine idles it less)
             }
         }
     }
