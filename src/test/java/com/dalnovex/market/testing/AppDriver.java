@@ -18,6 +18,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.text.TextUtils;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -395,7 +396,7 @@ public class AppDriver {
         settle();
     }
 
-    /** Presses back: the topmost popup or dialog closes first. */
+    /** Presses back: the topmost popup or dialog closes first, else the activity gets the back key. */
     public void back() {
         View top = roots().get(0);
         if (popup() != null && top == popup().getContentView()) {
@@ -403,7 +404,9 @@ public class AppDriver {
         } else if (dialog() != null && top == dialog().getWindow().getDecorView()) {
             dialog().onBackPressed();
         } else {
-            activity().onBackPressed();
+            // the back key, which the activity's onKeyDown sees first
+            activity().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            activity().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         }
         settle();
     }
