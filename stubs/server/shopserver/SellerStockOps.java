@@ -6,6 +6,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
@@ -204,7 +205,7 @@ class SellerStockOps {
     static Object shelvesInfo(ShopServer.Call call) throws ShopServer.Refusal {
         SellerOps.seller(call);
         JsonObject family = ShopServer.find(call.server.data.getAsJsonArray("spec_families"), "commonid", call.param("goods_commonid"));
-        List<String> ids = family != null ? new ArrayList<>(family.getAsJsonObject("goods").keySet()) : java.util.Collections.singletonList(call.param("goods_commonid"));
+        List<String> ids = family != null ? new ArrayList<>(family.getAsJsonObject("goods").keySet()) : Collections.singletonList(call.param("goods_commonid"));
         JsonObject goods = stockGoods(call, ids.get(0));
         JsonObject info = new JsonObject();
         info.add("store_name", ShopServer.find(call.server.data.getAsJsonArray("suppliers"), "store_id", goods.get("store_id").getAsString()).get("store_name"));

@@ -541,7 +541,7 @@ public class AppDriver {
     }
 
     /** Draws the screen as its next frame would, which also moves what moves as it is drawn (a drawer sliding in). */
-    private Bitmap picture() {
+    public Bitmap picture() {
         View root = activity().getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));

@@ -1,7 +1,6 @@
 package com.dalnovex.marketseller.billing;
 
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.view.View;
 
 import com.dalnovex.market.testing.AppDriver;
@@ -15,9 +14,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.io.File;
-import java.nio.file.Files;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -26,7 +22,7 @@ import static org.junit.Assert.assertTrue;
 public class OfflineBillingTest {
 
     @Test
-    public void aBillIsMadeForTheStoreAndThePaidOfflineOrdersShowInTheLog() throws Exception {
+    public void aBillIsMadeForTheStoreAndThePaidOfflineOrdersShowInTheLog() {
         AppDriver app = SellerStart.openSellerSide();
         app.tap("btn_offline_order");
         app.type("edt_sum", "36.5");
@@ -35,10 +31,7 @@ public class OfflineBillingTest {
         app.waitFor(() -> app.activity() instanceof BillingResultActivity, 10000);
         assertTrue(app.texts().contains("￥36.5"));
         // the bill's QR code is seen: its place on the screen is not blank
-        File shot = File.createTempFile("bill", ".png");
-        app.savePng(shot.getPath());
-        byte[] png = Files.readAllBytes(shot.toPath());
-        Bitmap screen = BitmapFactory.decodeByteArray(png, 0, png.length);
+        Bitmap screen = app.picture();
         View qr = app.find("img_barcode");
         int[] at = new int[2];
         qr.getLocationInWindow(at);
