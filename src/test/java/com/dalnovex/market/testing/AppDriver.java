@@ -29,6 +29,7 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.dalnovex.market.splash.SplashActivity;
 
@@ -46,6 +47,9 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
 import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -82,7 +86,8 @@ public class AppDriver {
     private final List<Entry> stack = new ArrayList<>();
     /** An activity outside the app that the top activity started for a result, not answered yet. */
     private ShadowActivity.IntentForResult pendingExternal;
-    private CharSequence lastToast;
+    /** How many toasts the last print had seen. */
+    private int toastsShown;
     private final MediaFiles mediaStore = new MediaFiles();
     /** Permission requests the user has answered. */
     private final List<ShadowActivity.PermissionsRequest> answeredPermissions = new ArrayList<>();
@@ -421,6 +426,17 @@ public class AppDriver {
                 && Arrays.asList(Intent.ACTION_PICK, Intent.ACTION_GET_CONTENT).contains(pendingExternal.intent.getAction())) {
             data.setData(media(data.getData()));
         }
+        Uri output = pendingExternal.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        if (data != null && output != null && MediaStore.ACTION_IMAGE_CAPTURE.equals(pendingExternal.intent.getAction())) {
+            // the camera writes its picture to the file the app names, and hands back no data
+            try {
+                Files.createDirectories(Paths.get(output.getPath()).getParent());
+                Files.copy(Paths.get(data.getData().getPath()), Paths.get(output.getPath()), StandardCopyOption.REPLACE_EXISTING);
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+            data = null;
+        }
         shadowOf(activity()).receiveResult(pendingExternal.intent, resultCode, data);
         pendingExternal = null;
         settle();
@@ -575,17 +591,17 @@ public class AppDriver {
             }
         }
         out.append("ids: ").append(ids).append('\n');
-        CharSequence toast = ShadowToast.getTextOfLatestToast();
-        if (toast != null && !toast.equals(lastToast)) {
-            out.append("toast: ").append(toast).append('\n');
+        List<Toast> toasts = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
+        for (Toast toast : toasts.subList(toastsShown, toasts.size())) {
+            out.append("toast: ").append((String) ReflectionHelpers.getField(shadowOf(toast), "text")).append('\n');
         }
         return out.toString();
     }
 
-    /** Prints the screen and remembers the toast shown, so the next print shows only a new one. */
+    /** Prints the screen and remembers the toasts shown, so the next print shows only new ones. */
     public String show() {
         String screen = screen();
-        lastToast = ShadowToast.getTextOfLatestToast();
+        toastsShown = ShadowToast.shownToastCount();
         return screen;
     }
 
