@@ -142,11 +142,12 @@ class OffstoreOps {
         JsonObject info = row(call, store);
         JsonObject extra = call.server.data.getAsJsonObject("offstore_info").getAsJsonObject(store.get("id").getAsString());
         info.addProperty("store_id", "0");
+        JsonArray images = new JsonArray();
+        info.add("images", images);
         if (extra != null) {
             for (String field : extra.keySet()) {
                 info.add(field, extra.get(field).deepCopy());
             }
-            JsonArray images = new JsonArray();
             for (JsonElement image : extra.getAsJsonArray("images")) {
                 JsonObject item = new JsonObject();
                 item.add("file_name", image);

@@ -77,6 +77,11 @@ class OrderOps {
         return ShopServer.find(server.data.getAsJsonArray("goods"), "goods_id", goodsId);
     }
 
+    /** A balance kept to two decimals. */
+    static double cents(double value) {
+        return Math.round(value * 100) / 100.0;
+    }
+
     static String money(double value) {
         return String.format(Locale.ROOT, "%.2f", value);
     }
@@ -436,8 +441,8 @@ class OrderOps {
                 double usedJb = Math.min(jb, amount), usedYb = Math.min(yb, amount - usedJb);
                 amount = amount - usedJb - usedYb;
                 if (amount < 0.005) {
-                    account.getAsJsonObject("balances").addProperty(GOLD, jb - usedJb);
-                    account.getAsJsonObject("balances").addProperty(COINS, yb - usedYb);
+                    account.getAsJsonObject("balances").addProperty(GOLD, cents(jb - usedJb));
+                    account.getAsJsonObject("balances").addProperty(COINS, cents(yb - usedYb));
                     for (JsonObject order : orders) {
                         order.addProperty("order_state", "20");
                         order.addProperty("payment_code", "predeposit");

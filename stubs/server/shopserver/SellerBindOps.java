@@ -196,8 +196,8 @@ class SellerBindOps {
                 double jb = OrderOps.balance(account, OrderOps.GOLD), yb = OrderOps.balance(account, OrderOps.COINS);
                 double usedJb = Math.min(jb, amount), usedYb = Math.min(yb, amount - usedJb);
                 if (amount - usedJb - usedYb < 0.005) {
-                    account.getAsJsonObject("balances").addProperty(OrderOps.GOLD, jb - usedJb);
-                    account.getAsJsonObject("balances").addProperty(OrderOps.COINS, yb - usedYb);
+                    account.getAsJsonObject("balances").addProperty(OrderOps.GOLD, OrderOps.cents(jb - usedJb));
+                    account.getAsJsonObject("balances").addProperty(OrderOps.COINS, OrderOps.cents(yb - usedYb));
                     order.addProperty("order_state", "20");
                     JsonObject logged = new JsonObject();
                     logged.add("store_id", order.get("store_id"));
@@ -515,7 +515,7 @@ class SellerBindOps {
             if (gold < BIND_FEE) {
                 return ShopServer.message(1, "金币不足");
             }
-            account.getAsJsonObject("balances").addProperty(OrderOps.GOLD, gold - BIND_FEE);
+            account.getAsJsonObject("balances").addProperty(OrderOps.GOLD, OrderOps.cents(gold - BIND_FEE));
         }
         JsonArray applications = list(call.server, "seller_applications");
         int id = 700;

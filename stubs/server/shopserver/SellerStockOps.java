@@ -312,12 +312,14 @@ class SellerStockOps {
 
     /**
      * The supplier's goods a page at a time (20 unless pagesize): recommended ones (by sales) or
-     * all, sorted by order_key as the buyer's shop page sends it: 1 as listed, 2 price, 3 newest, 4 sales.
+     * all, sorted by order_key as the buyer's shop page sends it: 1 as listed, 2 price (order 2 low
+     * to high, else high to low), 3 newest, 4 sales.
      */
     static Object supplierGoods(ShopServer.Call call, String listKey) throws ShopServer.Refusal {
         List<JsonObject> goods = goodsOf(call, supplier(call).get("store_id").getAsString());
         String key = listKey.equals("rec_goods_list") ? "4" : call.param("order_key");
-        Comparator<JsonObject> order = key.equals("2") ? Comparator.comparingDouble(g -> g.get("goods_stockprice").getAsDouble())
+        Comparator<JsonObject> byPrice = Comparator.comparingDouble(g -> g.get("goods_stockprice").getAsDouble());
+        Comparator<JsonObject> order = key.equals("2") ? ("2".equals(call.param("order")) ? byPrice : byPrice.reversed())
                 : key.equals("3") ? Comparator.comparing(g -> g.get("goods_id").getAsString(), Comparator.reverseOrder())
                 : key.equals("4") ? Comparator.comparingInt(g -> -sales(call, g.get("goods_id").getAsString()))
                 : (a, b) -> 0;

@@ -76,7 +76,7 @@ class WalletOps {
 
     /** Adds amount (negative to take) to the balance and writes the record. */
     static void book(JsonObject account, String code, double amount, String name, String state) {
-        map(account, "balances").addProperty(code, balance(account, code) + amount);
+        map(account, "balances").addProperty(code, OrderOps.cents(balance(account, code) + amount));
         JsonObject note = new JsonObject();
         note.addProperty("name", name);
         note.addProperty("amount", (amount >= 0 ? "+" : "") + number(amount));

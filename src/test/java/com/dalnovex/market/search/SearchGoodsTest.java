@@ -25,7 +25,7 @@ public class SearchGoodsTest {
         app.scroll("list");
         app.waitFor(() -> app.find("Bath towel") != null, 10000);
         assertTrue(Backend.server().calls.stream().filter("goods&goods_list"::equals).count() >= 2);
-        assertTrue(app.texts().contains("Apples 500g"));
+        assertTrue(app.texts().contains("Dish soap 1.2kg"));
 
         app.tap("Bath towel");
         assertTrue(app.activity() instanceof GoodsDetailsActivity);

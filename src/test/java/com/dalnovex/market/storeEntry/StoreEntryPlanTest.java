@@ -21,22 +21,16 @@ public class StoreEntryPlanTest {
 
     @Test
     public void anApprovedApplicantChoosesAPlanAndPays() {
-        String key = Backend.server().issueKey("buyer");
-        AppPreferences.getPreferences().setLoginInfo(key + ";buyer;http://img.shop.example/avatar/buyer.png;Buyer");
-        JsonObject approved = new JsonObject();
-        approved.addProperty("state", 20);
-        approved.addProperty("msg", "approved");
-        JsonObject data = new JsonObject();
-        data.addProperty("joinin_type", 1);
-        data.addProperty("company_name", "Buyer Fresh");
-        approved.add("data", data);
-        Backend.server().data.getAsJsonObject("store_joinins").add("buyer", approved);
+        // the seeded applicant whose application a reviewer approved
+        String key = Backend.server().issueKey("grocer");
+        AppPreferences.getPreferences().setLoginInfo(key + ";grocer;http://img.shop.example/avatar/grocer.png;Grocer");
+        JsonObject approved = Backend.server().data.getAsJsonObject("store_joinins").getAsJsonObject("grocer");
         AppDriver app = AppDriver.launchLaterRun();
         app.waitFor(() -> app.activity() instanceof MainActivity && app.find("tab_mine") != null, 30000);
         app.tap("tab_mine");
         StoreEntryBaseInfoTest.openEntry(app);
         app.tap("btnSubmit");
-        app.type("edt_store_name", "Buyer Fresh Online");
+        app.type("edt_store_name", "Grocer Fresh Online");
         app.tap("fl_store_classify");
         app.row("gridview", 0);
         app.tap("fl_store_scale");

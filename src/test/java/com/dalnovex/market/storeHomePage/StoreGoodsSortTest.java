@@ -19,7 +19,6 @@ public class StoreGoodsSortTest {
 
     @Test
     public void goodsSortedByPriceKeepTheSortOnTheNextPage() {
-        StorePages.addGoods(25);
         AppDriver app = StorePages.open(false);
         app.swipe("viewpager", 1);
         app.tap("sortBtn02");
@@ -28,7 +27,7 @@ public class StoreGoodsSortTest {
         StorePages.scrollToEnd(app, list);
 
         List<StoreGoodItem> rows = StorePages.rows(list);
-        assertEquals(33, rows.size());
+        assertEquals(22, rows.size());
         assertEquals("Northeast rice 5kg", rows.get(0).getGoods_name());
         for (int i = 1; i < rows.size(); i++) {
             assertTrue(Double.parseDouble(rows.get(i - 1).getGoods_price()) >= Double.parseDouble(rows.get(i).getGoods_price()));

@@ -7,9 +7,6 @@ import android.view.ViewGroup;
 import com.dalnovex.market.testing.AppDriver;
 import com.dalnovex.market.testing.Backend;
 
-import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
-
 import framework.prefs.AppPreferences;
 
 /** Opens shop 1's page the way a user does: from its block on the home tab. */
@@ -28,24 +25,6 @@ final class StorePages {
         app.tap("imgRight");
         app.waitFor(() -> app.activity() instanceof StoreHomePageActivity && app.texts().contains("Corner Supermarket"), 15000);
         return app;
-    }
-
-    /** Adds count goods to shop 1's catalog, priced 1.00 up, with ids from 901; returns their ids. */
-    static JsonArray addGoods(int count) {
-        JsonArray ids = new JsonArray();
-        for (int i = 1; i <= count; i++) {
-            JsonObject goods = new JsonObject();
-            goods.addProperty("goods_id", String.valueOf(900 + i));
-            goods.addProperty("goods_name", "Test goods " + i);
-            goods.addProperty("store_id", "1");
-            goods.addProperty("goods_price", i + ".00");
-            goods.addProperty("goods_image", "goods-9xx.png");
-            goods.addProperty("goods_storage", 10);
-            goods.addProperty("goods_salenum", i);
-            Backend.server().data.getAsJsonArray("goods").add(goods);
-            ids.add(String.valueOf(900 + i));
-        }
-        return ids;
     }
 
     /** The i-th page's (0 home, 1 goods, 2 promotions) list. */

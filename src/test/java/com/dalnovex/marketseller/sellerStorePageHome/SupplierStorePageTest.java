@@ -26,10 +26,16 @@ public class SupplierStorePageTest {
 
         // newest: the flour (2202) before the rice (2201)
         app.tap("sortBtn04");
-        app.waitFor(() -> {
-            List<String> texts = app.texts();
-            int sorted = texts.indexOf("Newest");
-            return texts.subList(sorted, texts.size()).indexOf("Flour, sack of 25kg") < texts.subList(sorted, texts.size()).indexOf("Rice, sack of 25kg");
-        }, 10000);
+        app.waitFor(() -> sortedBefore(app, "Flour, sack of 25kg", "Rice, sack of 25kg"), 10000);
+
+        // price, high to low as the page asks it (order 1): the rice (150.00) before the flour (130.00)
+        app.tap("sortBtn02");
+        app.waitFor(() -> sortedBefore(app, "Rice, sack of 25kg", "Flour, sack of 25kg"), 10000);
+    }
+
+    private static boolean sortedBefore(AppDriver app, String first, String second) {
+        List<String> texts = app.texts();
+        List<String> sorted = texts.subList(texts.indexOf("Newest"), texts.size());
+        return sorted.indexOf(first) < sorted.indexOf(second);
     }
 }
