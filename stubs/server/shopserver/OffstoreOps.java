@@ -143,7 +143,6 @@ class OffstoreOps {
         JsonObject extra = call.server.data.getAsJsonObject("offstore_info").getAsJsonObject(store.get("id").getAsString());
         info.addProperty("store_id", "0");
         JsonArray images = new JsonArray();
-        info.add("images", images);
         if (extra != null) {
             for (String field : extra.keySet()) {
                 info.add(field, extra.get(field).deepCopy());
@@ -153,7 +152,6 @@ class OffstoreOps {
                 item.add("file_name", image);
                 images.add(item);
             }
-            info.add("images", images);
             if (extra.has("promote")) {
                 JsonObject promote = new JsonObject();
                 promote.addProperty("path", call.server.data.get("image_path").getAsString());
@@ -168,6 +166,7 @@ class OffstoreOps {
                 info.add("promote", promote);
             }
         }
+        info.add("images", images);
         JsonObject avatar = new JsonObject();
         avatar.add("img", store.get("avatar"));
         info.add("avatar", avatar);

@@ -82,6 +82,12 @@ class OrderOps {
         return Math.round(value * 100) / 100.0;
     }
 
+    /** Takes the gold and coins used from the balances. */
+    static void spend(JsonObject account, double usedJb, double usedYb) {
+        account.getAsJsonObject("balances").addProperty(GOLD, cents(balance(account, GOLD) - usedJb));
+        account.getAsJsonObject("balances").addProperty(COINS, cents(balance(account, COINS) - usedYb));
+    }
+
     static String money(double value) {
         return String.format(Locale.ROOT, "%.2f", value);
     }
@@ -441,8 +447,7 @@ class OrderOps {
                 double usedJb = Math.min(jb, amount), usedYb = Math.min(yb, amount - usedJb);
                 amount = amount - usedJb - usedYb;
                 if (amount < 0.005) {
-                    account.getAsJsonObject("balances").addProperty(GOLD, cents(jb - usedJb));
-                    account.getAsJsonObject("balances").addProperty(COINS, cents(yb - usedYb));
+                    spend(account, usedJb, usedYb);
                     for (JsonObject order : orders) {
                         order.addProperty("order_state", "20");
                         order.addProperty("payment_code", "predeposit");

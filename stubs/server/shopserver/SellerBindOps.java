@@ -196,8 +196,7 @@ class SellerBindOps {
                 double jb = OrderOps.balance(account, OrderOps.GOLD), yb = OrderOps.balance(account, OrderOps.COINS);
                 double usedJb = Math.min(jb, amount), usedYb = Math.min(yb, amount - usedJb);
                 if (amount - usedJb - usedYb < 0.005) {
-                    account.getAsJsonObject("balances").addProperty(OrderOps.GOLD, OrderOps.cents(jb - usedJb));
-                    account.getAsJsonObject("balances").addProperty(OrderOps.COINS, OrderOps.cents(yb - usedYb));
+                    OrderOps.spend(account, usedJb, usedYb);
                     order.addProperty("order_state", "20");
                     JsonObject logged = new JsonObject();
                     logged.add("store_id", order.get("store_id"));
