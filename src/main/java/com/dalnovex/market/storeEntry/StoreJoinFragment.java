@@ -234,7 +234,7 @@ public class StoreJoinFragment extends BaseEmptyFragment implements View.OnClick
 
         showStatus(3);
 
-        if ("-1".equals(storeJoinPay.getPay_sn())) {
+        if (error == null && storeJoinPay != null && "-1".equals(storeJoinPay.getPay_sn())) {
             TipToast.showMessage("恭喜您，店铺已入驻成功！");
             // loadingDialog is not dismissed on this path; onDestroy dismisses it as the activity
             // finishes.

@@ -14,6 +14,7 @@ import org.robolectric.shadows.ShadowToast;
 import framework.prefs.AppPreferences;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -33,16 +34,21 @@ public class StoreEntryPlanTest {
         app.type("edt_store_name", "Grocer Fresh Online");
         app.tap("fl_store_classify");
         app.row("gridview", 0);
-        app.tap("fl_store_scale");
-        app.row("address_listview", 1);
+        // the picked class closes the class picker
+        assertFalse(app.texts().contains("Daily use"));
         app.tap("btn_add_classify");
         for (int level = 0; level < 3; level++) {
             app.row("address_listview", 0);
         }
         app.tap("checkBox");
+        // without a scale the backend refuses the plan, and the form comes back from loading
+        app.tap("submit");
+        app.waitFor(() -> !app.texts().contains("Loading…"), 15000);
+        assertTrue(Backend.server().calls.contains("store_joinin&store_joinin_pay"));
+        app.tap("fl_store_scale");
+        app.row("address_listview", 1);
         app.tap("submit");
         app.waitFor(() -> app.texts().contains("1100元"), 15000);
-        assertTrue(Backend.server().calls.contains("store_joinin&store_joinin_pay"));
         // the pay stand-in answers unpaid: the application stays approved and unpaid
         app.tap("btn_submit");
         app.waitFor(() -> "支付失败".equals(String.valueOf(ShadowToast.getTextOfLatestToast())), 15000);

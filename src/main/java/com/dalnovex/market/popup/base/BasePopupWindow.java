@@ -349,7 +349,7 @@ public abstract class BasePopupWindow extends PopupWindow implements PopupWindow
         }
     }
 
-    /** Runs the dismiss animation, if any, then closes the window. */
+    /** Runs the dismiss animation, if any and its view is in the window, then closes the window. */
     @Override
     public void dismiss() {
         if (!isShowing() || dismissing) {
@@ -362,7 +362,7 @@ public abstract class BasePopupWindow extends PopupWindow implements PopupWindow
             dismissing = true;
             animator.addListener(new DismissEndListener());
             animator.start();
-        } else if (animation != null && view != null) {
+        } else if (animation != null && view != null && view.isAttachedToWindow()) {
             dismissing = true;
             view.startAnimation(animation);
             view.postDelayed(new DismissEndListener(), animation.getDuration());
