@@ -21,7 +21,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
     public void uncaughtException(Thread thread, Throwable ex) {
         handleException(ex);
 
-        if (DebugMode.isEnabled()) {
+        if (previousHandler != null) {
             previousHandler.uncaughtException(thread, ex);
         }
     }
