@@ -56,7 +56,15 @@ public class User implements Parcelable,IEntity {
      */
     @Override
     public boolean equals(Object o) {
+        if (!(o instanceof User)) {
+            return false;
+        }
         return this.userId == ((User)o).userId;
+    }
+
+    @Override
+    public int hashCode() {
+        return (int) (userId ^ (userId >>> 32));
     }
 
     @Override
