@@ -79,20 +79,24 @@ public class ClassifyAdapter extends BaseListAdapter<ClassifyItem> {
         if (classifyItem.getLeftGoodItem() != null) {
             holder.leftLayout.setVisibility(View.VISIBLE);
             ClassifyModel.GoodsItem goodItem = classifyItem.getLeftGoodItem();
-            // If there is no url, no image load starts for this side.
-            if (goodItem.getGoods_image_url() != null){
-                loadImage(goodItem.getGoods_image_url(),holder.leftImage,R.mipmap.default_img_bg,R.mipmap.default_img_bg, R.mipmap.default_img_bg);
-            }
-            // A null or empty name, price or sale count is not set on its text view.
+            // With no url, the loader shows the empty image and drops this view's earlier load.
+            loadImage(goodItem.getGoods_image_url(),holder.leftImage,R.mipmap.default_img_bg,R.mipmap.default_img_bg, R.mipmap.default_img_bg);
+            // A null or empty name, price or sale count clears its text view.
             if (goodItem.getGoods_name() != null && !TextUtils.isEmpty(goodItem.getGoods_name())) {
                 holder.leftTitle.setText(goodItem.getGoods_name());
+            } else {
+                holder.leftTitle.setText("");
             }
             if (goodItem.getGoods_price() != null && !TextUtils.isEmpty(goodItem.getGoods_price())) {
                 holder.leftPrice.setText(goodItem.getGoods_price());
+            } else {
+                holder.leftPrice.setText("");
             }
             if (goodItem.getGoods_salenum() != null && !TextUtils.isEmpty(goodItem.getGoods_salenum())){
                 // The sale count is shown followed by the suffix "人付款".
                 holder.leftSale.setText(goodItem.getGoods_salenum()+"人付款");
+            } else {
+                holder.leftSale.setText("");
             }
             // A new listener bound to this goods item is set on every bind, so a recycled row
             // opens the item it now shows.
@@ -104,17 +108,21 @@ public class ClassifyAdapter extends BaseListAdapter<ClassifyItem> {
         if (classifyItem.getRightGoodsItem() != null) {
             holder.rightLayout.setVisibility(View.VISIBLE);
             ClassifyModel.GoodsItem goodItem = classifyItem.getRightGoodsItem();
-            if (goodItem.getGoods_image_url() != null){
-            	 loadImage(goodItem.getGoods_image_url(),holder.rightImage,R.mipmap.default_img_bg,R.mipmap.default_img_bg, R.mipmap.default_img_bg);
-            }
+            loadImage(goodItem.getGoods_image_url(),holder.rightImage,R.mipmap.default_img_bg,R.mipmap.default_img_bg, R.mipmap.default_img_bg);
             if (goodItem.getGoods_name() != null && !TextUtils.isEmpty(goodItem.getGoods_name())) {
                 holder.rightTitle.setText(goodItem.getGoods_name());
+            } else {
+                holder.rightTitle.setText("");
             }
             if (goodItem.getGoods_price() != null && !TextUtils.isEmpty(goodItem.getGoods_price())) {
                 holder.rightPrice.setText(goodItem.getGoods_price());
+            } else {
+                holder.rightPrice.setText("");
             }
             if (goodItem.getGoods_salenum() != null && !TextUtils.isEmpty(goodItem.getGoods_salenum())){
                 holder.rightSale.setText(goodItem.getGoods_salenum()+"人付款");
+            } else {
+                holder.rightSale.setText("");
             }
             holder.rightLayout.setOnClickListener(new RightGoodsClickListener(this,goodItem));
         } else {
