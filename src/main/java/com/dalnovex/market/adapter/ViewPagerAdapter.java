@@ -3,11 +3,12 @@ package com.dalnovex.market.adapter;
 import android.support.v4.app.Fragment;
 import android.view.ViewGroup;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class ViewPagerAdapter extends FragmentPagerAdapter {
 	
-	private List<Fragment> fragments;
+	private List<Fragment> fragments = new ArrayList<Fragment>();
 	@Override
 	public int getItemPosition(Object object) {
 		// -2 is PagerAdapter.POSITION_NONE, so a fragment no longer in the list is dropped on
