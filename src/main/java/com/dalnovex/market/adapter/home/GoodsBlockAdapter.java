@@ -74,14 +74,18 @@ public class GoodsBlockAdapter extends BaseListAdapter<GoodsBlock.GoodsBlockItem
 
         GoodsBlock.GoodsBlockItems entity = getItem(position);
         loadDefaultImage(getItem(position).getImgurl(), holder.image);
-        // Only a non-empty title is written. An empty one leaves the view's current text.
+        // A non-empty title is written. An empty one clears the view's current text.
         if (!TextUtils.isEmpty(entity.getTitle())) {
             holder.title.setText(entity.getTitle());
+        } else {
+            holder.title.setText("");
         }
 
-        // Only a non-empty price is written. An empty one leaves the view's current text.
+        // A non-empty price is written. An empty one clears the view's current text.
         if (!TextUtils.isEmpty(entity.getPrice())) {
             holder.price.setText(entity.getPrice());
+        } else {
+            holder.price.setText("");
         }
 
         // txtSale is looked up on every bind rather than held in the holder, and it is always
