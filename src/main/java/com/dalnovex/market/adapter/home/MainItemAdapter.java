@@ -377,6 +377,12 @@ public class MainItemAdapter extends BaseListAdapter<MainBlockShowItem>
                     R.drawable.default_img_bg, R.drawable.default_img_bg,
                     R.drawable.default_img_bg);
         }
+        else
+        {
+            loadImage(null, holder.image,
+                    R.drawable.default_img_bg, R.drawable.default_img_bg,
+                    R.drawable.default_img_bg);
+        }
 
         // The listener reads one.getData() when tapped, not when the row is bound.
         holder.image.setOnClickListener(new HomeOneClickListener(this,one));
@@ -450,6 +456,13 @@ public class MainItemAdapter extends BaseListAdapter<MainBlockShowItem>
 
             // Captures the index so each image reports its own entry.
             holder.images[i].setOnClickListener(new HomeTwoClickListener(this,datas,i));
+        }
+        for (int i = datas.size(); i < 3; i++)
+        {
+            imageLoader.displayImage(null, holder.images[i],
+                    R.drawable.default_img_bg, R.drawable.default_img_bg,
+                    R.drawable.default_img_bg);
+            holder.images[i].setOnClickListener(null);
         }
         return convertView;
     }
@@ -569,6 +582,13 @@ public class MainItemAdapter extends BaseListAdapter<MainBlockShowItem>
             holder.images[i].setOnClickListener(new HomeFourClickListener(this,datas,i));
 
         }
+        for (int i = datas.size(); i < 3; i++)
+        {
+            imageLoader.displayImage(null, holder.images[i],
+                    R.drawable.default_img_bg, R.drawable.default_img_bg,
+                    R.drawable.default_img_bg);
+            holder.images[i].setOnClickListener(null);
+        }
         return convertView;
     }
 
@@ -678,6 +698,8 @@ public class MainItemAdapter extends BaseListAdapter<MainBlockShowItem>
         {
             // The row becomes clickable only when the store's action has non-empty data and a
             // listener is already set at bind time.
+            holder.rootView.setOnClickListener(null);
+            holder.rootView.setClickable(false);
             if (storeItem.getAction() != null
                     && !TextUtils.isEmpty(storeItem.getAction().getData()))
             {
@@ -728,6 +750,10 @@ public class MainItemAdapter extends BaseListAdapter<MainBlockShowItem>
             if (!TextUtils.isEmpty(storeItem.getArea_info()))
             {
                 holder.address.setText(storeItem.getArea_info());
+            }
+            else
+            {
+                holder.address.setText("");
             }
             // Appends the street address to the text already in the view, so it follows the area
             // info set just above.
