@@ -226,7 +226,11 @@ public class INeedFragment extends BaseEmptyFragment implements View.OnClickList
      * already saved.
      */
     private void switchMode(int mode) {
-        FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
+        FragmentTransaction ft = getChildFragmentManager().beginTransaction();
+        if (listFragment == null)
+            listFragment = getChildFragmentManager().findFragmentByTag(listFragmentTag);
+        if (mapFragment == null)
+            mapFragment = getChildFragmentManager().findFragmentByTag(mapFragmentTag);
         switch (mode) {
             case listMode:
                 if (listFragment == null) {
