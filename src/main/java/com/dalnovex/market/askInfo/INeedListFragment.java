@@ -253,6 +253,8 @@ public class INeedListFragment extends BaseListFragment<AskIInfoListItem> {
             } else if (error != null && result == null) {
                 if (requestId == 0)
                     showStatus(2);
+                else if (requestId == 1 && currentPage > 1)
+                    currentPage = currentPage - 1;
             } else {
                 if (requestId == 0)
                     showStatus(1);
