@@ -119,6 +119,25 @@ public class INeedMapFragment extends BaseEmptyFragment implements Runnable{
 		requestList();
 	}
 
+	@Override
+	public void onResume() {
+		super.onResume();
+		mapView.onResume();
+	}
+
+	@Override
+	public void onPause() {
+		mapView.onPause();
+		super.onPause();
+	}
+
+	@Override
+	public void onDestroyView() {
+		geoCoder.destroy();
+		mapView.onDestroy();
+		super.onDestroyView();
+	}
+
 	/**
 	 * 初始化控件
 	 */

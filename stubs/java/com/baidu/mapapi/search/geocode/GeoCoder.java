@@ -28,6 +28,10 @@ public class GeoCoder {
         this.listener = listener;
     }
 
+    public void destroy() {
+        listener = null;
+    }
+
     public boolean geocode(GeoCodeOption option) {
         BDLocation place = LocationSetting.place();
         final GeoCodeResult result = place != null && LocationSetting.isNamedBy(place, option.city, option.address)
