@@ -197,7 +197,9 @@ public class IOfferFragment extends BaseEmptyFragment implements View.OnClickLis
 
 	private void switchTab(int tab) {
 		//开启事务
-		FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
+		FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
+		if (listFragment == null) listFragment = getChildFragmentManager().findFragmentByTag(listFragmentTag);
+		if (mapFragment == null) mapFragment = getChildFragmentManager().findFragmentByTag(mapFragmentTag);
 		switch (tab) {
 		case TAB_LIST:
 			// Each fragment is created once and then only shown or hidden, so its state survives

@@ -35,7 +35,8 @@ public class MapTest {
         app.waitFor(() -> overlays.size() == 13, 15000);
 
         IOfferMapFragment fragment = (IOfferMapFragment) ((FragmentActivity) app.activity())
-                .getSupportFragmentManager().findFragmentByTag("ask_info_i_offer_map_fragment");
+                .getSupportFragmentManager().findFragmentByTag("ask_info_i_offer_fragment")
+                .getChildFragmentManager().findFragmentByTag("ask_info_i_offer_map_fragment");
         long maps = Backend.server().calls.stream().filter("inquire&map"::equals).count();
         map.setMapStatus(MapStatusUpdateFactory.newLatLng(new LatLng(30.6, 114.3)));
         app.waitFor(() -> Backend.server().calls.stream().filter("inquire&map"::equals).count() > maps, 10000);
