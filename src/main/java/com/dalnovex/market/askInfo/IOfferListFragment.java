@@ -219,6 +219,9 @@ public class IOfferListFragment extends BaseListFragment<AskIInfoListItem> {
         // Responses for other tags are dropped without touching the refresh view.
         if (tag.equals(requestTag)) {
             if (err != null || data == null || data.getList() == null || data.getList().size() <= 0) {
+                if (err != null && mode == 1 && curPage > 1) {
+                    curPage -= 1;
+                }
                 // Status 2 is shown only when there is an error and no data at all. An empty or
                 // missing list shows status 1 instead. Both are first-page only, so a failed or
                 // empty next page leaves the shown list as it is.
