@@ -311,8 +311,22 @@ public class IOfferMapFragment extends BaseEmptyFragment implements Runnable {
 
     @Override
     public void run() {
-        geoCoder.reverseGeoCode(new ReverseGeoCodeOption()
-                .location(new LatLng(latitude, longitude)));
+        if (geoCoder != null) {
+            geoCoder.reverseGeoCode(new ReverseGeoCodeOption()
+                    .location(new LatLng(latitude, longitude)));
+        }
         loadNearbyOffers();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (geoCoder != null) {
+            geoCoder.destroy();
+            geoCoder = null;
+        }
+        if (mapView != null) {
+            mapView.onDestroy();
+        }
+        super.onDestroyView();
     }
 }
