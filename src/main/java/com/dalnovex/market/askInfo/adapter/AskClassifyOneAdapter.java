@@ -79,6 +79,8 @@ public class AskClassifyOneAdapter extends
 		AskClassifyItem item = getItem(position);
 		if(!TextUtils.isEmpty(item.getIc_icon())){
 			loadDefaultImage(imageBaseUrl + item.getIc_icon(), holder.icon);
+		}else{
+			holder.icon.setImageDrawable(null);
 		}
 		// Both branches set a colour, white when selected and light grey otherwise, so a recycled
 		// row never keeps the previous row's highlight.
@@ -89,6 +91,8 @@ public class AskClassifyOneAdapter extends
 		}
 		if(!TextUtils.isEmpty(item.getIc_name())){
 			holder.title.setText(item.getIc_name());
+		}else{
+			holder.title.setText("");
 		}
 		
 		return convertView;
