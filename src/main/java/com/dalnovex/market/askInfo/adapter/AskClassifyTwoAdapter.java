@@ -86,6 +86,8 @@ public class AskClassifyTwoAdapter extends BaseListAdapter<AskClassifyItem> {
 		AskClassifyItem item = getItem(position);
 		if(!TextUtils.isEmpty(item.getIc_name())){
 			holder.title.setText(item.getIc_name());
+		} else {
+			holder.title.setText("");
 		}
 		
 		return convertView;
