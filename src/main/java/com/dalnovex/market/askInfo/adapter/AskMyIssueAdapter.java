@@ -69,6 +69,10 @@ public class AskMyIssueAdapter extends BaseListAdapter<AskIInfoListItem>{
 					holder.imageViews[i].setVisibility(View.INVISIBLE);
 				}
 			}
+		}else{
+			for(int i=0; i<holder.imageViews.length; i++){
+				holder.imageViews[i].setVisibility(View.INVISIBLE);
+			}
 		}
 		if(!TextUtils.isEmpty(item.getDescription())){
 			holder.description.setText(item.getDescription());
