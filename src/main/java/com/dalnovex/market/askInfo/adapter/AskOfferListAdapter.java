@@ -78,6 +78,10 @@ public class AskOfferListAdapter extends BaseListAdapter<AskIInfoListItem>{
 					holder.imageViews[i].setVisibility(View.INVISIBLE);
 				}
 			}
+		}else{
+			for(int i=0; i<holder.imageViews.length; i++){
+				holder.imageViews[i].setVisibility(View.INVISIBLE);
+			}
 		}
 		if(!TextUtils.isEmpty(item.getDescription())){
 			holder.description.setText(item.getDescription());
