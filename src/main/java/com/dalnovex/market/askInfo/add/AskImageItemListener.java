@@ -53,12 +53,18 @@ class AskImageItemListener implements ImageListAdapter.ImageActionListener {
     @Override
     public void onImageDelete(int position) {
         offerFragment.imageItems.remove(position);
-        // uploadedUrls is keyed by position. Only the removed position's key is dropped, and keys
-        // above it are left as they were.
+        // uploadedUrls is keyed by position. The removed position's key is dropped, and the
+        // positions and keys above it are shifted down by one.
         if (offerFragment.uploadedUrls.containsKey(position)) {
             offerFragment.uploadedUrls.remove(position);
         }
         int size = offerFragment.imageItems.size();
+        for (int i = position + 1; i <= size; i++) {
+            offerFragment.imageItems.get(i - 1).setPosition(i - 1);
+            if (offerFragment.uploadedUrls.containsKey(i)) {
+                offerFragment.uploadedUrls.put(i - 1, offerFragment.uploadedUrls.remove(i));
+            }
+        }
         // With fewer than 9 items left, an empty add slot is appended unless the last item already
         // is one (type 0).
         if (size < 9) {

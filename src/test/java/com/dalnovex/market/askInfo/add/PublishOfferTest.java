@@ -63,9 +63,15 @@ public class PublishOfferTest {
                 form = (IAddOfferFragment) fragment;
             }
         }
-        byte[] photo = "a camera shot".getBytes("UTF-8");
-        Files.write(new File(Environment.getExternalStorageDirectory(), form.photoName + ".jpg").toPath(), photo);
-        app.answer(-1, null);
+        shoot(app, form, "a first shot");
+        app.tap("imgMain#2");
+        app.tap("拍照");
+        byte[] second = shoot(app, form, "a second shot");
+        // the first is deleted and a third taken in the freed slot: both left are posted
+        app.tap("img_delete_one#1");
+        app.tap("imgMain#2");
+        app.tap("拍照");
+        byte[] third = shoot(app, form, "a third shot");
         app.tap("btn_submit");
         app.waitFor(() -> app.activity() instanceof AskInfoSuccessActivity, 15000);
 
@@ -78,6 +84,17 @@ public class PublishOfferTest {
         assertEquals("12", posted.get("ic_id").getAsString());
         assertEquals("3001|3002|3003", posted.get("inquire_range").getAsString());
         assertTrue(posted.get("inquire_time").getAsString().contains("[1,2,3,4,5,6,7]"));
-        assertArrayEquals(photo, Backend.server().files.get("/inquire/" + posted.get("image_list").getAsString()));
+        String[] images = posted.get("image_list").getAsString().split("\\|");
+        assertEquals(2, images.length);
+        assertArrayEquals(second, Backend.server().files.get("/inquire/" + images[0]));
+        assertArrayEquals(third, Backend.server().files.get("/inquire/" + images[1]));
+    }
+
+    /** Answers the camera with a picture written where the form asked for it. */
+    private static byte[] shoot(AppDriver app, IAddOfferFragment form, String picture) throws Exception {
+        byte[] photo = picture.getBytes("UTF-8");
+        Files.write(new File(Environment.getExternalStorageDirectory(), form.photoName + ".jpg").toPath(), photo);
+        app.answer(-1, null);
+        return photo;
     }
 }
