@@ -95,9 +95,9 @@ public class AskInfoAddressFragment extends BaseScrollFragment implements View.O
 			addressItem = new AskAddressItem();
 			// 获取经纬度
 			String areaId = AppPreferences.getPreferences().getIndexAreaId();
-			// The stored id must split into at least three parts because indexes 1 and 2 are read
-			// directly. For example, "a:b:c" gives province a, city b and district c.
-			String[] ids = areaId.split(":");
+			// The stored id keeps its empty parts, so indexes 1 and 2 always exist. For example,
+			// "a;b;c" gives province a, city b and district c, and "a;b;" gives no district.
+			String[] ids = areaId.split(";", -1);
 			if(!TextUtils.isEmpty(ids[0])){
 				addressItem.setPrivinceId(ids[0]);
 			}
