@@ -302,6 +302,18 @@ public class IAddNeedFragment extends BaseScrollFragment implements View.OnClick
         this.endTimePopup.showPopup();
     }
 
+    private static boolean isInvalidPrice(String text)
+    {
+        try
+        {
+            return Integer.parseInt(text) < 0;
+        }
+        catch (NumberFormatException e)
+        {
+            return true;
+        }
+    }
+
     private void submit()
     {
         if (TextUtils.isEmpty(nameEdit.getText().toString().trim()))
@@ -312,7 +324,7 @@ public class IAddNeedFragment extends BaseScrollFragment implements View.OnClick
         {
             TipToast.showMessage("请输入您的价格");
         }
-        else if (Integer.parseInt(priceEdit.getText().toString().trim()) < 0)
+        else if (isInvalidPrice(priceEdit.getText().toString().trim()))
         {
             TipToast.showMessage("您输入的价格非法");
         }
