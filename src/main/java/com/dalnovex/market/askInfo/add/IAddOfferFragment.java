@@ -122,9 +122,9 @@ public class IAddOfferFragment extends BaseScrollFragment implements View.OnClic
 
     private void fillDefaultAddress() {
         if(!TextUtils.isEmpty(AppPreferences.getPreferences().getIndexAreaId())){
-            // The stored index area is "province;city;district". The three ids fill the default
-            // address in that order.
-            String[] areaIds = AppPreferences.getPreferences().getIndexAreaId().split(";");
+            // The stored index area is "province;city;district", empty parts kept. The three ids
+            // fill the default address in that order.
+            String[] areaIds = AppPreferences.getPreferences().getIndexAreaId().split(";", -1);
             if(!TextUtils.isEmpty(areaIds[0])){
                 addressItem = new AskAddressItem();
                 addressItem.setPrivinceId(areaIds[0]);
@@ -407,7 +407,7 @@ public class IAddOfferFragment extends BaseScrollFragment implements View.OnClic
             TipToast.showMessage("请给您的服务起一个名字");
         } else if (TextUtils.isEmpty(priceEdit.getText().toString().trim())) {
             TipToast.showMessage("请输入您的服务价格");
-        } else if (Integer.parseInt(priceEdit.getText().toString().trim()) < 0) {
+        } else if (isInvalidPrice(priceEdit.getText().toString().trim())) {
             TipToast.showMessage("您输入的服务价格非法");
         } else if (classifyId == null || classifyParentId == null) {
             TipToast.showMessage("请选择服务分类");
@@ -439,6 +439,14 @@ public class IAddOfferFragment extends BaseScrollFragment implements View.OnClic
             loadingDialog = ProgressDialogHelper.createProgressDialog(
                     getActivity(), getString(R.string.dialog_loading));
             uploadNextImage();
+        }
+    }
+
+    private static boolean isInvalidPrice(String text) {
+        try {
+            return Integer.parseInt(text) < 0;
+        } catch (NumberFormatException e) {
+            return true;
         }
     }
 
@@ -627,14 +635,15 @@ public class IAddOfferFragment extends BaseScrollFragment implements View.OnClic
         params.put("end_time", String.valueOf(Integer.parseInt(
                 validity.replace("天", "")) * 24 * 60 * 60 +
                 System.currentTimeMillis()/1000));
-        // serviceTime is replaced by its UTF-8 URL-encoded form before sending. If the encoding
+        // serviceTime is sent in its UTF-8 URL-encoded form. If the encoding
         // call throws, the unencoded value is sent.
+        String encodedTime = serviceTime;
         try {
-            serviceTime = URLEncoder.encode(serviceTime, "UTF-8");
+            encodedTime = URLEncoder.encode(serviceTime, "UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        params.put("inquire_time", serviceTime);
+        params.put("inquire_time", encodedTime);
         params.put("inquire_range", serviceRange);
         String images = "";
         // Slots are read in index order 0..8, so the list follows grid order whatever order the

@@ -37,6 +37,9 @@ public class PublishOfferTest {
         assertEquals("请给您的服务起一个名字", ShadowToast.getTextOfLatestToast());
 
         app.type("edt_name", "Garden care");
+        app.type("edt_price", "99999999999");
+        app.tap("btn_submit");
+        assertEquals("您输入的服务价格非法", ShadowToast.getTextOfLatestToast());
         app.type("edt_price", "45");
         app.type("edt_unit", "hour");
         app.tap("txt_classify");
