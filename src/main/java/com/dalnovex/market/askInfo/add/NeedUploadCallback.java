@@ -19,7 +19,8 @@ class NeedUploadCallback implements JsonResponseListener {
 
     @Override
     public void onError(int i) {
-
+        Logger.debug(IAddNeedFragment.TAG11, "onError i = " + i);
+        ProgressDialogHelper.dismissProgressDialog(fragment.loadingDialog);
     }
 
     @Override
