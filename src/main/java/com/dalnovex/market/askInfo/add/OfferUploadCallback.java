@@ -18,6 +18,8 @@ class OfferUploadCallback implements JsonResponseListener {
 
     @Override
     public void onError(int i) {
+        Logger.debug(IAddOfferFragment.TAG12, "onError i = " + i);
+        ProgressDialogHelper.dismissProgressDialog(fragment.loadingDialog);
     }
 
     @Override
