@@ -58,9 +58,16 @@ class PicAdapterListener implements ImageListAdapter.ImageActionListener {
                 /* 图片删除事件 */
         fragment.imageItems.remove(position);
 
-        // Only the deleted position's uploaded name is dropped, and other keys stay as they are.
+        // The deleted position's uploaded name is dropped, and later positions and keys shift
+        // down by one.
         if (fragment.uploadedImageUrls.containsKey(position)) {
             fragment.uploadedImageUrls.remove((Integer) position);
+        }
+        for (int i = position + 1; i <= fragment.imageItems.size(); i++) {
+            fragment.imageItems.get(i - 1).setPosition(i - 1);
+            if (fragment.uploadedImageUrls.containsKey(i)) {
+                fragment.uploadedImageUrls.put(i - 1, fragment.uploadedImageUrls.remove((Integer) i));
+            }
         }
 
         // An add tile is appended when fewer than 9 tiles remain and the last tile holds a
