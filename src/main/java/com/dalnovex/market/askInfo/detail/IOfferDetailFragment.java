@@ -143,8 +143,9 @@ public class IOfferDetailFragment extends BaseEmptyFragment implements
 
 	@SubscribeEvent(eventClass = IAskInfoClient.class)
 	public void onAskInfoDetailInfo(AskIInfoDetailData info, MarketError error) {
-		// A result needs a null error, a non-null info and a non-null getInfo(); otherwise no view
-		// changes. Only a non-null error shows a toast.
+		// A result needs a null error, a non-null info and a non-null getInfo(); otherwise the
+		// empty view replaces the loading one unless an earlier result is shown. Only a non-null
+		// error shows a toast.
 		if (error == null && info != null && info.getInfo() != null) {
 			detailData = info;
 			String imagePath = "";
@@ -265,6 +266,9 @@ public class IOfferDetailFragment extends BaseEmptyFragment implements
 			if (error != null) {
 				TipToast.showMessage("error:" + error.getCode() + "  |msg:"
 						+ error.getMessage());
+			}
+			if (detailData == null) {
+				showStatus(1);
 			}
 		}
 	}
