@@ -177,12 +177,16 @@ public class MyOfferListFragment extends BaseListFragment<AskIInfoListItem>{
 			}else if(error != null && data == null){
 				if(mode == 0){
 					showStatus(2);
+				}else if(mode == 1 && curPage > 1){
+					curPage--;
 				}
 			}else{
 				// An empty list, or an error that still came with data, also changes status only
 				// for mode 0.
 				if(mode == 0){
 					showStatus(1);
+				}else if(mode == 1 && curPage > 1){
+					curPage--;
 				}
 			}
 
