@@ -294,6 +294,9 @@ public class AskSearchNeedFragment extends
 				// An error with null data shows status 2, and any other failure shows status 1.
 				// Both apply only to REFRESH; a failed load-more leaves the current view
 				// unchanged.
+				if (opType == LOAD_MORE && curPage > 1) {
+					curPage--;
+				}
 				if (err != null && askInfoListData == null) {
 					if (opType == REFRESH) {
 						showStatus(2);
