@@ -302,10 +302,14 @@ public class AskSearchOfferFragment extends BaseListFragment<AskIInfoListItem> i
             } else if (error != null && data == null) {
                 if (pageTag == MODE_FIRST) {
                     showStatus(2);
+                } else if (pageTag == MODE_SECOND && curPage > 1) {
+                    curPage--;
                 }
             } else {
                 if (pageTag == MODE_FIRST) {
                     showStatus(1);
+                } else if (pageTag == MODE_SECOND && curPage > 1) {
+                    curPage--;
                 }
             }
 
