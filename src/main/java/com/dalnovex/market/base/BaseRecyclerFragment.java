@@ -161,13 +161,13 @@ public abstract class BaseRecyclerFragment<E> extends BaseEmptyFragment implemen
      * 
      */
     protected void updateData(int mode, List<E> list, boolean hasmore, boolean isFromCache) {
-        // In refresh mode the items are appended. The old list is cleared first only when
-        // isFromCache is true.
+        // In refresh mode the old list is cleared first and the new items replace it, whether
+        // or not they come from the cache.
         if (adapter != null) {
             this.hasMore = hasmore;
             if (adapter != null) {
                 if (mode == MODE_REFRESH) {
-                    if (isFromCache && adapter.getItems() != null) {
+                    if (adapter.getItems() != null) {
                         adapter.getItems().clear();
                     }
                     adapter.addItems(list);
