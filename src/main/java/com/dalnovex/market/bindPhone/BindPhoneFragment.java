@@ -229,6 +229,7 @@ public class BindPhoneFragment extends BaseEmptyFragment implements View.OnClick
         if (progressDialog != null) {
             ProgressDialogHelper.dismissProgressDialog(progressDialog);
         }
+        countdownHandler.removeMessages(MSG_COUNTDOWN);
 
     }
 }
