@@ -236,6 +236,7 @@ public class UnbindPhoneFragment extends BaseEmptyFragment implements View.OnCli
     @Override
     public void onDestroy() {
         super.onDestroy();
+        countdownHandler.removeCallbacksAndMessages(null);
         // Dismisses a dialog still open when the fragment is destroyed, so its window does not
         // outlive the activity.
         if (progressDialog != null) {
