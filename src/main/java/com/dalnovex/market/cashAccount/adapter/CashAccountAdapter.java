@@ -59,8 +59,8 @@ public class CashAccountAdapter extends BaseListAdapter<CashAccountItem> {
 
     /**
      * Rows reuse convertView, with a ViewHolder stored in its tag. A value not set on every bind
-     * stays from the item the row showed before. The type icon and the number text are left
-     * unchanged when the type is empty or unknown, or when the number is empty.
+     * stays from the item the row showed before. The type icon and the number text are cleared
+     * when the type is empty or unknown, or when the number is empty.
      */
     private View bindView(View convertView, int position) {
 
@@ -95,6 +95,7 @@ public class CashAccountAdapter extends BaseListAdapter<CashAccountItem> {
                 holder.defaultImage.setImageResource(R.mipmap.common_unselected);
             }
             //提现账号类型 1支付宝 2微信 3 银联
+            holder.typeImage.setImageDrawable(null);
             if (!TextUtils.isEmpty(item.getAccount_type())) {
                 if ("1".equals(item.getAccount_type())) {
                     holder.typeImage.setImageResource(R.drawable.icon_alipay);
@@ -107,6 +108,8 @@ public class CashAccountAdapter extends BaseListAdapter<CashAccountItem> {
 
             if (!TextUtils.isEmpty(item.getAccount_number())) {
                 holder.numberText.setText(item.getAccount_number());
+            } else {
+                holder.numberText.setText("");
             }
 
             // A new listener on each bind ties the tap to the item this recycled row currently
