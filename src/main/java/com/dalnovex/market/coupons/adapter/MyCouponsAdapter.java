@@ -42,16 +42,24 @@ public class MyCouponsAdapter extends BaseListAdapter<MyCouponItem> {
         ImageLoaderManager.getInstance().displayImage(item.getStore_avatar_url(), mViewHolder.imageMain);
         if(!TextUtils.isEmpty(item.getStore_name()))
             mViewHolder.storeName.setText(item.getStore_name());
+        else
+            mViewHolder.storeName.setText("");
         if(!TextUtils.isEmpty(item.getVoucher_end_date_text())) {
             mViewHolder.timeText.setText(item.getVoucher_end_date_text());
+        } else {
+            mViewHolder.timeText.setText("");
         }
         if(!TextUtils.isEmpty(item.getVoucher_price())) {
             // The price is shown with a yuan sign, e.g. "20" becomes "￥20".
             mViewHolder.priceText.setText("￥" + item.getVoucher_price());
+        } else {
+            mViewHolder.priceText.setText("");
         }
         if(!TextUtils.isEmpty(item.getVoucher_limit())) {
             // The limit "100" is shown as "满￥100使用".
             mViewHolder.limitText.setText("满￥" + item.getVoucher_limit() + "使用");
+        } else {
+            mViewHolder.limitText.setText("");
         }
         String state = item.getVoucher_state();
         if(!TextUtils.isEmpty(state)) {
@@ -76,6 +84,9 @@ public class MyCouponsAdapter extends BaseListAdapter<MyCouponItem> {
         // A row is only clickable when the coupon has a store id to open.
         if(!TextUtils.isEmpty(item.getStore_id())) {
             mViewHolder.itemView.setOnClickListener(new CouponClickListener(this, item));
+        } else {
+            mViewHolder.itemView.setOnClickListener(null);
+            mViewHolder.itemView.setClickable(false);
         }
         return convertView;
     }
