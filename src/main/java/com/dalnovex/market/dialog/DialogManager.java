@@ -24,7 +24,7 @@ import framework.log.Logger;
 import java.util.List;
 
 /**
- * Holds one dialog at a time. Each show method hides the current dialog and replaces the field, so
+ * Holds one dialog at a time. Each show method dismisses the current dialog and replaces the field, so
  * listeners and dismissDialog act on whichever dialog is current.
  */
 public class DialogManager {
@@ -105,9 +105,13 @@ public class DialogManager {
   public void showOkCancelDialog(String message, String tips, String okText,
       int okColor, String cancelText, int cancelColor, boolean cancelable,
       OkCancelListener listener) {
-    // The old dialog is hidden, not dismissed, and a fresh one is built from the shared builder.
+    if (!isContextValid()) {
+      Logger.debug(TAG, "showOkCancelDialog ActivityInvalid....");
+      return;
+    }
+    // The old dialog is dismissed, and a fresh one is built from the shared builder.
     if (dialog.isShowing())
-      dialog.hide();
+      dialog.dismiss();
     dialog = builder.create();
     dialog.setCancelable(cancelable);
     dialog.setCanceledOnTouchOutside(cancelable);
@@ -168,7 +172,7 @@ public class DialogManager {
       return;
     }
     if (dialog.isShowing())
-      dialog.hide();
+      dialog.dismiss();
     dialog = builder.create();
     dialog.setCancelable(cancelable);
     // Outside touches follow the canceledOnTouchOutside field, not the cancelable argument.
@@ -230,7 +234,7 @@ public class DialogManager {
       return;
     }
     if (dialog.isShowing()) {
-      dialog.hide();
+      dialog.dismiss();
     }
     // The popup dialog becomes the current dialog, so dismissDialog acts on it.
     dialog = new CommonPopupDialog(context, title, items, cancelText);
@@ -247,7 +251,7 @@ public class DialogManager {
       return;
     }
     if (dialog.isShowing())
-      dialog.hide();
+      dialog.dismiss();
     dialog = builder.create();
     dialog.setCancelable(cancelable);
     dialog.setCanceledOnTouchOutside(canceledOnTouchOutside);
