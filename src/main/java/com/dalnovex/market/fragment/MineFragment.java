@@ -423,8 +423,8 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                 nickText.setText("");
             }
             loginInfoLayout.setVisibility(View.VISIBLE);
-            // Unlike the other branches, this one hides loggedInLayout and leaves btnLogin as it
-            // is.
+            btnLogin.setVisibility(View.GONE);
+            // Unlike the other branches, this one also hides loggedInLayout.
             loggedInLayout.setVisibility(View.GONE);
         } else if (error != null && loginEntity == null) {
             //登录失败
