@@ -32,10 +32,12 @@ public class ChildBlockAdapter extends BaseListAdapter<ClassifyMenuModel.SecondC
 			holder=(BlockHolder) convertView.getTag();
 		}
 		ClassifyMenuModel.SecondClassifyData item = getItem(position);
-		// TextUtils.isEmpty also covers null, so a null or empty name skips setText and the cell
-		// keeps its current text.
+		// TextUtils.isEmpty also covers null, so a null or empty name sets an empty text and the cell
+		// shows no name.
 		if(!TextUtils.isEmpty(getItem(position).getGc_name()))
 			holder.titleView.setText(getItem(position).getGc_name());
+		else
+			holder.titleView.setText("");
 		return convertView;
 	}
 
