@@ -55,9 +55,13 @@ public class ClassifyMenuAdapter extends BaseListAdapter<ClassifyMenuModel.Frist
 
 		if(item.getGc_name() != null && !TextUtils.isEmpty(item.getGc_name()))
 			holder.nameView.setText(item.getGc_name());
+		else
+			holder.nameView.setText("");
 
 		if(item.getImage() != null && !TextUtils.isEmpty(item.getImage()))
 			loadImage(item.getImage(), holder.leftImage, R.drawable.default_img_bg, R.drawable.default_img_bg, R.drawable.default_img_bg);
+		else
+			loadImage(null, holder.leftImage, R.drawable.default_img_bg, R.drawable.default_img_bg, R.drawable.default_img_bg);
 
 		//匹配二级菜单
 		ChildBlockAdapter childAdapter = new ChildBlockAdapter(getContext());
