@@ -151,11 +151,13 @@ public class ClassifyFragment extends BaseBannerFragment<ClassifyItem, BaseActio
 
 	@Override
 	protected void onStatusShown() {
-		// A reload always requests recommendations, even when a category is selected.
+		// A reload requests recommendations, or the selected category when one is selected.
 		// selectedClassifyId keeps its value, so a later refresh requests that category again.
 		showStatus(4);
 		currentPage = 1;
-		CoreBus.getCoreService(ClassifyPresenter.class).loadRecommendGoods();
+		if(selectedClassifyId == null)
+			CoreBus.getCoreService(ClassifyPresenter.class).loadRecommendGoods();
+		else CoreBus.getCoreService(ClassifyPresenter.class).loadGoodsByClassify(selectedClassifyId);
 	}
 
 
@@ -233,10 +235,11 @@ public class ClassifyFragment extends BaseBannerFragment<ClassifyItem, BaseActio
 			}
 
 			this.updateData(0, goodsItems, hasMore2, true);
-			// An empty category result shows status 1 and returns early, so the call at the end of
-			// this method is skipped.
+			// An empty category result shows status 1 and returns early, completing the refresh
+			// before returning.
 			if(goodsItems.size() == 0){
 				showStatus(1);
+				refreshListView.j();
 				return;
 			}
 			showStatus(3);
@@ -286,8 +289,8 @@ public class ClassifyFragment extends BaseBannerFragment<ClassifyItem, BaseActio
 		// Storing the id here makes later refreshes request this category instead of
 		// recommendations.
 		selectedClassifyId = categoryId;
-		// categoryName must be non-null here, because trim is called on it.
-		headerView.setText(categoryName.trim());
+		// A null categoryName is shown as empty text.
+		headerView.setText(categoryName == null ? "" : categoryName.trim());
 		drawerLayout.closeDrawers();
 	}
 
