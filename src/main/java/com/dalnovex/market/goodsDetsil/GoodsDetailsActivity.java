@@ -629,12 +629,20 @@ public class GoodsDetailsActivity extends BaseFragmentActivity implements View.O
         // cut to length -1.
         String typeKey = specIds.substring(0, specIds.length() - 1);
         ArrayList<SpecGoodsItem> specGoodsItemList = goodsInfo.getSpec_goods_list();
+        boolean matched = false;
 
         // Each item whose type_key equals the built key reloads the main fragment with that item's
         // goods id. This relies on fragments[0] being the GoodsMainFragment created in onCreate.
         for (int i = 0; i < specGoodsItemList.size(); i++) {
             if (specGoodsItemList.get(i).getType_key().equals(typeKey)) {
                 ((GoodsMainFragment) fragments[0]).reloadGoods(specGoodsItemList.get(i).getGoods_id());
+                matched = true;
+            }
+        }
+        if (!matched) {
+            showLoading(false);
+            if (!"0".equals(goodsInfo.getGoods_info().getGoods_storage())) {
+                submitUnclickButton.setVisibility(View.GONE);
             }
         }
     }
