@@ -162,7 +162,7 @@ public class GoodsEvaFragment extends BaseListFragment<GoodsEvalInfo.GoodsEvalIt
     @SubscribeEvent(eventClass = IGoodsDetailClient.class)
     public void onGoodsEvalInfo(int mode, GoodsEvalInfo model, String goodsId, MarketError err) {
         // Core events reach every subscriber, so responses for another goods id are ignored here.
-        if (this.goodsId.equals(goodsId)) {
+        if (this.goodsId != null && this.goodsId.equals(goodsId)) {
             // Only a non-empty list counts as data; an empty list without an error falls through
             // to the empty state below.
             if (err == null && model != null && model.getGoods_eval_list() != null && model.getGoods_eval_list().size() > 0) {
@@ -181,6 +181,8 @@ public class GoodsEvaFragment extends BaseListFragment<GoodsEvalInfo.GoodsEvalIt
                 // mode leaves the list as it is.
                 if (mode == 0) {
                     showStatus(2);
+                } else if (mode == 1) {
+                    pageIndex--;
                 }
             } else {//数据为0
                 if (mode == 0) {
