@@ -178,10 +178,11 @@ public class GoodsMainFragment extends BaseEmptyFragment implements View.OnClick
 
     @SubscribeEvent(eventClass = IGoodsDetailClient.class)
     public void onGoodsDetailInfo(GoodsInfoModel goodsInfoModel, String tag, MarketError error) {
-        if (GoodsMainFragment.this.goodsId.equals(tag)) {
+        if (GoodsMainFragment.this.goodsId != null && GoodsMainFragment.this.goodsId.equals(tag)) {
             if (goodsInfoModel != null) {
                 bindGoodsInfo(goodsInfoModel);
-                storeId = goodsInfoModel.getStore_info().getStore_id();
+                StoreInfo storeInfo = goodsInfoModel.getStore_info();
+                storeId = storeInfo != null ? storeInfo.getStore_id() : null;
                 showStatus(3);
             } else {
                 showStatus(2);
