@@ -56,16 +56,21 @@ public class GoodsEvaAdapter extends BaseListAdapter<GoodsEvalInfo.GoodsEvalItem
 			holder.placeholderView.setVisibility(View.GONE);
 		}
 		if (item != null) {
-			// Empty values leave a view untouched, so on a recycled row it still shows the earlier
-			// item's value.
+			// Empty values clear a view, so a recycled row does not keep the earlier item's value.
 			if (!TextUtils.isEmpty(item.getMember_avatar())) {
 				loadDefaultImage(item.getMember_avatar(), holder.headerImage);
+			} else {
+				loadDefaultImage(null, holder.headerImage);
 			}
 			if (!TextUtils.isEmpty(item.getGeval_frommembername())) {
 				holder.nameText.setText(item.getGeval_frommembername());
+			} else {
+				holder.nameText.setText("");
 			}
 			if (!TextUtils.isEmpty(item.getGeval_addtime_date())) {
 				holder.timeText.setText(item.getGeval_addtime_date());
+			} else {
+				holder.timeText.setText("");
 			}
 			// Shows one star per score point: 3 shows the first three and hides two, above 5 shows
 			// all, below 1 none.
@@ -79,6 +84,8 @@ public class GoodsEvaAdapter extends BaseListAdapter<GoodsEvalInfo.GoodsEvalItem
 			}
 			if (!TextUtils.isEmpty(item.getGeval_content())) {
 				holder.contentText.setText(item.getGeval_content());
+			} else {
+				holder.contentText.setText("");
 			}
 		}
 		return convertView;
