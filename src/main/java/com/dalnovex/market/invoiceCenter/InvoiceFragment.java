@@ -401,7 +401,7 @@ public class InvoiceFragment extends BaseEmptyFragment implements View.OnClickLi
                         TipToast.showMessage("请选择发票内容~");
                         return;
                     }
-                    invoiceSummary = invoiceSummary + invoiceTitle;
+                    invoiceSummary = invoiceTitle;
                     invoiceSummary = invoiceSummary + " "+invoiceContent;
                     params.put("inv_title_select", "company");
                     params.put("inv_title",invoiceTitle);
@@ -414,7 +414,7 @@ public class InvoiceFragment extends BaseEmptyFragment implements View.OnClickLi
                         TipToast.showMessage("请选择发票内容~");
                         return;
                     }
-                    invoiceSummary = invoiceSummary + "个人";
+                    invoiceSummary = "个人";
                     invoiceSummary = invoiceSummary+" "+invoiceContent;
                     params.put("inv_title_select", "person");
                     params.put("inv_title","个人");
