@@ -62,10 +62,14 @@ public class InvoiceAdapter extends BaseListAdapter<InvoiceModel.InvoiceItem> {
 
         if (!TextUtils.isEmpty(item.getInv_title())) {
             holder.titleText.setText("发票抬头：" + item.getInv_title());
+        } else {
+            holder.titleText.setText("");
         }
 
         if (!TextUtils.isEmpty(item.getInv_content())) {
             holder.contentText.setText("发票内容：" + item.getInv_content());
+        } else {
+            holder.contentText.setText("");
         }
 
         // Both click listeners are rebuilt on every bind, so the position they capture matches the
