@@ -11,6 +11,14 @@ public class OnRecycleViewScrollListener extends RecyclerView.OnScrollListener {
      * 下拉加载监听器
      */
     private OnLoadMoreListener loadMoreListener;
+
+    /**
+     * 设置下拉加载监听器
+     * @param loadMoreListener
+     */
+    public void setOnLoadMoreListener(OnLoadMoreListener loadMoreListener) {
+        this.loadMoreListener = loadMoreListener;
+    }
     /**
      * 最近一次滚动的 dx 是否大于 0
      */
