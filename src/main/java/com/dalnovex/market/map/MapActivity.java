@@ -156,6 +156,9 @@ public class MapActivity extends BaseFragmentActivity{
 		if (mapView != null) {
 			mapView.onDestroy();
 		}
+		if (geoCoder != null) {
+			geoCoder.destroy();
+		}
 		locationSet = false;
 	}
 	
