@@ -52,6 +52,14 @@ public class SearchAddressActivity extends BaseFragmentActivity implements OnIte
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(this);
 	}
+
+	@Override
+	protected void onDestroy() {
+		if (suggestionSearch != null) {
+			suggestionSearch.destroy();
+		}
+		super.onDestroy();
+	}
 	
 	private void initViews() {
 		backButton = (ImageButton) findViewById(R.id.common_back);
@@ -123,7 +131,7 @@ public class SearchAddressActivity extends BaseFragmentActivity implements OnIte
 		case 1:
 			Intent localintent = new Intent();
 			localintent.putExtra("searchType", 1);
-			String keyStreet = sug.getDis() + sug.getKey();
+			String keyStreet = (sug.getDis() != null ? sug.getDis() : "") + sug.getKey();
 			localintent.putExtra("city", sug.getCity());
 			localintent.putExtra("key", keyStreet);
 			setResult(RESULT_OK, localintent);
