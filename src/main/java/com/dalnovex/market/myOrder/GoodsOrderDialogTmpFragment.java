@@ -3,6 +3,7 @@ package com.dalnovex.market.myOrder;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.DialogFragment;
@@ -298,6 +299,9 @@ public class GoodsOrderDialogTmpFragment extends BaseDialogFragment implements V
 
     private void submitPayment(String paySn, String payType) {
         if (paySn != null && payType != null) {
+            if (progressDialog != null) {
+                progressDialog.dismiss();
+            }
             progressDialog = ProgressDialog.show(getActivity(), "",
                     "正在请求支付,请稍候...", true, true);
             // Example: sn "123", wxpay, flag 1 and password "abc" give
@@ -306,7 +310,7 @@ public class GoodsOrderDialogTmpFragment extends BaseDialogFragment implements V
             String paramString = "&pay_sn=" + paySn +
                     "&payment_code=" + payType +
                     "&jb_pay=" + radioButton.getTag() +
-                    "&password=" + passwordEdit.getText().toString();
+                    "&password=" + Uri.encode(passwordEdit.getText().toString());
             CoreBus.getCoreService(MyOrderContract.class).payGoods(paramString);
         }
     }
@@ -345,6 +349,7 @@ public class GoodsOrderDialogTmpFragment extends BaseDialogFragment implements V
             // Checked before the method branches, so neither payment path ever receives "-1". The
             // amount shown is whichever one updateBalanceMode last set.
             if ("-1".equals(coinPayModel.getResult().getTn())) {//tn 为 -1 时直接跳转到结果页
+                progressDialog.dismiss();
                 ResultActivity.startWithTypeAndAmount(getContext(), 3, payAmount);
                 getActivity().finish();
             } else if (selectedPayType == 1) {
