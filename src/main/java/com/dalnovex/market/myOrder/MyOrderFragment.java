@@ -181,7 +181,7 @@ public class MyOrderFragment extends BaseEmptyFragment implements View.OnClickLi
                 Logger.debug(TAG, "goodsid:" + goodsList.get(i).getGoods_id() + "   cartid:" + goodsList.get(i).getCart_id());
             }
 
-            createOrder.put("cart_id", sb.toString().substring(0, sb.toString().length() - 1));
+            createOrder.put("cart_id", sb.length() > 0 ? sb.toString().substring(0, sb.toString().length() - 1) : "");
         }
 
         // The response arrives asynchronously in onMyOrderCreateInfo.
@@ -319,7 +319,7 @@ public class MyOrderFragment extends BaseEmptyFragment implements View.OnClickLi
         StringBuffer sb = new StringBuffer();
         ArrayList<OrderStoreItem> storeItems = orderCreateModel.getStore_cart_list();
 
-        for (int i = 0; i < storeItems.size(); i++) {
+        for (int i = 0; storeItems != null && i < storeItems.size(); i++) {
 
             ArrayList<OrderGoodsItem> orderGoodsItems = storeItems.get(i).getGoods_list();
             for (int j = 0; j < orderGoodsItems.size(); j++) {
@@ -327,7 +327,7 @@ public class MyOrderFragment extends BaseEmptyFragment implements View.OnClickLi
             }
         }
 
-        params.put("cart_id", sb.toString().substring(0, sb.toString().length() - 1));
+        params.put("cart_id", sb.length() > 0 ? sb.toString().substring(0, sb.toString().length() - 1) : "");
 
         if (null == addressItem) {
             showToast("请填写收货地址");
@@ -375,7 +375,7 @@ public class MyOrderFragment extends BaseEmptyFragment implements View.OnClickLi
 
             updateAddressView(myOrderCreateModel.getAddress_info());
 
-            Logger.debug(TAG, myOrderCreateModel.getOrder_amount() + " count:" + myOrderCreateModel.getStore_cart_list().size());
+            Logger.debug(TAG, myOrderCreateModel.getOrder_amount() + " count:" + (myOrderCreateModel.getStore_cart_list() == null ? 0 : myOrderCreateModel.getStore_cart_list().size()));
 
             if (myOrderCreateModel.getStore_cart_list() != null && myOrderCreateModel.getStore_cart_list().size() > 0) {
                 addStoreViews(myOrderCreateModel.getStore_cart_list());
@@ -402,6 +402,11 @@ public class MyOrderFragment extends BaseEmptyFragment implements View.OnClickLi
             paySn = myInfoModel.getPay_sn();
             config.put("pay_sn", myInfoModel.getPay_sn());
             CoreBus.getCoreService(MyOrderContract.class).getPayConfig(config);
+        } else {
+            if (progressDialog != null && progressDialog.isShowing()) {
+                progressDialog.dismiss();
+            }
+            TipToast.showMessage("生成订单出错~");
         }
     }
 
