@@ -29,6 +29,9 @@ public class OffstoreHomePageActivity extends BaseFragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.acivity_common_layout);
+        if(savedInstanceState != null){
+            currentFragment = getSupportFragmentManager().findFragmentByTag(fragmentTag);
+        }
         showHomepageFragment();
     }
 
@@ -67,6 +70,9 @@ public class OffstoreHomePageActivity extends BaseFragmentActivity {
         // setIntent must come first so showHomepageFragment reads the new extras through
         // getIntent.
         setIntent(intent);
+        if(currentFragment != null){
+            getSupportFragmentManager().beginTransaction().remove(currentFragment).commit();
+        }
         // Clearing this makes showHomepageFragment add a fresh fragment built from the new intent.
         currentFragment = null;
         showHomepageFragment();
