@@ -304,11 +304,11 @@ public class OffstoreHomepageFragment extends BaseBannerFragment<MainBlockShowIt
 		// that code. isFavored and the icons change only after the server confirms with code 0.
 		if (error != null && "202".equals(error.getCode())) {
 			LoginActivity.start(getActivity());
-		} else if (error == null && entity.getCode() == 0) {
+		} else if (error == null && entity != null && entity.getCode() == 0) {
 			collectButton.setBackgroundResource(R.drawable.bar_collect_stypre01_select);
 			collectButtonOverlay.setBackgroundResource(R.drawable.bar_collect_stypre02_select);
 			isFavored = 1;
-		} else {
+		} else if (entity != null) {
 			TipToast.showMessage(entity.getMessage());
 		}
 
@@ -319,7 +319,7 @@ public class OffstoreHomepageFragment extends BaseBannerFragment<MainBlockShowIt
 
 		if (error != null && "202".equals(error.getCode())) {
 			TipToast.showMessage("请先登录");
-		} else if (error == null && entity.getCode() == 0) {
+		} else if (error == null && entity != null && entity.getCode() == 0) {
 			collectButton.setBackgroundResource(R.drawable.bar_collect_stypre01);
 			collectButtonOverlay.setBackgroundResource(R.drawable.bar_collect_stypre02);
 			isFavored = 0;
