@@ -186,6 +186,8 @@ public class OffstoreListFragment extends BaseBannerFragment<OffstoreItem, BaseA
         } else if (error != null && model == null) {
             if (mode == 0) {
                 showStatus(2);
+            } else if (mode == 1 && curPage > 1) {
+                curPage--;
             }
         } else {
             if (mode == 0) {
