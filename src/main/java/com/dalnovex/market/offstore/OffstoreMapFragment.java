@@ -371,7 +371,6 @@ public class OffstoreMapFragment extends BaseEmptyFragment implements CurtainVie
     public void onPause() {
         super.onPause();
         mapView.onPause();
-        super.onPause();
     }
 
     @Override
@@ -385,6 +384,7 @@ public class OffstoreMapFragment extends BaseEmptyFragment implements CurtainVie
     public void onDestroy() {
         // The map view is destroyed before the caches are cleared and before super.onDestroy.
         mapView.onDestroy();
+        if (geoCoder != null) geoCoder.destroy();
         iconCache.clear();
         markersById.clear();
         super.onDestroy();
