@@ -220,6 +220,8 @@ public class OffstoreNaviFragment extends BaseEmptyFragment implements View.OnCl
                 if (currentLocation != null && !TextUtils.isEmpty(currentLocation.getCity())) {
                     routePlanSearch.transitSearch((new TransitRoutePlanOption())
                             .from(stNode).city(currentLocation.getCity()).to(enNode));
+                } else {
+                    progressDialog.dismiss();
                 }
             } else {
                 // Only reached for an unknown id. It hides the dialog shown just above.
@@ -296,6 +298,7 @@ public class OffstoreNaviFragment extends BaseEmptyFragment implements View.OnCl
 
                 if (result.getRouteLines().size() < 1) {
                     Log.d("transitresult", "结果数<0");
+                    progressDialog.dismiss();
                     return;
                 } else {
 
@@ -402,8 +405,9 @@ public class OffstoreNaviFragment extends BaseEmptyFragment implements View.OnCl
 
     @Override
     public void onDestroy() {
-        // Releases the search object and the map view that were both created in onCreateView.
+        // Releases the search objects and the map view that were all created in onCreateView.
         routePlanSearch.destroy();
+        geoCoder.destroy();
         mapView.onDestroy();
         super.onDestroy();
     }
