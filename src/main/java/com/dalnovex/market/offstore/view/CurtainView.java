@@ -232,9 +232,8 @@ public class CurtainView extends RelativeLayout implements View.OnClickListener,
                             setCurtainStatus(CURTAIN_SHOW_HALF);
                         }
                     }
-                } else {
-                    // The downward release branch does not check the current state before
-                    // snapping.
+                } else if (curtainStatus == CURTAIN_SHOW_ALL) {
+                    // The downward release branch acts only from the fully shown state.
                     if (deltaY > bottomHeight / 2) {
                         Logger.debug(TAG, "up3 this.getScrollY() = " + this.getScrollY());
                         animateScroll(this.getScrollY(), -bottomHeight - this.getScrollY(), openDuration);
@@ -302,14 +301,15 @@ public class CurtainView extends RelativeLayout implements View.OnClickListener,
                 animateScroll(-bottomHeight, -topHeight, slowDuration);
                 arrowImage.setImageResource(R.drawable.local_shop_map_show_arrows_up);
                 setCurtainStatus(CURTAIN_HIDE);
+                resetContent();
             } else {
                 if (curtainStatus == CURTAIN_SHOW_ALL) {
                     animateScroll(0, -fullHeight, slowDuration);
                     arrowImage.setImageResource(R.drawable.local_shop_map_show_arrows_up);
                     setCurtainStatus(CURTAIN_HIDE);
                 }
-                // Content is cleared here only when not hiding from half. This includes a curtain
-                // that is already hidden.
+                // Content is cleared here as well. This includes a curtain that is already
+                // hidden.
                 resetContent();
             }
         }
