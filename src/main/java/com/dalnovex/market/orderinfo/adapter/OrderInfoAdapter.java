@@ -107,18 +107,23 @@ public class OrderInfoAdapter extends BaseListAdapter<OrderShowItem> {
 
         // A type 0 row needs a non-null store item and goods list.
         OrderStoreItem storeItem = getItem(position).getOrderStoreItem();
-        // Empty values leave the text already in the view, which on a reused row is from an
-        // earlier order.
+        // Empty values clear the text, which on a reused row is from an earlier order.
         if (!TextUtils.isEmpty(storeItem.getStore_name())) {
             holder.storeNameView.setText(storeItem.getStore_name());
+        } else {
+            holder.storeNameView.setText("");
         }
         if (!TextUtils.isEmpty(storeItem.getState_desc())) {
             holder.statusView.setText(storeItem.getState_desc());
+        } else {
+            holder.statusView.setText("");
         }
         if (!TextUtils.isEmpty(storeItem.getOrder_amount())) {
             // For example, 2 goods, amount "58.00" and fee "5.00" give "共2件商品  合计58.00(含运费￥5.00)".
             holder.storeDesView.setText("共" + storeItem.getExtend_order_goods().size() + "件商品" + "  合计" + storeItem.getOrder_amount()
                     + "(含运费￥" + storeItem.getShipping_fee() + ")");
+        } else {
+            holder.storeDesView.setText("");
         }
         // A reused row still holds the previous order's goods, so they are removed before adding.
         holder.goodsContainer.removeAllViews();
@@ -135,7 +140,7 @@ public class OrderInfoAdapter extends BaseListAdapter<OrderShowItem> {
                 TextView priceView = (TextView) itemGoods.findViewById(R.id.price);
                 priceView.setText(orderGoodsItem.getGoods_price());
             }
-            if (!TextUtils.isEmpty(orderGoodsItem.getGoods_name())) {
+            if (!TextUtils.isEmpty(orderGoodsItem.getGoods_num())) {
                 TextView numView = (TextView) itemGoods.findViewById(R.id.nms);
                 numView.setText("×" + orderGoodsItem.getGoods_num());
             }
