@@ -80,10 +80,14 @@ public class OrderRefundAdapter extends BaseListAdapter<OrderRefundModel.OrderRe
         holder.statusView.setVisibility(View.GONE);
         if (!TextUtils.isEmpty(item.getStore_name())) {
             holder.storeNameView.setText(item.getStore_name());
+        } else {
+            holder.storeNameView.setText("");
         }
-        // For example, "25.50" gives "退款金额：￥25.50"; if empty, the previous text stays.
+        // For example, "25.50" gives "退款金额：￥25.50"; if empty, the text is cleared.
         if (!TextUtils.isEmpty(item.getRefund_amount())) {
             holder.descView.setText("退款金额：￥" + item.getRefund_amount());
+        } else {
+            holder.descView.setText("");
         }
         // Only the label is set here; no click handler is attached.
         holder.submitButton.setText("退款详情");
