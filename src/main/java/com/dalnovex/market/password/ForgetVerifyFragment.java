@@ -170,6 +170,7 @@ public class ForgetVerifyFragment extends BaseEmptyFragment implements View.OnCl
         if (sendMsgInfo != null && sendMsgInfo.getSms_time() > 0) {
             smsCountdown = sendMsgInfo.getSms_time();
             sendCodeButton.setText(smsCountdown + "s");
+            countdownHandler.removeMessages(countdownWhat);
             countdownHandler.sendEmptyMessageDelayed(countdownWhat, 1000);
             TipToast.showMessage("短信验证码已发送");
         } else if (sendMsgInfo != null && sendMsgInfo.getCode() > 0) {
@@ -200,6 +201,7 @@ public class ForgetVerifyFragment extends BaseEmptyFragment implements View.OnCl
     @Override
     public void onDestroy() {
         super.onDestroy();
+        countdownHandler.removeMessages(countdownWhat);
         if (progressDialog != null) {
             ProgressDialogHelper.dismissProgressDialog(progressDialog);
         }
