@@ -230,6 +230,7 @@ public class PasswordVerifyFragment extends BaseEmptyFragment implements View.On
     @Override
     public void onDestroy() {
         super.onDestroy();
+        countdownHandler.removeMessages(countdownMessage);
         // Covers a request still in flight when the fragment is destroyed.
         if (progressDialog != null) {
             ProgressDialogHelper.dismissProgressDialog(progressDialog);
