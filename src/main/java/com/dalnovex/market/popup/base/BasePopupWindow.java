@@ -289,6 +289,7 @@ public abstract class BasePopupWindow extends PopupWindow implements PopupWindow
     /** Shows over the whole activity. */
     public void showPopup() {
         if (!isShowing()) {
+            setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
             showAtLocation(activity.getWindow().getDecorView(), Gravity.CENTER, 0, 0);
             onShown();
         }
