@@ -100,6 +100,7 @@ public class RegisterActivity extends BaseFragmentActivity implements View.OnCli
     public void onSMSCodeInfo(SmsCodeModel smsCodeModel, MarketError error) {
         if (error == null && smsCodeModel != null) {
             TipToast.showMessage("短信已发送");
+            sendMsgButton.setEnabled(true);
         } else {
             TipToast.showMessage(error != null ? error.getMessage() : "短信发送失败，请重试！");
             sendMsgButton.setEnabled(true);
