@@ -64,9 +64,9 @@ public class ResultActivity extends BaseFragmentActivity {
         backButton = (ImageButton) findViewById(R.id.common_back);
         backButton.setImageResource(R.mipmap.common_back_green);
         backButton.setOnClickListener(new ResultActivityBackListener(this));
-        // Picks up a fragment already attached under the rechange tag, for example after
+        // Picks up a fragment already attached to the container, for example after
         // recreation. When one is found, the show methods add nothing and only show it.
-        currentFragment = getSupportFragmentManager().findFragmentByTag(rechangeFragmentTag);
+        currentFragment = getSupportFragmentManager().findFragmentById(R.id.container);
         // A missing extra defaults to 0, the rechange page.
         submitType = getIntent().getIntExtra("submit_type", 0);
     }
