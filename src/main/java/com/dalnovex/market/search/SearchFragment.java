@@ -173,6 +173,9 @@ public class SearchFragment extends BaseListFragment<SearchItem>{
         if (searchGoodsModel != null) {
             hasMore = searchGoodsModel.isHasmore();
         }
+        if (e != null && requestType == 1 && currentPage > 1) {
+            currentPage--;
+        }
         if (e == null && searchGoodsModel != null && searchGoodsModel.getGoods_list() != null && searchGoodsModel.getGoods_list().size() > 0){
             if (searchGoodsModel.getGoods_list() != null){
                 ArrayList<SearchItem> datas = new ArrayList<SearchItem>();
@@ -220,6 +223,9 @@ public class SearchFragment extends BaseListFragment<SearchItem>{
     public void onSearchShopInfo(int requestType, SearchShopModel searchShopModel, MarketError e) {
         if (searchShopModel != null) {
             hasMore = searchShopModel.isHasmore();
+        }
+        if (e != null && requestType == 1 && currentPage > 1) {
+            currentPage--;
         }
         if (e == null && searchShopModel != null && searchShopModel.getList() != null && searchShopModel.getList().size() > 0){
             if (searchShopModel.getList() != null){
