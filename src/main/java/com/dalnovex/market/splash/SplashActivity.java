@@ -210,6 +210,14 @@ public class SplashActivity extends BaseFragmentActivity implements
         MobclickAgent.onPageStart(TAG);
     }
 
+    @Override
+    public void onDestroy() {
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroy();
+    }
+
     @SubscribeEvent(eventClass = ILocationClient.class)
     public void notifyLocationInfo(List<LocationInfo> areaList, String sessionTag) {
         // Results tagged for a different instance are ignored.
