@@ -236,8 +236,8 @@ public class DetailAddressActivity extends BaseFragmentActivity implements View.
                 floor = floor - 1;
                 selectFloor(floor);
             } else {
-                floorOtherEdit.setText(addressItem.getFloor_num());
                 selectFloor(3);
+                floorOtherEdit.setText(addressItem.getFloor_num());
             }
         }
 
@@ -391,6 +391,8 @@ public class DetailAddressActivity extends BaseFragmentActivity implements View.
         super.onDestroy();
         // Releases the ButterKnife binding made in onCreate.
         unbinder.unbind();
+        geoCoder.destroy();
+        mapView.onDestroy();
     }
 
 
