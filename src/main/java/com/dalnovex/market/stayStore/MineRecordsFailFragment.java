@@ -110,8 +110,8 @@ public class MineRecordsFailFragment extends BaseListFragment<CheckRecordsItem> 
     }
 
     final void loadNextPage() {
-        // The page advances before the request and only a first-page load resets it, so the next
-        // call after page 1 sends "&curpage=2" with page type 1.
+        // The page advances before the request; a first-page load resets it and a failed next-page
+        // load steps it back. After page 1 this sends "&curpage=2" with page type 1.
         ++curPage;
         String postDta = "&pagesize=" + pageSize + "&curpage=" + curPage + "&state=2";
         CoreBus.getCoreService(StoreApi.class).fetchJoins(1,postDta,2);
@@ -141,15 +141,17 @@ public class MineRecordsFailFragment extends BaseListFragment<CheckRecordsItem> 
             if (pageType == 0) {
                 storeAdapter.setPath(entity.getPath());
                 // First-page results pass true as the last flag, next-page results pass false.
-                updateData(pageType, entity.getList(), true,true);
+                updateData(pageType, entity.getList(), hasMore,true);
             } else if (pageType == 1) {
                 storeAdapter.setPath(entity.getPath());
-                updateData(pageType, entity.getList(), true,false);
+                updateData(pageType, entity.getList(), hasMore,false);
             }
             this.showStatus(3);
         } else if (error != null && null == entity) {
             if (pageType == 0) {
                 this.showStatus(2);
+            } else if (pageType == 1) {
+                --curPage;
             }
         } else if (pageType == 0) {
             this.showStatus(1);
@@ -174,7 +176,7 @@ public class MineRecordsFailFragment extends BaseListFragment<CheckRecordsItem> 
                     onRefresh();
                 }
             }
-        }else{
+        }else if (deleteType == 2){
             TipToast.showMessage("删除失败！");
         }
 
@@ -232,6 +234,9 @@ public class MineRecordsFailFragment extends BaseListFragment<CheckRecordsItem> 
 
     @Override
     public void onDestroy() {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
         super.onDestroy();
     }
 
