@@ -108,8 +108,8 @@ public class MineRecordsSuccessFragment  extends BaseListFragment<CheckRecordsIt
     }
 
     final void loadNextPage() {
-        // The page advances before the request and only a first-page load resets it. After page 1
-        // this sends "&curpage=2" with page type 1.
+        // The page advances before the request; a first-page load resets it and a failed next-page
+        // load steps it back. After page 1 this sends "&curpage=2" with page type 1.
         ++curPage;
         String postDta = "&pagesize=" + pageSize + "&curpage=" + curPage + "&state=1";
         CoreBus.getCoreService(StoreApi.class).fetchJoins(1, postDta,1);
@@ -150,6 +150,8 @@ public class MineRecordsSuccessFragment  extends BaseListFragment<CheckRecordsIt
         } else if (error != null && null == entity) {
             if (pageType == 0) {
                 this.showStatus(2);
+            } else if (pageType == 1) {
+                --curPage;
             }
         } else if (pageType == 0) {
             this.showStatus(1);
@@ -160,8 +162,11 @@ public class MineRecordsSuccessFragment  extends BaseListFragment<CheckRecordsIt
 
     @SubscribeEvent(eventClass = IStayStoreClient.class)
     public void ontDeleteStoreInfo(DeleteStoreModel deleteStoreModel, MarketError error, int deleteType){
-        // No delete tag is checked here. Any successful delete result this callback receives
+        // Only results carrying this fragment's delete tag are handled. A successful one
         // reloads the adapter.
+        if (deleteType != 1) {
+            return;
+        }
         if (error == null && null != deleteStoreModel && deleteStoreModel.getCode() == 0){
             //Delete success
                 if(storeAdapter != null){
@@ -227,6 +232,9 @@ public class MineRecordsSuccessFragment  extends BaseListFragment<CheckRecordsIt
 
     @Override
     public void onDestroy() {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
         super.onDestroy();
     }
 }
