@@ -176,10 +176,14 @@ public class MineStoreFragment extends BaseListFragment<CheckStoreItem> {
         } else if (error != null && data == null) {
             if (flag == 0) {
                 showStatus(2);
+            } else if (flag == 1) {
+                page--;
             }
         } else {
             if (flag == 0) {
                 showStatus(1);
+            } else if (flag == 1) {
+                page--;
             }
         }
         // Runs on every answer, success or failure.
