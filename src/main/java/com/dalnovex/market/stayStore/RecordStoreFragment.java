@@ -629,7 +629,7 @@ public class RecordStoreFragment extends BaseEmptyFragment implements View.OnCli
                     imgFileItem1.setType(2);
                     imgFileItem1.setPath(pathPhoto1);
                     if (imageIndex + 1 < MAX_PHOTOS) {
-                        imageItems.add(imageIndex + 1, imgFileItem1);
+                        imageItems.add(Math.min(imageIndex + 1, imageItems.size()), imgFileItem1);
                     } else {
                         imageItems.get(imageIndex + 1).setType(2);
                         imageItems.get(imageIndex + 1).setPath(pathPhoto1);
@@ -728,7 +728,7 @@ public class RecordStoreFragment extends BaseEmptyFragment implements View.OnCli
                     imgFileItem.setType(2);
                     imgFileItem.setPath(pathPhoto);
                     if (index + 1 < MAX_PHOTOS) {
-                        imageItems.add(index + 1, imgFileItem);
+                        imageItems.add(Math.min(index + 1, imageItems.size()), imgFileItem);
                     } else {
                         imageItems.get(index + 1).setType(2);
                         imageItems.get(index + 1).setPath(pathPhoto);
@@ -941,6 +941,17 @@ public class RecordStoreFragment extends BaseEmptyFragment implements View.OnCli
     @Override
     public void onDeleteClick(int position) {
         imageItems.remove(position);
+        HashMap<Integer, String> remainingIds = new HashMap<Integer, String>(imageUploadIds);
+        imageUploadIds.clear();
+        for (Map.Entry<Integer, String> entry : remainingIds.entrySet()) {
+            int key = entry.getKey();
+            if (key != position) {
+                imageUploadIds.put(key > position ? key - 1 : key, entry.getValue());
+            }
+        }
+        for (int i = position; i < imageItems.size(); i++) {
+            imageItems.get(i).setPosition(i);
+        }
         // After a delete, an empty add slot is appended when the last slot is filled. With a
         // single item left, none is added.
         if (imageItems.size() > 1 && imageItems.get(imageItems.size() - 1).getType() != 0) {
