@@ -354,7 +354,7 @@ public class DetailAddressTmpActivity extends BaseFragmentActivity implements Vi
     public void moveToLocation(LatLng latLng) {
         baiduMap.setMapStatus(MapStatusUpdateFactory.newLatLng(latLng));
         geoCoder.reverseGeoCode(new ReverseGeoCodeOption()
-                .location(new LatLng(latitude, longitude)));
+                .location(latLng));
     }
 
     /**
@@ -438,6 +438,8 @@ public class DetailAddressTmpActivity extends BaseFragmentActivity implements Vi
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        geoCoder.destroy();
+        mapView.onDestroy();
         // Clears the bound view fields. Nothing may touch them after this, and a second unbind
         // throws.
         unbinder.unbind();
