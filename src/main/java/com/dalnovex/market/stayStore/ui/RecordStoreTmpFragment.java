@@ -538,7 +538,7 @@ public class RecordStoreTmpFragment extends BaseEmptyFragment implements View.On
                         // Images go in at i + 1 because index 0 is the door-plate photo. When i +
                         // 1 reaches the limit, the existing entry is overwritten so the list does
                         // not grow past it.
-                        imageItems.add(i + 1, imgFileItem);
+                        imageItems.add(Math.min(i + 1, imageItems.size()), imgFileItem);
 
                         // 临时数组大小超过数量限制时,修改原数组
                     } else {
@@ -668,7 +668,7 @@ public class RecordStoreTmpFragment extends BaseEmptyFragment implements View.On
 
                     // 如果临时数组大小没有超过数量限制
                     if (i + 1 < maxImageCount) {
-                        imageItems.add(i + 1, imgFileItem);
+                        imageItems.add(Math.min(i + 1, imageItems.size()), imgFileItem);
 
                         // 临时数组大小超过数量限制时,修改原数组
                     } else {
@@ -831,6 +831,15 @@ public class RecordStoreTmpFragment extends BaseEmptyFragment implements View.On
         // last one is filled. For example, deleting one of 9 filled slots gives 8 filled slots
         // plus an add slot.
         imageItems.remove(selectedPosition);
+        uploadIds.remove(selectedPosition);
+        for (int i = selectedPosition + 1; i < maxImageCount; i++) {
+            if (uploadIds.containsKey(i)) {
+                uploadIds.put(i - 1, uploadIds.remove(i));
+            }
+        }
+        for (int i = selectedPosition; i < imageItems.size(); i++) {
+            imageItems.get(i).setPosition(i);
+        }
         if (imageItems.size() > 1 && imageItems.get(imageItems.size() - 1).getType() != 0) {
             imageItems.add(new ImgFileItem());
         }
@@ -1024,6 +1033,7 @@ public class RecordStoreTmpFragment extends BaseEmptyFragment implements View.On
         }
         if (TextUtils.isEmpty(provinceId) || TextUtils.isEmpty(cityId) || TextUtils.isEmpty(areaId)) {
             TipToast.showMessage("请门店所在地区~");
+            return;
         }
         if (TextUtils.isEmpty(detailAddress.getAddress())) {
             TipToast.showMessage("请输入商家详细地址！");
