@@ -293,8 +293,8 @@ public class BaseInfoFragment extends BaseEmptyFragment implements View.OnClickL
                 TipToast.showMessage("请上传企业营业执照");
             }else{
                 loadingDialog = ProgressDialogHelper.createProgressDialog(getActivity(), getString(R.string.dialog_loading));
-                // Assigns the same map, not a copy.
-                uploadQueue = pendingImages;
+                // Assigns a copy, so pendingImages keeps every picked image.
+                uploadQueue = new HashMap<Integer, UriItem>(pendingImages);
                 uploadImages();
             }
         }
