@@ -258,6 +258,7 @@ public class OrderDialogFragment extends BaseDialogFragment
             }
         }else {
             loadingDialog.dismiss();
+            Toast.makeText(getActivity(),"抱歉，支付失败！",Toast.LENGTH_SHORT).show();
         }
     }
 
