@@ -110,8 +110,8 @@ public class StoreEntryActivity extends BaseFragmentActivity {
                     loadingFragment.setArguments(args);
                 }
             }
+            transaction.add(R.id.container, loadingFragment, loadingTag);
         }
-        transaction.add(R.id.container, loadingFragment, loadingTag);
         transaction.show(loadingFragment);
         transaction.commit();
         // Sent after the loading fragment is committed; the answer arrives in
@@ -129,9 +129,9 @@ public class StoreEntryActivity extends BaseFragmentActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (openType == 0) {
-                // The super result is returned regardless, so the default back handling still runs
-                // after the dialog is shown.
+                // The key is consumed here, so the dialog alone decides whether the screen closes.
                 new AlertDialog.Builder(this).setTitle("您正在填写入驻资料，是否直接返回?").setPositiveButton("确定", new FinishDialogListener(this)).setNegativeButton("取消", new NoOpDialogListener(this)).show();
+                return true;
             }
         }
         return super.onKeyDown(keyCode, event);
@@ -208,7 +208,9 @@ public class StoreEntryActivity extends BaseFragmentActivity {
             }
             transaction.add(R.id.container, baseInfoFragment, storeEntryTag);
         }
-        transaction.show(baseInfoFragment);
+        if (baseInfoFragment != null) {
+            transaction.show(baseInfoFragment);
+        }
         transaction.commit();
 
 
@@ -236,7 +238,9 @@ public class StoreEntryActivity extends BaseFragmentActivity {
             }
             transaction.add(R.id.container, payTypeFragment, payTypeTag);
         }
-        transaction.show(payTypeFragment);
+        if (payTypeFragment != null) {
+            transaction.show(payTypeFragment);
+        }
         transaction.commit();
 
     }
@@ -374,8 +378,8 @@ public class StoreEntryActivity extends BaseFragmentActivity {
         // the popup handle outside touches and the back key on older platform versions.
         ColorDrawable dw = new ColorDrawable(0xffffff);
         statePopup.setBackgroundDrawable(dw);
-        statePopup.showAsDropDown(this.findViewById(R.id.popup_refer), 0, 0);
         statePopup.setFocusable(true);
+        statePopup.showAsDropDown(this.findViewById(R.id.popup_refer), 0, 0);
     }
 
 
