@@ -200,13 +200,18 @@ public class StoreJoinFragment extends BaseEmptyFragment implements View.OnClick
 
 
     /**
-     * Expects a non-null config and charge list; error is not consulted.
+     * On an error or a null config a toast is shown and nothing is filled; otherwise expects a
+     * non-null charge list.
      */
     @SubscribeEvent(eventClass = IStoreEntryClient.class)
     public void onStoreJoinConfigInfo(StoreJoinConfigInfo storeJoinConfigInfo, MarketError error) {
 
 
         showStatus(3);
+        if (error != null || storeJoinConfigInfo == null) {
+            TipToast.showMessage("查询入驻信息失败~");
+            return;
+        }
         storeClassifyList = storeJoinConfigInfo.getStore_class();
         scaleList = storeJoinConfigInfo.getDimension_list();
         goodsClassifyList = storeJoinConfigInfo.getGoods_class();
@@ -247,6 +252,8 @@ public class StoreJoinFragment extends BaseEmptyFragment implements View.OnClick
                 bundle.putSerializable("storeJoinPay", storeJoinPay);
                 fragment.setArguments(bundle);
                 fragment.show(getFragmentManager(), TAG);
+            } else {
+                TipToast.showMessage("提交失败~");
             }
 
             loadingDialog.dismiss();
@@ -390,9 +397,9 @@ public class StoreJoinFragment extends BaseEmptyFragment implements View.OnClick
                 classifyTextAdapter = new StoreClassifyTextAdapter(getActivity());
                 itemGridView.setAdapter(classifyTextAdapter);
                 itemGridView.setOnItemClickListener(new ClassifyPickListener(this));
+                positionedPopup.show();
             }
             ProgressDialogHelper.dismissProgressDialog(loadingDialog);
-            positionedPopup.show();
         }
     }
 
