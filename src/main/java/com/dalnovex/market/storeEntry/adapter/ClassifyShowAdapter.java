@@ -70,7 +70,10 @@ public class ClassifyShowAdapter extends BaseAdapter {
 		}
 
 		String classify01 = items.get(position).getClassifyItem01().getGc_name();
-		// Text is set only when a name is present, so a recycled row can keep an older name.
+		// Each view is cleared first, then text is set only when a name is present.
+		holder.classify01View.setText("");
+		holder.classify02View.setText("");
+		holder.classify03View.setText("");
 		if (classify01 != null && !TextUtils.isEmpty(classify01)) {
 			holder.classify01View.setText(classify01);
 		}
