@@ -54,6 +54,7 @@ public class OffStoreFragment extends BaseListFragment<OffStoreItemShow> {
     private BDLocation location;
     private OffStoreActivity activity;
     private String storeId;
+    private String filterCityId;
 
     // Lets the city choice listener apply the private filter
     static void applyCityFilter(OffStoreFragment fragment, int pos) {
@@ -174,10 +175,10 @@ public class OffStoreFragment extends BaseListFragment<OffStoreItemShow> {
                 }
             }
 
-            // Any new result resets the filter label to 全部.
-            activity.setRightText("全部");
-
             if (pageMode == 0) {
+                // A first page resets the filter label to 全部.
+                activity.setRightText("全部");
+                filterCityId = null;
                 offStoreAdapter.setImageBaseUrl(model.getPath());
                 items = tmpOffStoreList;
                 updateData(pageMode, tmpOffStoreList, true, true);
@@ -185,12 +186,23 @@ public class OffStoreFragment extends BaseListFragment<OffStoreItemShow> {
                 offStoreAdapter.setImageBaseUrl(model.getPath());
                 // items keeps every loaded row so the city filter can rebuild from the full set.
                 items.addAll(tmpOffStoreList);
-                updateData(pageMode, tmpOffStoreList, true, false);
+                if (filterCityId == null) {
+                    updateData(pageMode, tmpOffStoreList, true, false);
+                } else {
+                    for (int i = 0; i < cities.size(); i++) {
+                        if (filterCityId.equals(cities.get(i).getCity_id())) {
+                            filterByCity(i);
+                            break;
+                        }
+                    }
+                }
             }
             showStatus(3);
         } else if (error != null && model == null) {
             if (pageMode == 0) {
                 showStatus(2);
+            } else if (pageMode == 1) {
+                page--;
             }
         } else {
             if (pageMode == 0) {
@@ -223,10 +235,13 @@ public class OffStoreFragment extends BaseListFragment<OffStoreItemShow> {
     }
 
     private void filterByCity(int pos){
-        // A negative position restores the full list and leaves the label unchanged.
+        // A negative position restores the full list and resets the label to 全部.
         if(pos < 0){
+            filterCityId = null;
+            activity.setRightText("全部");
             offStoreAdapter.setItems(items);
         }else {
+            filterCityId = cities.get(pos).getCity_id();
             activity.setRightText(cities.get(pos).getCity_name());
             ArrayList<OffStoreItemShow> getItems = new ArrayList<OffStoreItemShow>();
             // Keeps both the header and the store rows whose city id matches, so each group keeps
