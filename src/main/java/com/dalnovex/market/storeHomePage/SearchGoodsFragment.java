@@ -134,7 +134,8 @@ public class SearchGoodsFragment extends BaseRecyclerFragment<StoreGoodItem> {
         // Success needs no error and at least one goods item; an empty list falls through to the
         // last branch.
         if (error == null && storePageItemGoods != null && storePageItemGoods.getGoods_list() != null && storePageItemGoods.getGoods_list().size() > 0) {
-            // Updated only on a non-empty success, so a failed request keeps the previous value.
+            // Updated only on a non-empty success; an empty later page ends paging below, and a
+            // failed request keeps the previous value.
             hasMore = storePageItemGoods.isHasmore();
             if (reqId == 0)
                 updateData(reqId, storePageItemGoods.getGoods_list(), true, true);
@@ -147,10 +148,16 @@ public class SearchGoodsFragment extends BaseRecyclerFragment<StoreGoodItem> {
             // Status changes only for reqId 0; for other ids the current list is left as it was.
             if (reqId == 0) {
                 showStatus(2);
+            } else if (reqId == 1) {
+                page--;
             }
         } else {
             if (reqId == 0) {
                 showStatus(1);
+            } else if (reqId == 1 && error != null) {
+                page--;
+            } else if (reqId == 1) {
+                hasMore = false;
             }
 
         }
