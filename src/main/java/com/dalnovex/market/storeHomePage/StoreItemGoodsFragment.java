@@ -179,6 +179,9 @@ public class StoreItemGoodsFragment extends BaseRecyclerFragment<StoreGoodItem> 
         }else if(error != null && goods==null){
             if(type == 0){
                 showStatus(2);
+            }else if(this.page > 1){
+                // The failed page is requested again on the next scroll.
+                this.page--;
             }
         }else{
             if(type == 0){
