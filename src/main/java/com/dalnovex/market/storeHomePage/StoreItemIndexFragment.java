@@ -131,6 +131,9 @@ public class StoreItemIndexFragment extends BaseRecyclerFragment<StoreGoodItem>
 
         }
 
+        if(requstType == 1 && error != null){
+            page--;
+        }
         if(error == null && recStoreGoodList != null){
             // A failed response leaves hasMore at its previous value.
             hasMore = recStoreGoodList.isHasmore();
