@@ -52,10 +52,14 @@ public class CouponAdapter extends BaseListAdapter<CouponModel.CouponItem>
 
         CouponModel.CouponItem item = getItem(i);
 
-        // Empty fields are skipped, and their views keep whatever text they already had.
+        // Empty fields clear their views, so a reused row shows no text from an earlier coupon.
         if (!TextUtils.isEmpty(item.getVoucher_t_price()))
         {
             holder.price.setText(item.getVoucher_t_price());
+        }
+        else
+        {
+            holder.price.setText("");
         }
 
         if (!TextUtils.isEmpty(item.getVoucher_t_limit()))
@@ -63,10 +67,18 @@ public class CouponAdapter extends BaseListAdapter<CouponModel.CouponItem>
             // For example, a limit of "50" reads "消费满50元可用".
             holder.limit.setText("消费满" + item.getVoucher_t_limit() + "元可用");
         }
+        else
+        {
+            holder.limit.setText("");
+        }
 
         if (!TextUtils.isEmpty(item.getVoucher_t_end_date_text()))
         {
             holder.time.setText(item.getVoucher_t_end_date_text());
+        }
+        else
+        {
+            holder.time.setText("");
         }
 
         // Rebuilt on every bind, so the button claims the coupon of the row it now shows.
