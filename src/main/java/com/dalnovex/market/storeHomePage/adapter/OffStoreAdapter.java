@@ -113,6 +113,8 @@ public class OffStoreAdapter extends BaseListAdapter<OffStoreItemShow>
         }
 
         AreaInfoModel item = getItem(position).getAreaItem();
+        holder.cityText.setText("");
+        holder.storeNumText.setText("");
         if (item != null)
         {
             if (!TextUtils.isEmpty(item.getCity_name()))
@@ -159,6 +161,14 @@ public class OffStoreAdapter extends BaseListAdapter<OffStoreItemShow>
 
         // Set before the null check, so the row is clickable even when the store entry is null.
         holder.root.setOnClickListener(new OffStoreClickListener(this, item));
+        holder.mainImage.setImageResource(R.drawable.default_img_bg);
+        holder.title.setText("");
+        holder.mark.setText("");
+        holder.address.setText("");
+        holder.distance.setText("");
+        holder.classify.setText("");
+        holder.msgNum.setText("");
+        holder.tradNum.setText("");
 
 
         if (item != null)
