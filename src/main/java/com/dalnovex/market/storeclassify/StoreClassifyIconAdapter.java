@@ -96,6 +96,8 @@ public class StoreClassifyIconAdapter extends BaseListAdapter<StoreClassifyItem>
         // "img/a.png".
         if (!TextUtils.isEmpty(item.getSc_icon())) {
             loadDefaultImage(iconBaseUrl + item.getSc_icon(),holder.iconView);
+        } else {
+            holder.iconView.setImageDrawable(null);
         }
 
         // Both branches set the background on every bind, because a reused row still carries the
@@ -107,6 +109,8 @@ public class StoreClassifyIconAdapter extends BaseListAdapter<StoreClassifyItem>
 
         if (!TextUtils.isEmpty(item.getSc_name()))
             holder.titleView.setText(item.getSc_name());
+        else
+            holder.titleView.setText("");
 
         return convertView;
     }
