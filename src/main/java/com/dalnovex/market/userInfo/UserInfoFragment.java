@@ -247,6 +247,12 @@ public class UserInfoFragment extends BaseEmptyFragment implements View.OnClickL
             info.append(model.getMember_nick());
             AppPreferences.getPreferences().setLoginInfo(info.toString());
             showStatus(3);
+        } else {
+            if (loadingDialog != null && loadingDialog.isShowing()) {
+                loadingDialog.dismiss();
+            }
+            TipToast.showMessage("获取个人资料失败");
+            showStatus(3);
         }
     }
 
@@ -267,8 +273,13 @@ public class UserInfoFragment extends BaseEmptyFragment implements View.OnClickL
             if (entity.getCode() == 0) {
                 CoreBus.getCoreService(UserInfoPresenter.class).fetchUserInfo();
                 showStatus(3);
+                return;
             }
         }
+        if (loadingDialog != null) {
+            ProgressDialogHelper.dismissProgressDialog(loadingDialog);
+        }
+        TipToast.showMessage("保存失败");
     }
 
     @Override
