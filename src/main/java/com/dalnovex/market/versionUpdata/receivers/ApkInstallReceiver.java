@@ -8,6 +8,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.Build;
 import android.util.Log;
 
 import java.util.Arrays;
@@ -53,7 +54,12 @@ public class ApkInstallReceiver extends BroadcastReceiver {
             }
             if (uri != null && isSignedAsInstalledApp(context, uri.getPath())){
                 Log.d("DownloadManager", uri.getPath());
-                intent.setDataAndType(uri,"application/vnd.android.package-archive");
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                    intent.setDataAndType(downManager.getUriForDownloadedFile(downloadApkId), "application/vnd.android.package-archive");
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                } else {
+                    intent.setDataAndType(uri,"application/vnd.android.package-archive");
+                }
                 // Required when starting an activity from a receiver's Context, which is not an
                 // Activity.
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -62,6 +68,7 @@ public class ApkInstallReceiver extends BroadcastReceiver {
                 Log.e("DownloadManager", "安装失败");
             }
         }
+        cursor.close();
     }
 
     /**
