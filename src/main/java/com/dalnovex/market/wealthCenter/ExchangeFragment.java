@@ -131,9 +131,11 @@ public class ExchangeFragment extends BaseScrollFragment implements AdapterView.
         payNumAdapter.setItems(result.getConfigs());
 
         // 第二种支付方式显示为钻石
-        ExchangeModel.ExchangeModelPayItem diamond = result.getPayments().get(1);
+        if (result.getPayments().size() > 1) {
+            ExchangeModel.ExchangeModelPayItem diamond = result.getPayments().get(1);
 
-        diamond.setName("钻石");
+            diamond.setName("钻石");
+        }
         payWayAdapter.setItems(result.getPayments());
 
         // Selects the first pay way straight away so payCode and rate are set and the number grid
