@@ -133,6 +133,9 @@ public class RecordsItemFragment extends BaseListFragment<RecordsModel.RecordsMo
             if (model != null && model.getData() !=null && model.getData().size() > 0 && marketError == null) {
                 updateData(pageIndex == 1 ? MODE_REFRESH : MODE_LOAD_MORE, model.getData(), hasMore, false);
                 showStatus(3);
+            } else if (pageIndex > 1) {
+                // A later page that is empty or failed keeps the records already shown.
+                showStatus(3);
             } else if (model != null && model.getData() !=null && model.getData().size() == 0){
                 showStatus(1);
             } else {
