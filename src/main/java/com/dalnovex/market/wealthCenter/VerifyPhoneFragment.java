@@ -50,7 +50,8 @@ public class VerifyPhoneFragment extends BaseEmptyFragment implements TextWatche
      * True while the countdown runs, which keeps the send-code button disabled. It is written from
      * the countdown thread and read on the UI thread.
      */
-    private boolean isCounting = false;
+    private volatile boolean isCounting = false;
+    private Thread countdownThread;
 
     @Override
     protected String getPageName() {
@@ -103,6 +104,10 @@ public class VerifyPhoneFragment extends BaseEmptyFragment implements TextWatche
 
     @Override
     public void onDestroy() {
+        if (countdownThread != null) {
+            countdownThread.interrupt();
+        }
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
@@ -153,7 +158,10 @@ public class VerifyPhoneFragment extends BaseEmptyFragment implements TextWatche
         // the UI thread is not blocked by sleep.
         if (marketError == null && smsCodeModel != null) {
             TipToast.showMessage("短信已发送");
-            new Thread(new CountdownRunnable()).start();//开启一条新的子线程(开始计时)
+            isCounting = true;
+            sendCodeButton.setEnabled(false);
+            countdownThread = new Thread(new CountdownRunnable());
+            countdownThread.start();//开启一条新的子线程(开始计时)
         } else if (marketError != null && smsCodeModel == null) {
             TipToast.showMessage("短信已经发送失败，请重试！");
             // Re-enabled so the user can request a new code.
@@ -185,11 +193,11 @@ public class VerifyPhoneFragment extends BaseEmptyFragment implements TextWatche
                 msg.obj = sec;
                 handler.sendMessage(msg);  //发送消息给handler编辑倒计时
                 try {
-                    // An interrupt is only logged; the loop goes on and the countdown still
-                    // finishes.
+                    // An interrupt ends the countdown without sending further messages.
                     Thread.sleep(1000);
                 } catch (InterruptedException e1) {
                     e1.printStackTrace();
+                    return;
                 }
                 sec--;
             }
