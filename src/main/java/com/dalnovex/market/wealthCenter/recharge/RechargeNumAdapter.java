@@ -58,10 +58,14 @@ public class RechargeNumAdapter extends BaseListAdapter<RechangeModel.RechangeMo
                 // when non-empty.
                 if (item.getValue() > 0) {
                     holder.valueView.setText(item.getValue() + "众币");
+                } else {
+                    holder.valueView.setText("");
                 }
 
                 if (item.getDesc() != null && !TextUtils.isEmpty(item.getDesc())) {
                     holder.descView.setText(item.getDesc());
+                } else {
+                    holder.descView.setText("");
                 }
             }
         }
