@@ -50,24 +50,32 @@ public class RecordsAdapter extends BaseListAdapter<RecordsModel.RecordsModelIte
         RecordsModel.RecordsModelItem item = getItem(position);
 
         // Each text field is written only when the model value is non-empty; otherwise the view
-        // keeps its current text.
+        // is cleared.
         if (!TextUtils.isEmpty(item.getName())) {
             holder.titleView.setText(item.getName());
+        } else {
+            holder.titleView.setText("");
         }
 
         if (!TextUtils.isEmpty(item.getAmount())) {
             holder.valueView.setText(item.getAmount());
+        } else {
+            holder.valueView.setText("");
         }
 
         if(!TextUtils.isEmpty(item.getAddtime())){
             holder.timeView.setText(DateFormatter.formatDate(item.getAddtime()));
+        } else {
+            holder.timeView.setText("");
         }
 
         if(!TextUtils.isEmpty(item.getSn())){
             holder.snView.setText(item.getSn());
+        } else {
+            holder.snView.setText("");
         }
 
-        // Types 1 to 4 choose the coin icon. Any other type leaves the image unchanged.
+        // Types 1 to 4 choose the coin icon. Any other type clears the image.
         switch (item.getType()) {
             case 1:
                 //众贝
@@ -86,6 +94,7 @@ public class RecordsAdapter extends BaseListAdapter<RecordsModel.RecordsModelIte
                 holder.typeImage.setImageResource(R.mipmap.icon_masonry_coin);
                 break;
             default:
+                holder.typeImage.setImageDrawable(null);
                 break;
         }
 
