@@ -51,8 +51,8 @@ class RecommendCallback implements GsonRequest.Listener {
 
     @Override
     public void onError(Exception exception) {
-        // Only a MarketError is forwarded. Any other exception, or null, ends here with no
-        // callback.
+        // Only a MarketError is forwarded as the error. Any other exception, or null, is
+        // dispatched with null data and null error.
         if (exception != null && exception instanceof MarketError) {
             final MarketError error = (MarketError) exception;
             CoreBus.getCoreService(IClientDispatcher.class)
@@ -62,6 +62,15 @@ class RecommendCallback implements GsonRequest.Listener {
                             requestTag,
                             null,
                             error
+                    );
+        } else {
+            CoreBus.getCoreService(IClientDispatcher.class)
+                    .dispatch(
+                            IAskInfoClient.class,
+                            "onAskInfoRecommendInfo",
+                            requestTag,
+                            null,
+                            null
                     );
         }
     }
