@@ -56,8 +56,8 @@ class SearchListCallback implements GsonRequest.Listener {
 
     @Override
     public void onError(Exception exception) {
-        // Only a MarketError is forwarded. Any other exception, or null, gives the client no
-        // callback.
+        // A MarketError is forwarded. Any other exception, or null, is dispatched with null data
+        // and null error.
         if (exception != null && exception instanceof MarketError) {
             final MarketError error = (MarketError) exception;
             CoreBus.getCoreService(IClientDispatcher.class)
@@ -68,6 +68,16 @@ class SearchListCallback implements GsonRequest.Listener {
                             page,
                             null,
                             error
+                    );
+        } else {
+            CoreBus.getCoreService(IClientDispatcher.class)
+                    .dispatch(
+                            IAskInfoClient.class,
+                            "onSearchAskInfoListData",
+                            requestTag,
+                            page,
+                            null,
+                            null
                     );
         }
     }
