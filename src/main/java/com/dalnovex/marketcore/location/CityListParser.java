@@ -38,8 +38,7 @@ class CityListParser implements Runnable{
 		try {
 			JSONObject cityJSONObject = new JSONObject(response.toString());
 		    
-		    // Any code other than 200 leaves the map empty, yet the tables below are still
-		    // cleared.
+		    // Any code other than 200 returns before the tables below are cleared.
 		    int code = cityJSONObject.getInt("code");
 		    if(code == 200){
 	        	JSONObject json = cityJSONObject.getJSONObject("data");
@@ -63,12 +62,15 @@ class CityListParser implements Runnable{
 	        		
 	        	}
 	        	
+		    }else{
+		    	return;
 		    }
 		} catch (JSONException e) {
 			Logger.logException(e);
+			return;
 		}
 		
-		// Reached even after a parse error, since the catch only logs.
+		// Reached only after a successful parse.
 		CityDao.getInstance().delete3(null, null); 
 		LocationDao.getInstance().delete4(null, null);
 		for(int i=0; i<=492; i++){
@@ -92,11 +94,13 @@ class CityListParser implements Runnable{
 					city.setType(1);
 					
 					// The index letter comes from the first pinyin reading of the title's first
-					// character.
-					listener.presenter.addCityToIndex(listener.presenter.getIndexLetter(listener.presenter.toPinyinInitials(cities.get(j).getTitle().trim().substring(0, 1).charAt(0))[0]).charAt(0), city);
+					// character; a title with none is indexed by itself, so "Macau" gives 'M'.
+					String title = cities.get(j).getTitle().trim();
+					String[] initials = title.length() > 0 ? listener.presenter.toPinyinInitials(title.charAt(0)) : null;
+					listener.presenter.addCityToIndex(listener.presenter.getIndexLetter(initials != null && initials.length > 0 ? initials[0] : title).charAt(0), city);
 				}
 				
-				location.setLocationinfoTitle(buffer.toString().substring(0, buffer.toString().length()-1));
+				location.setLocationinfoTitle(buffer.length() > 0 ? buffer.toString().substring(0, buffer.toString().length()-1) : "");
 				location.setType(1);
 				
 				LocationDao.getInstance().insert4(location);
