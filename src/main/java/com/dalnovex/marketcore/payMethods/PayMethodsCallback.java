@@ -7,8 +7,6 @@ import com.dalnovex.marketcore.payMethods.model.PayMethodsModel;
 import framework.http.GsonRequest;
 import framework.http.MarketError;
 
-import java.util.ArrayList;
-
 class PayMethodsCallback implements GsonRequest.Listener {
     final PayMethodsPresenter presenter;
 
@@ -21,10 +19,9 @@ class PayMethodsCallback implements GsonRequest.Listener {
         // A null response or an unexpected type is dispatched with both arguments null.
         if (response != null && response instanceof PayMethodsModel) {
             PayMethodsModel infoModel = (PayMethodsModel) response;
-            ArrayList dataList = new ArrayList<>();
             // The method name must match IPayMethodsClient exactly, or dispatch finds no target.
             CoreBus.getCoreService(IClientDispatcher.class)
-                    .dispatch(IPayMethodsClient.class, "onPayMethodsData", dataList, null);
+                    .dispatch(IPayMethodsClient.class, "onPayMethodsData", infoModel, null);
         } else {
             CoreBus.getCoreService(IClientDispatcher.class)
                     .dispatch(IPayMethodsClient.class, "onPayMethodsData", null, null);
