@@ -34,7 +34,7 @@ class StoreGoodsCallback implements GsonRequest.Listener {
 						index, goodsInfos, null);
 			} else if (type == -101) {
 				CoreBus.getCoreService(IClientDispatcher.class).dispatch(
-						ISellerStoreHomePageClient.class, "onSellerStorePageItemGoods",
+						ISellerStoreHomePageClient.class, "onSellerStorePageItemGoods02",
 						index, goodsInfos, null);
 			}
 		} else {
@@ -44,7 +44,7 @@ class StoreGoodsCallback implements GsonRequest.Listener {
 						index, null, null);
 			} else if (type == -101) {
 				CoreBus.getCoreService(IClientDispatcher.class).dispatch(
-						ISellerStoreHomePageClient.class, "onSellerStorePageItemGoods",
+						ISellerStoreHomePageClient.class, "onSellerStorePageItemGoods02",
 						index, null, null);
 			}
 		}
@@ -62,7 +62,7 @@ class StoreGoodsCallback implements GsonRequest.Listener {
 						index, null, error);
 			} else if (type == -101) {
 				CoreBus.getCoreService(IClientDispatcher.class).dispatch(
-						ISellerStoreHomePageClient.class, "onSellerStorePageItemGoods",
+						ISellerStoreHomePageClient.class, "onSellerStorePageItemGoods02",
 						index, null, error);
 			}
 			Logger.logException(error);
