@@ -1,5 +1,6 @@
 package com.dalnovex.marketcore.wealthCenter.model;
 
+import java.math.BigDecimal;
 import java.util.Comparator;
 
 /**
@@ -20,7 +21,7 @@ class DrawRateItemComparator implements Comparator {
 
     public int compareAmount(CashInfoModel.DrawRateItem rateItem1, CashInfoModel.DrawRateItem rateItem2) {
 
-        // This is a plain String comparison, and a null amount on either item throws.
-        return rateItem1.getAmount().compareTo(rateItem2.getAmount());
+        // The amount strings are compared as numbers, and a null amount on either item throws.
+        return new BigDecimal(rateItem1.getAmount()).compareTo(new BigDecimal(rateItem2.getAmount()));
     }
 }
