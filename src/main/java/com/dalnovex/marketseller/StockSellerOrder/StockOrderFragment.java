@@ -161,7 +161,7 @@ public class StockOrderFragment extends BaseEmptyFragment implements
 			}
 			// Builds the JSON array by hand and trims the trailing comma. Goods 5×2 and 9×1 give
 			// [{"goods_id":"5","count":"2"},{"goods_id":"9","count":"1"}].
-			nms = sb.toString().substring(0, sb.length() - 1) + "]";
+			nms = (goodsList.isEmpty() ? sb.toString() : sb.toString().substring(0, sb.length() - 1)) + "]";
 			String goodsId = "";
 			try {
 				// The JSON is URL-encoded before it goes into the params. If encoding throws,
@@ -296,7 +296,7 @@ public class StockOrderFragment extends BaseEmptyFragment implements
 			StringBuffer sb = new StringBuffer();
 			String cartId = "";
 			ArrayList<OrderStoreItem> list = orderModel.getStore_cart_list();
-			for (int i = 0; i < list.size(); i++) {
+			for (int i = 0; list != null && i < list.size(); i++) {
 				ArrayList<OrderGoodsItem> goods_list = list.get(i).getGoods_list();
 				for (int j = 0; j < goods_list.size(); j++) {
 					sb.append(goods_list.get(j).getCart_id()
@@ -306,7 +306,7 @@ public class StockOrderFragment extends BaseEmptyFragment implements
 			}
 			// cart_id is comma-joined "cartId|count" pairs with the trailing comma trimmed. For
 			// example, carts 12×2 and 15×1 give "12|2,15|1".
-			cartId = sb.toString().substring(0, sb.toString().length() - 1);
+			cartId = sb.length() > 0 ? sb.toString().substring(0, sb.toString().length() - 1) : "";
 
 			params.put("cart_id", cartId);
 			if (addressItem == null) {
@@ -332,7 +332,7 @@ public class StockOrderFragment extends BaseEmptyFragment implements
 
 	/**
 	 * The model and its address are kept even when an error came with them. Success renders and
-	 * sets status 3, an error without a model sets 2, and neither sets 1.
+	 * sets status 3, an error sets 2, and neither sets 1.
 	 */
 	@SubscribeEvent(eventClass = IMyOrderClient.class)
 	public void onMyOrderCreateInfo(MyOrderCreateModel myOrderModel,
@@ -344,7 +344,7 @@ public class StockOrderFragment extends BaseEmptyFragment implements
 		if (marketError == null && myOrderModel != null) {
 			showAddress(myOrderModel.getAddress_info());
 
-			Logger.debug(TAG, myOrderModel.getOrder_amount() + " count:" + myOrderModel.getStore_cart_list().size());
+			Logger.debug(TAG, myOrderModel.getOrder_amount() + " count:" + (myOrderModel.getStore_cart_list() == null ? 0 : myOrderModel.getStore_cart_list().size()));
 
 			if (myOrderModel.getStore_cart_list() != null
 					&& myOrderModel.getStore_cart_list().size() > 0) {
@@ -355,7 +355,7 @@ public class StockOrderFragment extends BaseEmptyFragment implements
 			sumView.setText("￥"+myOrderModel.getOrder_amount());
 			
 			showStatus(3);
-		} else if (marketError != null && myOrderModel == null) {
+		} else if (marketError != null) {
 			showStatus(2);
 		} else if (marketError == null && myOrderModel == null) {
 			showStatus(1);
