@@ -312,6 +312,10 @@ public class EditSellerAddressFragment extends BaseEmptyFragment implements View
     @Override
     public void onDestroy()
     {
+        if (areaDialog != null && areaDialog.isShowing())
+        {
+            areaDialog.dismiss();
+        }
         super.onDestroy();
     }
 
