@@ -30,7 +30,7 @@ class DefaultImageClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Only an item whose flag is "0" reacts. The icon flips at once, before the set-default
         // request is answered.
-        if (item.getIs_default().equals("0")) {
+        if ("0".equals(item.getIs_default())) {
 
             holder.defaultIconView.setImageResource(R.mipmap.common_selected);
             Map<String, String> reqMap = new HashMap<>();
