@@ -28,7 +28,7 @@ class DefaultTextClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Only an item whose flag is "0" reacts. Tapping the current default does nothing.
-        if (item.getIs_default().equals("0")) {
+        if ("0".equals(item.getIs_default())) {
             // The icon switches before any reply arrives, and the adapter records the chosen id.
             holder.defaultIconView.setImageResource(R.mipmap.common_selected);
             Map<String, String> reqMap = new HashMap<>();
