@@ -95,14 +95,20 @@ public class SellerAddressAdapter extends BaseListAdapter<SellerAddressItem> {
         if (item != null) {
             if (!TextUtils.isEmpty(item.getSeller_name())) {
                 holderView.nameView.setText(item.getSeller_name());
+            } else {
+                holderView.nameView.setText("");
             }
             if (!TextUtils.isEmpty(item.getTelphone())) {
                 holderView.phoneView.setText(item.getTelphone());
+            } else {
+                holderView.phoneView.setText("");
             }
-            // The address line is area_info followed by address. It is set only when both parts
+            // The address line is area_info followed by address. It is left blank unless both parts
             // are non-empty.
             if (!TextUtils.isEmpty(item.getAddress()) && !TextUtils.isEmpty(item.getArea_info())) {
                 holderView.addressView.setText(item.getArea_info() + item.getAddress());
+            } else {
+                holderView.addressView.setText("");
             }
             // Only the exact string "1" marks the default address. A null, empty or any other
             // value shows the unselected icon.
