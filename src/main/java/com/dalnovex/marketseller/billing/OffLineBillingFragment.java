@@ -110,7 +110,9 @@ public class OffLineBillingFragment extends BaseEmptyFragment implements View.On
      */
     @SubscribeEvent(eventClass = IOfflineBillingClient.class)
     public void onOfflineBilling(AddBillingInfo info, MarketError error) {
-        progressDialog.dismiss();
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
         //跳转详情页
         if (error == null && info != null && info.getOffbilling_id() != null) {
             Bundle args = new Bundle();
