@@ -89,10 +89,11 @@ public class SellerOffstoreAppleListFragment extends BaseListFragment<SellerAppl
 
     @SubscribeEvent(eventClass = ISellerBindClient.class)
     public void onSellerMyAppleOffstore(int mode, SellerAppleOffstoreInfo info, MarketError error) {
-        // Only a non-empty list counts as data. An error with no info goes to showStatus(2). An
-        // empty list, or an error that still came with info, goes to showStatus(1). Both apply
-        // only to mode 0, so other modes keep the current status.
-        if (error == null && info != null && info.getState_list() != null && info.getState_list().size() > 0) {
+        // Only a non-empty list counts as data, though mode 1 also accepts an empty list. An error
+        // with no info goes to showStatus(2). An empty list, or an error that still came with
+        // info, goes to showStatus(1). Both apply only to mode 0, so other modes keep the current
+        // status, and a failed mode 1 request steps curPage back.
+        if (error == null && info != null && info.getState_list() != null && (info.getState_list().size() > 0 || mode == 1)) {
             hasMore = info.isHasmore();
             // An empty image path keeps the adapter's previous base URL.
             if (!TextUtils.isEmpty(info.getImage_path())) {
@@ -107,6 +108,9 @@ public class SellerOffstoreAppleListFragment extends BaseListFragment<SellerAppl
             }
             showStatus(3);
         } else {
+            if (mode == 1) {
+                curPage -= 1;
+            }
             if (error != null && info == null) {
                 if (mode == 0) {
                     showStatus(2);
