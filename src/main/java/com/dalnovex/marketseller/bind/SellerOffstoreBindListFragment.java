@@ -89,9 +89,10 @@ public class SellerOffstoreBindListFragment extends BaseListFragment<SellerBindO
 
     @SubscribeEvent(eventClass = ISellerBindClient.class)
     public void onSellerMyBindOffstore(int mode, SellerBindOffstoreInfo info, MarketError error) {
-        // An empty store list is handled like a failure. An error without info goes to
-        // showStatus(2), and everything else goes to showStatus(1), in both cases only for mode 0.
-        if (error == null && info != null && info.getStore_list() != null && info.getStore_list().size() > 0) {
+        // An empty store list is handled like a failure, except on a mode 1 page. An error without
+        // info goes to showStatus(2), and everything else goes to showStatus(1), in both cases only
+        // for mode 0; a failed mode 1 request steps curPage back.
+        if (error == null && info != null && info.getStore_list() != null && (info.getStore_list().size() > 0 || mode == 1)) {
             hasMore = info.isHasmore();
             // The base URL is replaced only when the response carries a non-empty image path.
             if (!TextUtils.isEmpty(info.getImage_path())) {
@@ -106,6 +107,9 @@ public class SellerOffstoreBindListFragment extends BaseListFragment<SellerBindO
             }
             showStatus(3);
         } else {
+            if (mode == 1 && curPage > 1) {
+                curPage -= 1;
+            }
             if (error != null && info == null) {
                 if (mode == 0) {
                     showStatus(2);
