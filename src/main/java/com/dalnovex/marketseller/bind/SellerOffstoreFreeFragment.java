@@ -218,8 +218,8 @@ public class SellerOffstoreFreeFragment extends BaseListFragment<SellerBindOffst
 
     @SubscribeEvent(eventClass = ISellerBindClient.class)
     public void onSellerFreeOffstore(int requestType, SellerFreeOffstoreInfo response, MarketError error) {
-        // A response is used only when there is no error and the result list is non-empty. hasMore
-        // and the image base URL are taken only from such a response.
+        // A response is used only when there is no error and the result list is non-empty. The
+        // reported hasMore and the image base URL are taken only from such a response.
         if (error == null && response != null && response.getResult_list() != null && response.getResult_list().size() > 0) {
             hasMore = response.isHasmore();
             if (!TextUtils.isEmpty(response.getImage_path())) {
@@ -235,10 +235,14 @@ public class SellerOffstoreFreeFragment extends BaseListFragment<SellerBindOffst
         } else if (error != null && response == null) {
             if (requestType == 0) {
                 showStatus(2);
+            } else if (requestType == 1) {
+                page--;
             }
         } else {
             if (requestType == 0) {
                 showStatus(1);
+            } else if (requestType == 1 && error == null) {
+                hasMore = false;
             }
         }
 
@@ -306,7 +310,7 @@ public class SellerOffstoreFreeFragment extends BaseListFragment<SellerBindOffst
                 if (classifyInfo == null) {
                     classifyInfo = storeClassifyInfo;
                     classifyInfo.getList().add(0, new StoreClassifyItem("","全部"));
-                    classifyInfo.getList().get(classifyInfo.getSelectedPosition()).setSelected(false);
+                    classifyInfo.getList().get(classifyInfo.getSelectedPosition() + 1).setSelected(false);
                 }
                 ListView listView = (ListView) popupView.findViewById(R.id.listview);
                 classifyAdapter = new StoreClassifyIconAdapter(getActivity());
