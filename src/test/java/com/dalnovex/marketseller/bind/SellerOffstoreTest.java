@@ -1,5 +1,8 @@
 package com.dalnovex.marketseller.bind;
 
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
+
 import com.dalnovex.market.testing.AppDriver;
 import com.dalnovex.market.testing.Backend;
 import com.dalnovex.marketseller.SellerStart;
@@ -8,6 +11,7 @@ import com.dalnovex.marketseller.bind.detail.SellerOffstoreDetailActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -25,6 +29,11 @@ public class SellerOffstoreTest {
         app.tap("txt_bind_edt");
         app.waitFor(() -> app.activity() instanceof SellerOffstoreDetailActivity && app.texts().contains("10001"), 10000);
         app.type("edt_qq", "20002");
+        app.tap("txt_end_time");
+        TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateTime(18, 30);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(app.texts().contains("结束：18:30"));
         app.tap("btn_submit");
         app.waitFor(() -> app.activity() instanceof SellerOffstoreActivity, 10000);
         assertEquals("20002", Backend.server().data.getAsJsonObject("seller_store_details").getAsJsonObject("11").get("contacts_qq").getAsString());

@@ -18,6 +18,6 @@ class EndTimeSetListener implements TimePickerDialog.OnTimeSetListener {
         // "%02d" pads to two digits, so 18:30 stays "18" and "30", and 7:00 becomes "07" and "00".
         fragment.endHour = String.format("%02d", hourOfDay);
         fragment.endMinute = String.format("%02d", minute);
-        fragment.endTimeView.setText("开始：" + fragment.endHour + ":" + fragment.endMinute);
+        fragment.endTimeView.setText("结束：" + fragment.endHour + ":" + fragment.endMinute);
     }
 }
