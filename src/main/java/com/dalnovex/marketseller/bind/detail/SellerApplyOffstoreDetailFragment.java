@@ -345,6 +345,9 @@ public class SellerApplyOffstoreDetailFragment extends BaseEmptyFragment impleme
 
     @Override
     public void onDestroy() {
+        if (mapView != null) {
+            mapView.onDestroy();
+        }
         super.onDestroy();
 
     }
