@@ -408,6 +408,9 @@ public class SellerOffstoreNewBindFragment extends BaseEmptyFragment implements 
 
     @Override
     public void onDestroy() {
+        if (mapView != null) {
+            mapView.onDestroy();
+        }
         super.onDestroy();
     }
 
@@ -477,7 +480,7 @@ public class SellerOffstoreNewBindFragment extends BaseEmptyFragment implements 
         }
 
         // At least one of the two slots must be filled.
-        if (imageItems.size() <= 0) {
+        if (imageItems.size() <= 0 && imagePaths.size() <= 0) {
             showToast("请上传至少一张证明图片!");
             return;
         }
@@ -554,17 +557,17 @@ public class SellerOffstoreNewBindFragment extends BaseEmptyFragment implements 
     }
 
     private void showPayPopup(final String rechargeSn) {
-        // Built only on the first call, so both click listeners keep the pay_sn from that first
-        // call.
+        // Built only on the first call; the click listeners are set on every call so they carry
+        // the current pay_sn.
         if (payPopup == null) {
             payPopup = new PositionedPopup(getActivity());
             payPopupView = LayoutInflater.from(getActivity()).inflate(R.layout.popup_window_seller_bind_pay_layout, null);
             wxPayIcon = (ImageView) payPopupView.findViewById(R.id.img_wxpay);
             alipayIcon = (ImageView) payPopupView.findViewById(R.id.img_alipay);
             payPopup.show(payPopupView);
-            wxPayIcon.setOnClickListener(new WxPayClickListener(SellerOffstoreNewBindFragment.this, rechargeSn));
-            alipayIcon.setOnClickListener(new AlipayClickListener(SellerOffstoreNewBindFragment.this, rechargeSn));
         }
+        wxPayIcon.setOnClickListener(new WxPayClickListener(SellerOffstoreNewBindFragment.this, rechargeSn));
+        alipayIcon.setOnClickListener(new AlipayClickListener(SellerOffstoreNewBindFragment.this, rechargeSn));
         payPopup.display();
     }
 
