@@ -62,10 +62,9 @@ public class AppleOffstoreAdapter extends BaseListAdapter<SellerAppleOffstoreIte
             // The image URL is the base followed by the avatar path with nothing between them;
             // base "img/" and path "a.png" give "img/a.png".
             loadDefaultImage(imageBaseUrl + item.getAvatar().getImg(), holder.avatarView);
-            if (!TextUtils.isEmpty(item.getName()))
-                holder.nameView.setText(item.getName());
-            if (!TextUtils.isEmpty(item.getStatestr()))
-                holder.statusView.setText("状态：" + item.getStatestr());
+            holder.nameView.setText(!TextUtils.isEmpty(item.getName()) ? item.getName() : "");
+            holder.statusView.setText(!TextUtils.isEmpty(item.getStatestr())
+                    ? "状态：" + item.getStatestr() : "");
             String address = "";
             holder.addressView.setText(address);
 
