@@ -63,10 +63,16 @@ public class FreeOffstoreAdapter extends BaseListAdapter<SellerBindOffstoreItem>
             loadDefaultImage(imageBaseUrl + item.getAvatar().getImg(), holder.avatarView);
             if (!TextUtils.isEmpty(item.getName()))
                 holder.nameView.setText(item.getName());
+            else
+                holder.nameView.setText("");
             if (!TextUtils.isEmpty(item.getSc_name()))
                 holder.classifyView.setText(item.getSc_name());
+            else
+                holder.classifyView.setText("");
             if (!TextUtils.isEmpty(item.getStatestr()))
                 holder.statusView.setText("状态：" + item.getStatestr());
+            else
+                holder.statusView.setText("");
             // The address is area_info followed by address with no separator, and an empty part is
             // skipped. "Area" plus "Street 5" shows "AreaStreet 5".
             String address = "";
