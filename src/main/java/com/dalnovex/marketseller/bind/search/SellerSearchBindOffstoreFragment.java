@@ -54,7 +54,7 @@ public class SellerSearchBindOffstoreFragment extends BaseListFragment<SellerBin
     private int page = 1;
     private int pageSize = 10;
     /**
-     * Read by LoadMoreCallback; only a non-empty response changes it.
+     * Read by LoadMoreCallback; a non-empty response sets it and an empty one clears it.
      */
     boolean hasMore = false;
 
@@ -96,7 +96,7 @@ public class SellerSearchBindOffstoreFragment extends BaseListFragment<SellerBin
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootView = super.onCreateView(inflater, (ViewGroup) rootView, savedInstanceState);
+        rootView = super.onCreateView(inflater, container, savedInstanceState);
         return rootView;
     }
 
@@ -160,8 +160,7 @@ public class SellerSearchBindOffstoreFragment extends BaseListFragment<SellerBin
 
     @SubscribeEvent(eventClass = ISellerBindClient.class)
     public void onSellerFreeOffstore(int mode, SellerFreeOffstoreInfo response, MarketError error) {
-        // Only a non-empty list updates the adapter and hasMore; an empty page leaves hasMore as
-        // it was.
+        // Only a non-empty list updates the adapter; an empty page clears hasMore.
         if (error == null && response != null && response.getResult_list() != null && response.getResult_list().size() > 0) {
             hasMore = response.isHasmore();
 
@@ -179,8 +178,13 @@ public class SellerSearchBindOffstoreFragment extends BaseListFragment<SellerBin
         } else if (error != null && response == null) {
             if (mode == 0) {
                 showStatus(2); // 加载失败
+            } else if (mode == 1) {
+                page--;
             }
         } else {
+            if (error == null) {
+                hasMore = false;
+            }
             if (mode == 0) {
                 showStatus(1); // 加载没有内容
             }
