@@ -102,11 +102,15 @@ public class SellerIssueGoodsFragment extends BaseListFragment<SellerGoodsInfo.S
         }else if(error != null && response == null){
             if(mode == 0) {
                 showStatus(2);
+            } else if (mode == 1) {
+                currentPage -= 1;
             }
         }else {
-            // For mode 1, an empty page is ignored.
+            // For mode 1, an empty page is not counted, so the next scroll requests it again.
             if(mode == 0)
                 showStatus(1);
+            else if (mode == 1)
+                currentPage -= 1;
         }
         refreshListView.j();
     }
