@@ -168,12 +168,16 @@ public class SellerMyGoodsFragment extends BaseListFragment<SellerGoodsInfo.Sell
             // already shown.
             if (mode == 0) {
                 showStatus(2);
+            } else {
+                page--;
             }
         } else {
             // Reached by an empty or null list, or by an error that came with a body. As above,
             // only mode 0 changes the status.
             if (mode == 0) {
                 showStatus(1);
+            } else {
+                page--;
             }
         }
         /* 必须关闭刷新模块 */
@@ -232,7 +236,8 @@ public class SellerMyGoodsFragment extends BaseListFragment<SellerGoodsInfo.Sell
      */
     @SubscribeEvent(eventClass = ISellerGoodsClient.class)
     public void onGoodsClassifyInfo(SellerGoodsClassifyInfo sellerGoodsClassifyInfo, MarketError error) {
-        if (error == null && sellerGoodsClassifyInfo != null && sellerGoodsClassifyInfo.getClass_list() != null) {
+        if (error == null && sellerGoodsClassifyInfo != null && sellerGoodsClassifyInfo.getClass_list() != null
+                && sellerGoodsClassifyInfo.getClass_list().size() > 0) {
             classifyItems = new ArrayList<SellerGoodsClassifyItem>();
             // The first entry opens the first group whatever its level. The i > 0 test below stops
             // that entry from being closed at once.
