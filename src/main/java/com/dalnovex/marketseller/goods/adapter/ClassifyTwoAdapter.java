@@ -39,6 +39,8 @@ public class ClassifyTwoAdapter extends BaseListAdapter<SellerGoodsClassifyItem>
         // TextUtils.isEmpty treats null as empty, so a null name never reaches setText.
         if(!TextUtils.isEmpty(item.getName())) {
             holder.title.setText(item.getName());
+        } else {
+            holder.title.setText("");
         }
         return convertView;
     }
