@@ -58,27 +58,37 @@ public class IssueGoodsAdapter extends BaseListAdapter<SellerGoodsInfo.SellerGoo
         }
 
         SellerGoodsInfo.SellerGoodsItem item = getItem(position);
-        // Text fields and the image are filled only for a non-null item. Each text is written only
-        // when its value is non-empty.
+        // Text fields and the image are filled only for a non-null item. Each text is cleared
+        // when its value is empty.
         if(item != null) {
             loadDefaultImage(item.getGoods_image(), holder.imageMain);
             if (!TextUtils.isEmpty(item.getGoods_name())) {
                 holder.title.setText(item.getGoods_name());
+            } else {
+                holder.title.setText("");
             }
             if (!TextUtils.isEmpty(item.getGoods_addtime())) {
                 holder.addTime.setText("发布时间："+item.getGoods_addtime());
+            } else {
+                holder.addTime.setText("");
             }
 
             // goods_commonid is shown as the platform id. It is also the id that every button
             // action sends.
             if(!TextUtils.isEmpty(item.getGoods_commonid())){
                 holder.platformId.setText("平台货号："+item.getGoods_commonid());
+            } else {
+                holder.platformId.setText("");
             }
             if(!TextUtils.isEmpty(item.getGoods_price())){
                 holder.price.setText("￥"+item.getGoods_price());
+            } else {
+                holder.price.setText("");
             }
             if(!TextUtils.isEmpty(item.getGoods_storage_sum())){
                 holder.nums.setText("库存"+item.getGoods_storage_sum());
+            } else {
+                holder.nums.setText("");
             }
         }
 
