@@ -179,16 +179,16 @@ public class SellerMainActivity extends BaseFragmentActivity implements
                 showTab(R.id.tab_seller_goods);
                 break;
             case R.id.tab_seller_data:
-                // The data tab opens a dialog instead of switching pages. tabIndex stays 0, so the
-                // highlight moves to position 0 while the visible page is left as it was.
+                // The data tab opens a dialog instead of switching pages. The highlight is left
+                // on the tab of the page that stays visible.
                 dialog = new DialogManager(this);
                 dialog.showOkDialog(getString(R.string.on_open_tips), null);
-                break;
+                return;
 
             default:
                 break;
         }
-        // Runs after showTab for every click, including clicks that show no page.
+        // Runs after showTab for every click except the data tab.
         updateTabSelection(tabIndex);
     }
 }

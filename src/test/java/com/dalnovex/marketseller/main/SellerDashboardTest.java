@@ -8,6 +8,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -27,6 +28,9 @@ public class SellerDashboardTest {
         app.tap("tab_seller_data");
         assertTrue(app.texts().contains("This feature is not open yet"));
         app.back();
+        // the highlight stays on the page that is still shown
+        assertTrue(app.find("tab_seller_goods").isSelected());
+        assertFalse(app.find("tab_seller_home").isSelected());
         app.tap("tab_seller_home");
         assertTrue(app.texts().contains("Yesterday sales"));
     }
