@@ -173,8 +173,8 @@ public class SellerMainFragment extends BaseEmptyFragment implements View.OnClic
 
     /**
      * Reply to loadIndex. Code 203 is treated as an expired login whatever the error is. The views
-     * and status change only with no error and a non-null store_info; any other reply leaves the
-     * screen as it is.
+     * are filled only with no error and a non-null store_info; any other reply sets the error
+     * status.
      */
     @SubscribeEvent(eventClass = SellerIndexClient.class)
     public void onSellerIndexInfo(SellerIndexInfo response, MarketError error) {
@@ -211,6 +211,8 @@ public class SellerMainFragment extends BaseEmptyFragment implements View.OnClic
                 ImageLoaderManager.getInstance().displayImage(response.getStore_info().getQrcode_url(), qrcodeView);
                 // The status is set only after every view has been filled.
                 showStatus(3);
+            } else {
+                showStatus(1);
             }
         }
     }
