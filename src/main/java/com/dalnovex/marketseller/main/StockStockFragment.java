@@ -248,13 +248,12 @@ public class StockStockFragment extends BaseListFragment<StockSupplierItem> impl
     }
 
     /**
-     * curPage is advanced before sending, and the reply later overwrites it with page_current.
-     * Mode 1 marks this as a next-page request.
+     * The page after curPage is requested, and the reply later overwrites curPage with
+     * page_current. Mode 1 marks this as a next-page request.
      */
     final void loadNextPage() {
-        curPage++;
         HashMap<String, String> map = new HashMap<>();
-        map.put("curpage", String.valueOf(curPage));
+        map.put("curpage", String.valueOf(curPage + 1));
         map.put("pagesize", String.valueOf(pageSize));
         putFilters(map);
         CoreBus.getCoreService(ISellerStockRequest.class).requestSupplierList(1, map);
@@ -350,7 +349,7 @@ public class StockStockFragment extends BaseListFragment<StockSupplierItem> impl
                     // The empty sc_id marks the "all" entry. StockClassifyItemClickListener treats
                     // an empty sc_id as clearing the filter.
                     classifyInfo.getList().add(0, new StoreClassifyItem("", "全部"));
-                    classifyInfo.getList().get(classifyInfo.getSelectedPosition()).setSelected(false);
+                    classifyInfo.getList().get(classifyInfo.getSelectedPosition() + 1).setSelected(false);
                 }
 
                 ListView listView = (ListView) popupView.findViewById(R.id.listview);
@@ -417,9 +416,8 @@ public class StockStockFragment extends BaseListFragment<StockSupplierItem> impl
      */
     private void showAreaDialog(List<AreaInfo> areaInfoList) {
         dialogBuilder = new AlertDialog.Builder(getActivity());
-        dialog = dialogBuilder.create();
-        if (dialog.isShowing()) {
-            dialog.hide();
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
         }
         dialog = dialogBuilder.create();
         dialog.setCancelable(true);
@@ -439,6 +437,12 @@ public class StockStockFragment extends BaseListFragment<StockSupplierItem> impl
 
     @Override
     public void onDestroy() {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
+        if (classifyPopup != null && classifyPopup.isShowing()) {
+            classifyPopup.dismiss();
+        }
         super.onDestroy();
     }
 
