@@ -72,11 +72,15 @@ public class StockSupplierAdapter extends BaseListAdapter<StockSupplierItem> {
 
 		if (!TextUtils.isEmpty(item.getStore_name())) {
 			holder.nameText.setText(item.getStore_name());
+		} else {
+			holder.nameText.setText("");
 		}
 
-		// Distance is set only when positive. Zero or negative leaves the text as it was.
+		// Distance is set only when positive. Zero or negative clears the text.
 		if (item.getDistance() > 0) {
 			holder.distanceText.setText(DistanceFormatter.formatDistance(item.getDistance()));
+		} else {
+			holder.distanceText.setText("");
 		}
 
 		// Example: collect "12" and sales "30" give "12人已收藏  销量30". With neither value the text is
@@ -117,7 +121,8 @@ public class StockSupplierAdapter extends BaseListAdapter<StockSupplierItem> {
 				if (i < goodsItems.size()) {
 					holder.goodsContainers[i].setVisibility(View.VISIBLE);
 
-					// Image, price and click listener are set only when goods_price is non-empty.
+					// Image, price and click listener are set only when goods_price is non-empty, and
+					// cleared otherwise.
 					if (!TextUtils.isEmpty(goodsItems.get(i).getGoods_price())) {
 						loadDefaultImage(goodsItems.get(i).getGoods_image(), holder.goodsImages[i]);
 
@@ -126,6 +131,10 @@ public class StockSupplierAdapter extends BaseListAdapter<StockSupplierItem> {
 						final StockGoodsItem goodsItem = goodsItems.get(i);
 
 						holder.goodsContainers[i].setOnClickListener(new GoodsClickListener(this, goodsItem));
+					} else {
+						loadDefaultImage(null, holder.goodsImages[i]);
+						holder.goodsPrices[i].setText("");
+						holder.goodsContainers[i].setOnClickListener(null);
 					}
 				} else{
 					holder.goodsContainers[i].setVisibility(View.INVISIBLE);
@@ -140,10 +149,14 @@ public class StockSupplierAdapter extends BaseListAdapter<StockSupplierItem> {
 
 		if (!TextUtils.isEmpty(item.getGoods_count())) {
 			holder.goodsNumsText.setText("共" + item.getGoods_count() + "件商品");
+		} else {
+			holder.goodsNumsText.setText("");
 		}
 
 		if (!TextUtils.isEmpty(item.getArea_info())) {
 			holder.areaText.setText(item.getArea_info());
+		} else {
+			holder.areaText.setText("");
 		}
 
 		// A new listener is bound on every call, so a recycled row opens the store of its current
