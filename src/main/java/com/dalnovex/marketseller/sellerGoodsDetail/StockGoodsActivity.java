@@ -279,8 +279,10 @@ public class StockGoodsActivity extends BaseFragmentActivity implements
     @SubscribeEvent(eventClass = IGoodsDetailClient.class)
     public void onCollectGoods(BaseMsgEntity baseMsgEntity, String goodsId, MarketError error) {
         // Results are broadcast for any goods, so only those matching the displayed goods id are
-        // handled. This reads goodsInfoModel directly, so the model must already be set when the
-        // event arrives.
+        // handled. Results that arrive before the model is set are ignored.
+        if (goodsInfoModel == null) {
+            return;
+        }
         String currentGoodsId = goodsInfoModel.getGoods_info().getGoods_id();
         if (currentGoodsId == null || !currentGoodsId.equals(goodsId)) {
             return;
@@ -302,7 +304,10 @@ public class StockGoodsActivity extends BaseFragmentActivity implements
 
     @SubscribeEvent(eventClass = ICollectClient.class)
     public void onCancelCollectGoods(BaseMsgEntity baseMsgEntity, String goodsId, MarketError error) {
-        // Same id filter as onCollectGoods; the model must be set here too.
+        // Same id filter and model check as onCollectGoods.
+        if (goodsInfoModel == null) {
+            return;
+        }
         String currentGoodsId = goodsInfoModel.getGoods_info().getGoods_id();
         if (currentGoodsId == null || !currentGoodsId.equals(goodsId)) {
             return;
