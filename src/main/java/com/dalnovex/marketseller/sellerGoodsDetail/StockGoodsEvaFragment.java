@@ -137,8 +137,7 @@ public class StockGoodsEvaFragment extends BaseListFragment<GoodsEvalInfo.GoodsE
 
 
     final void loadNextPage(){
-        // The page number advances before the request, so it stays advanced even if that page
-        // fails.
+        // The page number advances before the request and is stepped back if that page fails.
         curPage++;
         String data = "&pagesize="+pageSize+"&curpage="+curPage+"&type="+evalType+"&goods_id="+goodsId;
         CoreBus.getCoreService(GoodsDetailService.class).loadGoodsEval(1, data, goodsId);
@@ -162,8 +161,8 @@ public class StockGoodsEvaFragment extends BaseListFragment<GoodsEvalInfo.GoodsE
         // Responses for another goods id are ignored, so only the id from the arguments can update
         // this list.
         if(this.goodsId!=null&&this.goodsId.equals(goodsId)){
-            // Only a non-empty list counts as data; hasMore keeps its last value when a page comes
-            // back empty or fails.
+            // Only a non-empty list counts as data; an empty page or a failed first page ends
+            // paging, while a failed later page can be requested again.
             if(error==null&&goodsEvalInfo!=null&&goodsEvalInfo.getGoods_eval_list()!=null&&goodsEvalInfo.getGoods_eval_list().size()>0){
                 hasMore = goodsEvalInfo.isHasmore();
                 if(requestType==0){
@@ -174,9 +173,13 @@ public class StockGoodsEvaFragment extends BaseListFragment<GoodsEvalInfo.GoodsE
                 showStatus(3);
             }else if(error!=null&&goodsEvalInfo==null){
                 if(requestType==0){
+                    hasMore = false;
                     showStatus(2);
+                }else if(requestType==1){
+                    curPage--;
                 }
             }else{
+                hasMore = false;
                 if(requestType==0){
                     showStatus(1);
                 }
