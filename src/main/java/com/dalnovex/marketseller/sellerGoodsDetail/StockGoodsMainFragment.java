@@ -246,18 +246,19 @@ public class StockGoodsMainFragment extends BaseEmptyFragment implements View.On
     }
 
     /**
-     * Receives every goods detail result on the bus and ignores those for other goods ids.
-     * this.goodsId must be non-null here, which holds because loading only starts with a non-null
-     * id.
+     * Receives every goods detail result on the bus and ignores those for other goods ids. A page
+     * without a goodsId ignores them all.
      */
     @SubscribeEvent(eventClass = ISellerGoodsDetailClient.class)
     public void onGoodsDetailInfo(GoodsInfoModel goodsInfoModel, String goodsId, MarketError error) {
-        if (this.goodsId.equals(goodsId)) {
+        if (this.goodsId != null && this.goodsId.equals(goodsId)) {
             if (goodsInfoModel != null) {
                 bindGoodsInfo(goodsInfoModel);
                 // storeId is kept for the coupon request in onClick; until a detail arrives it is
                 // null and coupon clicks do nothing.
-                storeId = goodsInfoModel.getStore_info().getStore_id();
+                if (goodsInfoModel.getStore_info() != null) {
+                    storeId = goodsInfoModel.getStore_info().getStore_id();
+                }
 
                 showStatus(3);
 
