@@ -1,5 +1,7 @@
 package com.dalnovex.marketseller.StockSellerOrder;
 
+import android.view.View;
+
 import com.dalnovex.market.testing.AppDriver;
 import com.dalnovex.market.testing.Backend;
 import com.dalnovex.marketseller.SellerStart;
@@ -32,6 +34,15 @@ public class StockOrderTest {
         assertEquals("该产品最低起批量为4，您当前的选择低于最低起批量~", ShadowToast.getTextOfLatestToast());
         app.tap("btn_add");
         app.tap("btn_add");
+        app.tap("btn_add");
+        // a typed quantity counts once the field loses focus
+        View field = app.find("edt_nums");
+        field.requestFocus();
+        app.type("edt_nums", "3");
+        field.clearFocus();
+        int toasts = ShadowToast.shownToastCount();
+        app.tap("btn_popup_submit");
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
         app.tap("btn_add");
         app.tap("btn_popup_submit");
         app.waitFor(() -> app.activity() instanceof StockOrderActivity && app.texts().contains("收货人：Li Ming  02755501010"), 10000);

@@ -38,6 +38,8 @@ class NumFocusChangeListener implements View.OnFocusChangeListener {
                 item.setNums(item.getStorage());
                 holder.numEdit.setText(String
                         .valueOf(item.getStorage()));
+            } else {
+                item.setNums(Integer.parseInt(holder.numEdit.getText().toString()));
             }
             // Price recalculation is sent on every focus loss, even if nothing changed.
             CoreBus.getCoreService(IClientDispatcher.class).dispatch(ISellerGoodsDetailClient.class, "onCalculatePrice");
