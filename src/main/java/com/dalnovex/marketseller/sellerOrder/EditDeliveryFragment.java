@@ -238,7 +238,7 @@ public class EditDeliveryFragment extends BaseEmptyFragment implements View.OnCl
 
     @SubscribeEvent(eventClass = ISellerAddressClient.class)
     public void onUpdataReciverAddressUi(String name, String telphone, String mAreaString, String mStoreAddress) {
-        sendInfoLayout.setVisibility(View.VISIBLE);
+        receiveInfoLayout.setVisibility(View.VISIBLE);
         receiveNameView.setText(name);
         receivePhoneView.setText(telphone);
         receiveAddressView.setText(mAreaString + mStoreAddress);
@@ -265,9 +265,10 @@ public class EditDeliveryFragment extends BaseEmptyFragment implements View.OnCl
         if (error == null && data != null && data.getCode() == 0) {
             TipToast.showMessage("修改成功");
             if (sendAddress != null) {
+                sendInfoLayout.setVisibility(View.VISIBLE);
                 sendNameView.setText(sendAddress.getSeller_name());
                 sendPhoneView.setText(sendAddress.getTelphone());
-                sendAddressView.setText(sendAddress.getAddress());
+                sendAddressView.setText(sendAddress.getArea_info() + sendAddress.getAddress());
             }
         } else if (error == null && data != null && data.getCode() != 0) {
             TipToast.showMessage(data.getMessage());

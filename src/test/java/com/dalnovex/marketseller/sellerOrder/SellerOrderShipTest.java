@@ -33,6 +33,7 @@ public class SellerOrderShipTest {
         app.waitFor(() -> app.activity() instanceof SellerAddressActivity && app.texts().contains("Zhou Qiang"), 10000);
         app.tap("Zhou Qiang");
         app.waitFor(() -> app.activity() instanceof EditDeliveryActivity && app.texts().contains("Zhou Qiang"), 10000);
+        app.waitFor(() -> app.texts().contains("湖北 武汉市 洪山区Warehouse 3, Guanggu Avenue 10"), 10000);
 
         app.tap("txt_logistics_company");
         app.row("gridview", 0);
