@@ -102,7 +102,7 @@ public class SellerOffOrderFragment extends
     }
 
     /**
-     * pageIndex is raised before the request and not lowered if it fails. For example, after page
+     * pageIndex is raised before the request and lowered again if it fails. For example, after page
      * 1 this asks for curpage=2 with pagesize 20.
      */
     final void loadNextPage() {
@@ -138,6 +138,9 @@ public class SellerOffOrderFragment extends
                                      boolean hasmore, MarketError error) {
         // hasMore is stored even for failed or empty answers.
         this.hasMore = hasmore;
+        if (type == 1 && error != null && pageIndex > 1) {
+            pageIndex--;
+        }
         // A successful answer with an empty list is treated the same as no data.
         if (error == null && data != null && data.getList().size() > 0) {
 
