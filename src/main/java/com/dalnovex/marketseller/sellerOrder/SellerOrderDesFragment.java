@@ -155,7 +155,7 @@ public class SellerOrderDesFragment extends BaseEmptyFragment implements View.On
         }
         // Example: 3 goods, amount "99.00" and fee "10.00" give "共3件商品  合计：￥99.00（含运费￥10.00）". The
         // fee part is added even when the amount is empty.
-        String summaryText="共"+orderInfo.getGoods_list().size()+"件商品";
+        String summaryText="共"+(orderInfo.getGoods_list()==null?0:orderInfo.getGoods_list().size())+"件商品";
         if(!TextUtils.isEmpty(orderInfo.getOrder_amount())){
             summaryText=summaryText+"  合计：￥"+orderInfo.getOrder_amount();
         }
@@ -177,7 +177,7 @@ public class SellerOrderDesFragment extends BaseEmptyFragment implements View.On
         }
         //added goods
         List<OrderDesGoodsItem> goodsList=orderInfo.getGoods_list();
-        Logger.debug(TAG,""+goodsList.size());
+        Logger.debug(TAG,""+(goodsList==null?0:goodsList.size()));
         LayoutInflater inflater = LayoutInflater.from(getActivity());
         // Each item gets its own inflated row, in list order, with a click listener holding that
         // item.
