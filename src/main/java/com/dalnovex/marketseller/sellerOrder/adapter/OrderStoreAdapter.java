@@ -99,9 +99,13 @@ public class OrderStoreAdapter extends BaseListAdapter<OrderShowItem> {
 		OrderStoreItem orderStoreItem = getItem(position).getOrderStoreItem();
 		if (!TextUtils.isEmpty(orderStoreItem.getStore_name())) {
 			holder.storeName.setText(orderStoreItem.getStore_name());
+		} else {
+			holder.storeName.setText("");
 		}
 		if (!TextUtils.isEmpty(orderStoreItem.getState_desc())) {
 			holder.status.setText(orderStoreItem.getState_desc());
+		} else {
+			holder.status.setText("");
 		}
 		if (!TextUtils.isEmpty(orderStoreItem.getOrder_amount())) {
 			// The count is the number of goods entries, not the sum of quantities. For example, 2
@@ -111,12 +115,18 @@ public class OrderStoreAdapter extends BaseListAdapter<OrderShowItem> {
 					+ "件商品  合计"
 					+ orderStoreItem.getOrder_amount()
 					+ "(含运费￥" + orderStoreItem.getShipping_fee() + ")");
+		} else {
+			holder.storeDes.setText("");
 		}
 		if (!TextUtils.isEmpty(orderStoreItem.getBuyer_name())) {
 			holder.buyer.setText("买家：" + orderStoreItem.getBuyer_name());
+		} else {
+			holder.buyer.setText("");
 		}
-		if (!TextUtils.isEmpty(orderStoreItem.getOrder_amount())) {
+		if (!TextUtils.isEmpty(orderStoreItem.getAdd_time())) {
 			holder.addTime.setText("下单时间：" + DateFormatter.formatDate(orderStoreItem.getAdd_time()));
+		} else {
+			holder.addTime.setText("");
 		}
 
 		// 设置商品列表
@@ -139,7 +149,7 @@ public class OrderStoreAdapter extends BaseListAdapter<OrderShowItem> {
 				price.setText("￥" + orderGoodsItem.getGoods_price());
 			}
 			// 商品购买数
-			if (!TextUtils.isEmpty(orderGoodsItem.getGoods_name())) {
+			if (!TextUtils.isEmpty(orderGoodsItem.getGoods_num())) {
 				TextView nms = (TextView) itemView.findViewById(R.id.nms);
 				nms.setText("×" + orderGoodsItem.getGoods_num());
 			}
