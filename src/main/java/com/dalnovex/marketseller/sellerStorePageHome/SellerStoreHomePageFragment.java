@@ -150,6 +150,10 @@ public class SellerStoreHomePageFragment extends BaseEmptyFragment implements Ta
         // Registered after the tabs are added, so the selection made while adding them fires no
         // callback.
         tabLayout.setOnTabSelectedListener(this);
+        TabLayout.Tab firstTab = tabLayout.getTabAt(0);
+        if (null != firstTab) {
+            onTabSelected(firstTab);
+        }
 
     }
 
