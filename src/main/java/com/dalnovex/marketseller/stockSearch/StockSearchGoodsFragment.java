@@ -230,6 +230,9 @@ public class StockSearchGoodsFragment extends BaseListFragment<SearchItem> {
 			}
 			showStatus(3);
 		} else {
+			if (action == 1 && error != null && currentPage > 1) {
+				currentPage--;
+			}
 			// Status views change only for first-page requests, so a failed next page keeps the
 			// rows already shown. An error with no model gives status 2. Any other failure gives
 			// status 1.
@@ -287,6 +290,9 @@ public class StockSearchGoodsFragment extends BaseListFragment<SearchItem> {
 			}
 			showStatus(3);
 		} else {
+			if (action == 1 && error != null && currentPage > 1) {
+				currentPage--;
+			}
 			if (error != null && searchModel == null) {
 				if(action != 1) {
 				  showStatus(2);
