@@ -251,10 +251,14 @@ public class StockSearchSupplierFragment extends BaseListFragment<StockSupplierI
         } else if (error != null && info == null) {
             if (type == 0) {
                 showStatus(2);
+            } else if (type == 1) {
+                currentPage--;
             }
         } else {
             if (type == 0) {
                 showStatus(1);
+            } else if (type == 1) {
+                currentPage--;
             }
         }
         // Runs after every reply, whether it succeeded or not.
@@ -351,9 +355,9 @@ public class StockSearchSupplierFragment extends BaseListFragment<StockSupplierI
                     classifyInfo = info;
                     // Prepend an "all" entry to the first-level list
                     classifyInfo.getList().add(0, new StoreClassifyItem("", "全部"));
-                    // After the insert, the stored selected position points one slot later than
-                    // before. That item is unmarked here, and the selection is reset below.
-                    StoreClassifyItem item = classifyInfo.getList().get(classifyInfo.getSelectedPosition());
+                    // After the insert, the selected item sits one slot after the stored selected
+                    // position. That item is unmarked here, and the selection is reset below.
+                    StoreClassifyItem item = classifyInfo.getList().get(classifyInfo.getSelectedPosition() + 1);
                     item.setSelected(false);
                 }
                 ListView list = (ListView) popupView.findViewById(R.id.listview);
