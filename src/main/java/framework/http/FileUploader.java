@@ -64,8 +64,9 @@ public class FileUploader {
 	}
 
 	void upload(File file, String fieldName, String fileName, Map params) {
+		HttpURLConnection conn = null;
 		try {
-			HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+			conn = (HttpURLConnection) new URL(url).openConnection();
 			conn.setDoOutput(true);
 			conn.setRequestMethod("POST");
 			conn.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + BOUNDARY);
@@ -89,10 +90,13 @@ public class FileUploader {
 			InputStream in = new FileInputStream(file);
 			byte[] buffer = new byte[8192];
 			int read;
-			while ((read = in.read(buffer)) != -1) {
-				out.write(buffer, 0, read);
+			try {
+				while ((read = in.read(buffer)) != -1) {
+					out.write(buffer, 0, read);
+				}
+			} finally {
+				in.close();
 			}
-			in.close();
 			out.write(("\r\n--" + BOUNDARY + "--\r\n").getBytes("UTF-8"));
 			out.flush();
 			post(new Runnable() {
@@ -123,6 +127,10 @@ public class FileUploader {
 					listener.onError(tag);
 				}
 			});
+		} finally {
+			if (conn != null) {
+				conn.disconnect();
+			}
 		}
 	}
 
