@@ -75,7 +75,7 @@ public class GsonRequest<T> extends Request<T> {
 			if(!TextUtils.isEmpty(locationInfo)){
 				// Location info is ";"-separated, with lat at index 4 and lng at index 5. It must
 				// have at least six fields or the indexing throws.
-				String[] arr = locationInfo.split(";");
+				String[] arr = locationInfo.split(";", -1);
 				if(!TextUtils.isEmpty(arr[4]))
 					requestUrl = requestUrl+"&lat="+arr[4];
 				if(!TextUtils.isEmpty(arr[5]))
@@ -159,7 +159,7 @@ public class GsonRequest<T> extends Request<T> {
 
 			String locationInfo = AppPreferences.getPreferences().getLocationInfo();
 			if(!TextUtils.isEmpty(locationInfo)){
-				String[] arr = locationInfo.split(";");
+				String[] arr = locationInfo.split(";", -1);
 				if(!TextUtils.isEmpty(arr[4]))
 					requestUrl = requestUrl+"&lat="+arr[4];
 				if(!TextUtils.isEmpty(arr[5]))
@@ -167,9 +167,8 @@ public class GsonRequest<T> extends Request<T> {
 			}
 
 			String indexAreaId = AppPreferences.getPreferences().getIndexAreaId();
-			if(!TextUtils.isEmpty(indexAreaId)){
-				// There is no field-count check here, so a non-empty area id must have at least
-				// three fields.
+			if(!TextUtils.isEmpty(indexAreaId) && indexAreaId.split(";").length>=3){
+				// Area ids are added only when there are at least three fields.
 				String[] arr = indexAreaId.split(";");
 				if(!TextUtils.isEmpty(arr[0]))
 					requestUrl = requestUrl+"&mp_id="+arr[0];
@@ -220,7 +219,7 @@ public class GsonRequest<T> extends Request<T> {
 
 				String locationInfo = AppPreferences.getPreferences().getLocationInfo();
 				if(!TextUtils.isEmpty(locationInfo)){
-					String[] arr = locationInfo.split(";");
+					String[] arr = locationInfo.split(";", -1);
 					if(!TextUtils.isEmpty(arr[4]))
 						params.put("lat",arr[4]);
 					if(!TextUtils.isEmpty(arr[5]))
@@ -228,7 +227,7 @@ public class GsonRequest<T> extends Request<T> {
 				}
 
 				String indexAreaId = AppPreferences.getPreferences().getIndexAreaId();
-				if(!TextUtils.isEmpty(indexAreaId)){
+				if(!TextUtils.isEmpty(indexAreaId) && indexAreaId.split(";").length>=3){
 					String[] arr = indexAreaId.split(";");
 					if(!TextUtils.isEmpty(arr[0]))
 						params.put("mp_id",arr[0]);
@@ -336,11 +335,11 @@ public class GsonRequest<T> extends Request<T> {
 		// already set during parsing is kept.
 		if(volleyError instanceof TimeoutError){
 			error = (new MarketError("501", "连接超时，请重试",volleyError));
+		}else if(volleyError instanceof NoConnectionError){
+			error = (new MarketError("503", "暂无网络，请稍候再试",volleyError));
 		}else if(volleyError instanceof NetworkError){
 			error = (new MarketError("502", "网络错误，请重试",volleyError));
 			Toast.makeText(ServiceLocator.getInstance().get(ContextProvider.class).getContext(),"网络错误",Toast.LENGTH_SHORT).show();
-		}else if(volleyError instanceof NoConnectionError){
-			error = (new MarketError("503", "暂无网络，请稍候再试",volleyError));
 		}else if(volleyError instanceof ServerError){
 			error = (new MarketError("504", "服务器错误，请重试",volleyError));
 		}else if(volleyError instanceof ParseError){
