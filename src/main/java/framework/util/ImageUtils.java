@@ -81,8 +81,9 @@ public class ImageUtils {
 		Bitmap bm = decodeScaled(imagePath, sample);
 		if (saveBitmap(bm, compressFilePath)) {
 			Logger.debug(TAG, "缓存压缩文件成功");
+			return compressFilePath;
 		}
-		return compressFilePath;
+		return path;
 	}
 
 	private static Bitmap decodeScaled(String imagePath, int sampleSize) {
@@ -96,8 +97,8 @@ public class ImageUtils {
 		boolean saved = false;
 		if (bitmap != null) {
 			String fileName = new File(pathFile).getName();
-			String type = fileName.substring(fileName.indexOf("."),
-					fileName.length());
+			String type = fileName.indexOf(".") >= 0 ? fileName.substring(
+					fileName.indexOf("."), fileName.length()) : "";
 			Logger.debug(TAG, "type is " + type);
 
 			if (isExternalStorageMounted()) {
