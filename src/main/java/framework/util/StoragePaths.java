@@ -30,9 +30,10 @@ public class StoragePaths {
 				} else {
 
 					File dir = new File(root);
-					if (dir.isDirectory()) {
+					File[] files = dir.listFiles();
+					if (dir.isDirectory() && files != null) {
 
-						for (File file : dir.listFiles()) {
+						for (File file : files) {
 
 							if (file != null && file.isDirectory()
 									&& !file.isHidden()
