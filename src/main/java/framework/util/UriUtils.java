@@ -15,11 +15,14 @@ public class UriUtils {
 		String[] filePathColumn = { MediaStore.Images.Media.DATA };
 
 		Cursor cursor = resolver.query(uri, filePathColumn, null, null, null);
-		cursor.moveToFirst();
+		try {
+			cursor.moveToFirst();
 
-		int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-		String result = cursor.getString(columnIndex);
-		cursor.close();
-		return result;
+			int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+			String result = cursor.getString(columnIndex);
+			return result;
+		} finally {
+			cursor.close();
+		}
 	}
 }
