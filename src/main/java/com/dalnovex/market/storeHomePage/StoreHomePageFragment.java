@@ -263,7 +263,7 @@ public class StoreHomePageFragment extends BaseEmptyFragment implements TabLayou
         {
             LoginActivity.start(getActivity());
         }
-        if(marketError==null && msg.getCode() == 0){
+        if(marketError==null && msg != null && msg.getCode() == 0){
             collectButton.setTag(true);
             collectButton.setText("已收藏");
             // The fan count is adjusted locally by one instead of being reloaded. It starts from
@@ -287,7 +287,7 @@ public class StoreHomePageFragment extends BaseEmptyFragment implements TabLayou
         {
             LoginActivity.start(getActivity());
         }
-        if(marketError==null && msg.getCode() == 0){
+        if(marketError==null && msg != null && msg.getCode() == 0){
             collectButton.setTag(false);
             collectButton.setText("收藏");
             this.collectCount--;
