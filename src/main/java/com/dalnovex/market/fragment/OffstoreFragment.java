@@ -277,7 +277,7 @@ public class OffstoreFragment extends BaseEmptyFragment implements OnClickListen
 				if(classifyInfo == null){
 					classifyInfo = info;
 					classifyInfo.getList().add(0, new StoreClassifyItem("", ""));
-					classifyInfo.getList().get(classifyInfo.getSelectedPosition()).setSelected(false);
+					classifyInfo.getList().get(classifyInfo.getSelectedPosition() + 1).setSelected(false);
 				}
 				
 				ListView listView = (ListView)classifyPopupView.findViewById(R.id.listview);
