@@ -76,10 +76,9 @@ public class SuggestionAdapter extends BaseListAdapter {
 				holder.keyText.setText(suggestions.get(position).getKey());
 			}
 
-			// Java concatenation turns null parts into "null". The line is hidden only when both
-			// parts are empty strings, e.g. city "" and dis null gives "null".
-			String cityDisStr = suggestions.get(position).getCity()
-					+ suggestions.get(position).getDis();
+			// A null part counts as empty. The line is hidden only when both parts are empty.
+			String cityDisStr = (suggestions.get(position).getCity() != null ? suggestions.get(position).getCity() : "")
+					+ (suggestions.get(position).getDis() != null ? suggestions.get(position).getDis() : "");
 			if (TextUtils.isEmpty(cityDisStr)) {
 				holder.cityAndDisText.setVisibility(View.GONE);
 				holder.cityAndDisText.setText("");
