@@ -239,6 +239,7 @@ public class AccountVerifFragment extends BaseEmptyFragment implements View.OnCl
     @Override
     public void onDestroy() {
         super.onDestroy();
+        countdownHandler.removeMessages(MSG_COUNTDOWN);
         if (progressDialog != null) {
             ProgressDialogHelper.dismissProgressDialog(progressDialog);
         }
