@@ -252,6 +252,7 @@ public class PayPasswordVerifFragment extends BaseEmptyFragment implements View.
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler2.removeMessages(MSG_COUNTDOWN);
         if (progressDialog != null) {
             ProgressDialogHelper.dismissProgressDialog(progressDialog);
         }
