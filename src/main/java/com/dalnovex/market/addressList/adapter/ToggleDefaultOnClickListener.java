@@ -28,7 +28,7 @@ class ToggleDefaultOnClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (item.getIs_default().equals("0")) {
+        if ("0".equals(item.getIs_default())) {
             holder.defaultImage.setImageResource(R.mipmap.common_selected);
 
             HashMap<String, String> setDefaultParams = new HashMap<String, String>();
