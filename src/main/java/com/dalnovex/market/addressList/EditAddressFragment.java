@@ -228,7 +228,7 @@ public class EditAddressFragment extends BaseEmptyFragment implements
             addressEdit.setText(editingItem.getAddress());
             addressEdit.setTextColor(Color.rgb(51, 51, 51));
 
-            if (editingItem.getIs_default().equals("1")) {
+            if ("1".equals(editingItem.getIs_default())) {
                 defaultButton.setTag(1);
                 defaultButton.setBackgroundResource(R.mipmap.common_selected);
             } else {
