@@ -92,13 +92,19 @@ public class AddressListAdapter extends BaseListAdapter<AddressListItem> {
         if (item != null) {
             if (!TextUtils.isEmpty(item.getTrue_name())) {
                 holder.nameText.setText(item.getTrue_name());
+            } else {
+                holder.nameText.setText("");
             }
 
             if (!TextUtils.isEmpty(item.getMob_phone())) {
                 holder.phoneText.setText(item.getMob_phone());
+            } else {
+                holder.phoneText.setText("");
             }
             if (!TextUtils.isEmpty(item.getAddress()) && !TextUtils.isEmpty(item.getArea_info())) {
                 holder.addressText.setText(item.getArea_info() + item.getAddress());
+            } else {
+                holder.addressText.setText("");
             }
 
 
