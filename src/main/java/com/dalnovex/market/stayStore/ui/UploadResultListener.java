@@ -48,6 +48,6 @@ class UploadResultListener implements JsonResponseListener {
 
     @Override
     public void onError(int position) {
-
+        fragment.presenter.setProgressVisible(false);
     }
 }
