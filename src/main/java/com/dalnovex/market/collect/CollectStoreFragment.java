@@ -118,6 +118,9 @@ public class CollectStoreFragment extends BaseListFragment<CollectStoreModel.Col
         if (model != null) {
             hasMore = model.isHasmore();
         }
+        if (tag == 1 && (error != null || model == null)) {
+            currentPage--;
+        }
         if ((error == null) && (model != null)) {
             if (adapter != null) {
                 switch (tag) {
