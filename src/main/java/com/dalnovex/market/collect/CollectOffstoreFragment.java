@@ -104,6 +104,9 @@ public class CollectOffstoreFragment extends BaseListFragment<CollectOffstoreMod
         if (model != null) {
             hasMore = model.isHasmore();
         }
+        if (tag == 1 && (error != null || model == null)) {
+            currentPage--;
+        }
         if ((error == null) && (model != null)) {
             if (adapter != null) {
                 adapter.setImagePath(model.getImage_path());
