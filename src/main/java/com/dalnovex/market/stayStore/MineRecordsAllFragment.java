@@ -143,6 +143,7 @@ public class MineRecordsAllFragment extends BaseListFragment<CheckRecordsItem> {
                 showStatus(3);
             } else if (error != null && checkRecordsModel == null) {
                 if (channel == 0) showStatus(2);
+                else if (channel == 1) page--;
             } else if (channel == 0) {
                 showStatus(1);
                 checkStoreActivity.showNoDataPopup();
@@ -166,7 +167,7 @@ public class MineRecordsAllFragment extends BaseListFragment<CheckRecordsItem> {
                 onRefresh();
             }
 
-        } else {
+        } else if (pos == -1) {
             TipToast.showMessage("删除失败！");
         }
         if (progressDialog != null) progressDialog.dismiss();
@@ -190,6 +191,9 @@ public class MineRecordsAllFragment extends BaseListFragment<CheckRecordsItem> {
 
     @Override
     public void onDestroy() {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
         super.onDestroy();
     }
 
