@@ -108,8 +108,8 @@ public class MineRecordsReviewedFragment extends BaseListFragment<CheckRecordsIt
     }
 
     final void loadNextPage() {
-        // The page number advances before the request and only a first-page load resets it. After
-        // page 1 this sends "&curpage=2" with page type 1.
+        // The page number advances before the request; a first-page load resets it and a failed
+        // next-page load steps it back. After page 1 this sends "&curpage=2" with page type 1.
         ++curPage;
         String postDta = "&pagesize=" + pageSize + "&curpage=" + curPage + "&state=0";
         CoreBus.getCoreService(StoreApi.class).fetchJoins(1,postDta,0);
@@ -151,6 +151,8 @@ public class MineRecordsReviewedFragment extends BaseListFragment<CheckRecordsIt
         } else if (error != null && null == entity) {
             if (pageType == 0) {
                 this.showStatus(2);
+            } else if (pageType == 1) {
+                --curPage;
             }
         } else if (pageType == 0) {
             this.showStatus(1);
@@ -174,8 +176,7 @@ public class MineRecordsReviewedFragment extends BaseListFragment<CheckRecordsIt
                     onRefresh();
                 }
             }
-            TipToast.showMessage("删除成功！");
-        }else{
+        }else if (deleteType == 0){
             TipToast.showMessage("删除失败！");
         }
 
@@ -241,6 +242,9 @@ public class MineRecordsReviewedFragment extends BaseListFragment<CheckRecordsIt
 
     @Override
     public void onDestroy() {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
         super.onDestroy();
     }
 
