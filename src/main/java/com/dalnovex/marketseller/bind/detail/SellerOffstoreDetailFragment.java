@@ -273,6 +273,9 @@ public class SellerOffstoreDetailFragment extends BaseEmptyFragment implements V
 
     @Override
     public void onDestroy() {
+        if (mapView != null) {
+            mapView.onDestroy();
+        }
         super.onDestroy();
     }
 
