@@ -28,7 +28,7 @@ class AddressListCallback implements GsonRequest.Listener {
                 // flagged. With three items flagged only at index 1, index 1 is saved; with none
                 // flagged, index 0 is saved.
                 for (int i = 0; i < addressListModel.getmAddressList().size(); i++) {
-                    if (addressListModel.getmAddressList().get(i).getIs_default().equals("1")) {
+                    if ("1".equals(addressListModel.getmAddressList().get(i).getIs_default())) {
                         //保存默认收货地址
                         presenter.saveDefaultAddress(addressListModel.getmAddressList().get(i));
                         break;
