@@ -196,8 +196,7 @@ public class CashInfoModel extends BaseEntity {
     }
 
     /**
-     * Amount and rate are Strings, so DrawRateItemComparator orders by amount as text, not by
-     * number.
+     * Amount and rate are Strings; DrawRateItemComparator orders by amount read as a number.
      */
     public class DrawRateItem implements IEntity {
         @SerializedName("amount")
@@ -249,7 +248,7 @@ public class CashInfoModel extends BaseEntity {
         public void setRate_list(List<DrawRateItem> rate_list) {
             // This sorts the caller's list in place before storing it, so the caller sees the new
             // order too. A null list throws NullPointerException, and so does any item whose
-            // amount is null. The order is string order, so "100" sorts before "20".
+            // amount is null. The order is numeric order, so "20" sorts before "100".
             Collections.sort(rate_list, new DrawRateItemComparator(this));
             this.rate_list = rate_list;
         }
