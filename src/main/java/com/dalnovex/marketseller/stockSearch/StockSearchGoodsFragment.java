@@ -49,7 +49,7 @@ public class StockSearchGoodsFragment extends BaseListFragment<SearchItem> {
 
 	private BDLocation location;
 
-	boolean hasMore19;
+	boolean hasMoreResults;
 
 	/**
 	 * Pages are 1-based. onRefresh resets to 1, and loadNextPage increments before requesting.
@@ -201,9 +201,9 @@ public class StockSearchGoodsFragment extends BaseListFragment<SearchItem> {
 			SearchGoodsModel searchModel, MarketError error) {
 
 		if (searchModel != null) {
-			// hasMore19 is taken from any non-null model, even when an error is present, and it
+			// hasMoreResults is taken from any non-null model, even when an error is present, and it
 			// decides the footer state below.
-			hasMore19 = searchModel.isHasmore();
+			hasMoreResults = searchModel.isHasmore();
 		}
 
 		if (error == null && searchModel != null && searchModel.getGoods_list()!=null
@@ -223,9 +223,9 @@ public class StockSearchGoodsFragment extends BaseListFragment<SearchItem> {
 
 				// Action 0 replaces the list with the first page. Any other action appends.
 				if (action == 0) {
-					updateData(0, dataList, hasMore19, true);
+					updateData(0, dataList, hasMoreResults, true);
 				} else {
-					updateData(1, dataList, hasMore19, false);
+					updateData(1, dataList, hasMoreResults, false);
 				}
 			}
 			showStatus(3);
@@ -249,7 +249,7 @@ public class StockSearchGoodsFragment extends BaseListFragment<SearchItem> {
 			}
 		}
 
-		if (hasMore19) {
+		if (hasMoreResults) {
 			setFooterState(11);
 		} else {
 			setFooterState(12);
@@ -265,7 +265,7 @@ public class StockSearchGoodsFragment extends BaseListFragment<SearchItem> {
 			SearchShopModel searchModel, MarketError error) {
 
 		if (searchModel != null) {
-			hasMore19 = searchModel.isHasmore();
+			hasMoreResults = searchModel.isHasmore();
 		}
 
 		if (error == null && searchModel != null && searchModel.getList()!=null
@@ -283,9 +283,9 @@ public class StockSearchGoodsFragment extends BaseListFragment<SearchItem> {
 				}
 
 				if (action == 0) {
-					updateData(0, dataList, hasMore19, true);
+					updateData(0, dataList, hasMoreResults, true);
 				} else {
-					updateData(1, dataList, hasMore19, false);
+					updateData(1, dataList, hasMoreResults, false);
 				}
 			}
 			showStatus(3);
@@ -303,7 +303,7 @@ public class StockSearchGoodsFragment extends BaseListFragment<SearchItem> {
 			}
 		}
 
-		if (hasMore19) {
+		if (hasMoreResults) {
 			setFooterState(11);
 		} else {
 			setFooterState(12);

@@ -4,7 +4,7 @@ import framework.http.NetworkUtil;
 import framework.widget.EndlessListScrollListener;
 
 /**
- * Load-more hooks for the goods list. Nothing is requested while offline or once hasMore19 is
+ * Load-more hooks for the goods list. Nothing is requested while offline or once hasMoreResults is
  * false, and in those cases canLoadMore sets the footer state.
  */
 class StockSearchGoodsScrollCallback implements EndlessListScrollListener.ListLoadMoreListener {
@@ -18,7 +18,7 @@ class StockSearchGoodsScrollCallback implements EndlessListScrollListener.ListLo
     public void onLoadMore() {
         boolean available = NetworkUtil.isNetworkAvailable(owner.getActivity());
         if (available) {
-            if (owner.hasMore19) {
+            if (owner.hasMoreResults) {
                 owner.setFooterState(10);
                 owner.loadNextPage();
             }
@@ -31,7 +31,7 @@ class StockSearchGoodsScrollCallback implements EndlessListScrollListener.ListLo
     public boolean canLoadMore() {
         boolean available = NetworkUtil.isNetworkAvailable(owner.getActivity());
         if (available) {
-            if (owner.hasMore19) {
+            if (owner.hasMoreResults) {
                 return true;
             }
             owner.setFooterState(12);
