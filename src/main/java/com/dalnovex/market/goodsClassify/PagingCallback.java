@@ -16,7 +16,7 @@ class PagingCallback implements EndlessListScrollListener.ListLoadMoreListener
 	public void onLoadMore() {
 		if (NetworkUtil
 				.isNetworkAvailable(fragment.getActivity())) {
-			if (fragment.hasMore2) {
+			if (fragment.hasMoreGoods) {
 				fragment.setFooterState(10);
 			}
 		} else {
@@ -32,10 +32,10 @@ class PagingCallback implements EndlessListScrollListener.ListLoadMoreListener
 		 * 有网且还有更多数据时才允许加载
 		 */
 		boolean canLoad=false;	
-		// Loading more is allowed only when online and hasMore2 is true. Offline sets footer state
+		// Loading more is allowed only when online and hasMoreGoods is true. Offline sets footer state
 		// 10; no more data sets 12.
 		if (NetworkUtil.isNetworkAvailable(fragment.getActivity())) {
-			if (!fragment.hasMore2) {
+			if (!fragment.hasMoreGoods) {
 				fragment.setFooterState(12);
 			}else{
 				canLoad=true;
