@@ -18,7 +18,7 @@ class EvaPagingCallback implements EndlessAbsListScrollListener.AbsListLoadMoreL
         // When offline, the pending refresh is closed instead of loading a page.
         if (NetworkUtil.isNetworkAvailable(fragment.getActivity())) {
 
-            if (fragment.hasMore3) {
+            if (fragment.hasMoreEvals) {
                 // Footer state 10 is set before the next page is requested, and also when offline.
                 fragment.setFooterState(10);
                 fragment.loadNextPage();
@@ -32,7 +32,7 @@ class EvaPagingCallback implements EndlessAbsListScrollListener.AbsListLoadMoreL
     public boolean canLoadMore() {
         if (NetworkUtil.isNetworkAvailable(fragment.getActivity())) {
             // With no further pages, the footer switches to state 12 and loading stops.
-            if (!fragment.hasMore3) {
+            if (!fragment.hasMoreEvals) {
                 fragment.setFooterState(12);
                 return false;
             }

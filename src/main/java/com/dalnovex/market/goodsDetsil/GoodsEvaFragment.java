@@ -34,7 +34,7 @@ public class GoodsEvaFragment extends BaseListFragment<GoodsEvalInfo.GoodsEvalIt
 
     private static final String TAG41 = GoodsEvaFragment.class.getSimpleName();
     private GoodsEvaAdapter evalAdapter;
-    boolean hasMore3;
+    boolean hasMoreEvals;
     XCFlowLayout titleContainer;
     private String goodsId;//获得商品Id
 
@@ -166,9 +166,9 @@ public class GoodsEvaFragment extends BaseListFragment<GoodsEvalInfo.GoodsEvalIt
             // Only a non-empty list counts as data; an empty list without an error falls through
             // to the empty state below.
             if (err == null && model != null && model.getGoods_eval_list() != null && model.getGoods_eval_list().size() > 0) {
-                // hasMore3 changes only on a non-empty response, and EvaPagingCallback stops
+                // hasMoreEvals changes only on a non-empty response, and EvaPagingCallback stops
                 // requesting pages once it is false.
-                hasMore3 = model.isHasmore();
+                hasMoreEvals = model.isHasmore();
                 // Mode 1 passes false as the last argument to updateData; mode 0 passes true.
                 if (mode == 0) {
                     updateData(mode, model.getGoods_eval_list(), true, true);
@@ -250,7 +250,7 @@ public class GoodsEvaFragment extends BaseListFragment<GoodsEvalInfo.GoodsEvalIt
         public void onLoadMore(int currentPage, int lastItemPosition, boolean pageChanged) {
             // Notifications for a page change are skipped, and nothing is requested when there are
             // no more pages.
-            if (pageChanged || !hasMore3) {
+            if (pageChanged || !hasMoreEvals) {
                 return;
             }
             // Several notifications can arrive for the same last item; only the first one per
