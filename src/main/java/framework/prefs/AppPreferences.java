@@ -81,12 +81,12 @@ public class AppPreferences extends BasePreferences {
 	 * 
 	 */
 	public String getLocationInfo() {
-		return getString2(LOCATION_INFO, "");
+		return getString(LOCATION_INFO, "");
 	}
 
 
     public String getLoginInfo(){
-        return getString2(LOGIN_INFO,"");
+        return getString(LOGIN_INFO,"");
     }
     public void setLoginInfo(String info){
         putString2(LOGIN_INFO,info);
@@ -99,7 +99,7 @@ public class AppPreferences extends BasePreferences {
         putString2(SELLER_LOGIN_TOKEN,storeSign);
     }
     public String getSellerLoginToken(){
-        return getString2(SELLER_LOGIN_TOKEN,null);
+        return getString(SELLER_LOGIN_TOKEN,null);
     }
     /**
      * 设置收货地址相关信息
@@ -111,7 +111,7 @@ public class AppPreferences extends BasePreferences {
 
 
     public String getVersionUpdateInfo() {
-        return getString2(VERSION_UPDATE_INFO,"0:");
+        return getString(VERSION_UPDATE_INFO,"0:");
     }
 
     public void setVersionUpdateInfo(String versionUpdateInfo) {
@@ -134,7 +134,7 @@ public class AppPreferences extends BasePreferences {
     }
 
     public String getLocationAreaId(){
-        return this.getString2(LOCATION_AREA_ID,null);
+        return this.getString(LOCATION_AREA_ID,null);
     }
 
     public void setLocationAreaStr(String locationAreaStr){
@@ -142,7 +142,7 @@ public class AppPreferences extends BasePreferences {
     }
 
     public String getLocationAreaStr(){
-        return this.getString2(LOCATION_AREA_STR,null);
+        return this.getString(LOCATION_AREA_STR,null);
     }
 
     public void setIndexAreaId(String locationAreaId){
@@ -151,7 +151,7 @@ public class AppPreferences extends BasePreferences {
     }
 
     public String getIndexAreaId(){
-        return this.getString2(INDEX_AREA_ID,null);
+        return this.getString(INDEX_AREA_ID,null);
     }
 
 }

@@ -21,7 +21,7 @@ public abstract class BasePreferences {
 		return context.getSharedPreferences(name, mode);
 	}
 
-	public String getString2(String key, String defaultValue) {
+	public String getString(String key, String defaultValue) {
 		return getPreferences().getString(key, defaultValue);
 	}
 
