@@ -54,7 +54,7 @@ public class AppPreferences extends BasePreferences {
 	}
 
 	public int getSplashLastUseVersion() {
-		return this.getInt2(SPLASH_LAST_USE_VERSION, 100);
+		return this.getInt(SPLASH_LAST_USE_VERSION, 100);
 	}	
 	
 	public void setSplashLastUseVersion(int version) {

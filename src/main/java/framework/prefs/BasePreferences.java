@@ -25,7 +25,7 @@ public abstract class BasePreferences {
 		return getPreferences().getString(key, defaultValue);
 	}
 
-	public int getInt2(String key, int defaultValue) {
+	public int getInt(String key, int defaultValue) {
 		return getPreferences().getInt(key, defaultValue);
 	}
 
