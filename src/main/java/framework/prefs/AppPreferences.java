@@ -62,7 +62,7 @@ public class AppPreferences extends BasePreferences {
 	}
 
     public boolean hasAreaInfo() {
-        return this.getBoolean2(HAS_AREAINFO, false);
+        return this.getBoolean(HAS_AREAINFO, false);
     }
 
     public void setHasAreaInfo(boolean hasAreaInfo) {
@@ -125,7 +125,7 @@ public class AppPreferences extends BasePreferences {
         this.putBoolean2(LOCALSHOP_FIRST_OPEN,isFristOpen);
     }
     public boolean isLocalShopFirstOpen(){
-        return this.getBoolean2(LOCALSHOP_FIRST_OPEN,true);
+        return this.getBoolean(LOCALSHOP_FIRST_OPEN,true);
     }
 
 

@@ -29,7 +29,7 @@ public abstract class BasePreferences {
 		return getPreferences().getInt(key, defaultValue);
 	}
 
-	public boolean getBoolean2(String key, boolean defaultValue) {
+	public boolean getBoolean(String key, boolean defaultValue) {
 		return getPreferences().getBoolean(key, defaultValue);
 	}
 
