@@ -73,7 +73,7 @@ public class AppPreferences extends BasePreferences {
 	 * 设置地址相关的信息
 	 */
 	public void setLocationInfo(String locationInfo) {
-		putString2(LOCATION_INFO, locationInfo);
+		putString(LOCATION_INFO, locationInfo);
 	}
 
 	/**
@@ -89,14 +89,14 @@ public class AppPreferences extends BasePreferences {
         return getString(LOGIN_INFO,"");
     }
     public void setLoginInfo(String info){
-        putString2(LOGIN_INFO,info);
+        putString(LOGIN_INFO,info);
     }
 
     public void setLoginInfoAccountPassword(String info){
-        putString2(LOGIN_INFO_ACCOUNT_PASSWORD, info);
+        putString(LOGIN_INFO_ACCOUNT_PASSWORD, info);
     }
     public void setSellerLoginToken(String storeSign){
-        putString2(SELLER_LOGIN_TOKEN,storeSign);
+        putString(SELLER_LOGIN_TOKEN,storeSign);
     }
     public String getSellerLoginToken(){
         return getString(SELLER_LOGIN_TOKEN,null);
@@ -105,7 +105,7 @@ public class AppPreferences extends BasePreferences {
      * 设置收货地址相关信息
      */
     public void setReceiveAddressInfo(String addressInfo) {
-        putString2("receive_address_info", addressInfo);
+        putString("receive_address_info", addressInfo);
     }
 
 
@@ -115,7 +115,7 @@ public class AppPreferences extends BasePreferences {
     }
 
     public void setVersionUpdateInfo(String versionUpdateInfo) {
-        putString2(VERSION_UPDATE_INFO, versionUpdateInfo);
+        putString(VERSION_UPDATE_INFO, versionUpdateInfo);
     }
 
     /**
@@ -130,7 +130,7 @@ public class AppPreferences extends BasePreferences {
 
 
     public void setLocationAreaId(String locationAreaId){
-        this.putString2(LOCATION_AREA_ID,locationAreaId);
+        this.putString(LOCATION_AREA_ID,locationAreaId);
     }
 
     public String getLocationAreaId(){
@@ -138,7 +138,7 @@ public class AppPreferences extends BasePreferences {
     }
 
     public void setLocationAreaStr(String locationAreaStr){
-        this.putString2(LOCATION_AREA_STR,locationAreaStr);
+        this.putString(LOCATION_AREA_STR,locationAreaStr);
     }
 
     public String getLocationAreaStr(){
@@ -146,7 +146,7 @@ public class AppPreferences extends BasePreferences {
     }
 
     public void setIndexAreaId(String locationAreaId){
-        this.putString2(INDEX_AREA_ID,locationAreaId);
+        this.putString(INDEX_AREA_ID,locationAreaId);
         Logger.debug("systemCurrentTime","time is " + System.currentTimeMillis());
     }
 

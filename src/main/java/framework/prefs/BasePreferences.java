@@ -33,7 +33,7 @@ public abstract class BasePreferences {
 		return getPreferences().getBoolean(key, defaultValue);
 	}
 
-	public boolean putString2(String key, String value) {
+	public boolean putString(String key, String value) {
 		return getPreferences().edit()
 				.putString(key, value).commit();
 	}
