@@ -58,7 +58,7 @@ public class AppPreferences extends BasePreferences {
 	}	
 	
 	public void setSplashLastUseVersion(int version) {
-		putInt2(SPLASH_LAST_USE_VERSION, version);
+		putInt(SPLASH_LAST_USE_VERSION, version);
 	}
 
     public boolean hasAreaInfo() {

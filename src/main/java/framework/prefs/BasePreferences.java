@@ -38,7 +38,7 @@ public abstract class BasePreferences {
 				.putString(key, value).commit();
 	}
 
-	public boolean putInt2(String key, int value) {
+	public boolean putInt(String key, int value) {
 		return getPreferences().edit()
 				.putInt(key, value).commit();
 	}
