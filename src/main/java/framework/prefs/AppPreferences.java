@@ -66,7 +66,7 @@ public class AppPreferences extends BasePreferences {
     }
 
     public void setHasAreaInfo(boolean hasAreaInfo) {
-        putBoolean2(HAS_AREAINFO, hasAreaInfo);
+        putBoolean(HAS_AREAINFO, hasAreaInfo);
     }
 
     /**
@@ -122,7 +122,7 @@ public class AppPreferences extends BasePreferences {
      * 本地店铺是否首次打开
      */
     public void setLocalShopFirstOpen(boolean isFristOpen){
-        this.putBoolean2(LOCALSHOP_FIRST_OPEN,isFristOpen);
+        this.putBoolean(LOCALSHOP_FIRST_OPEN,isFristOpen);
     }
     public boolean isLocalShopFirstOpen(){
         return this.getBoolean(LOCALSHOP_FIRST_OPEN,true);

@@ -43,7 +43,7 @@ public abstract class BasePreferences {
 				.putInt(key, value).commit();
 	}
 
-	public boolean putBoolean2(String key, boolean value) {
+	public boolean putBoolean(String key, boolean value) {
 		return getPreferences().edit()
 				.putBoolean(key, value).commit();
 	}
