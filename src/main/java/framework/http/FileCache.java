@@ -12,7 +12,7 @@ import framework.util.StoragePaths;
 import java.io.File;
 
 /**
- * Stores strings as files under StoragePaths.getCacheDir2(). The async methods run on
+ * Stores strings as files under StoragePaths.getCacheDir(). The async methods run on
  * TaskScheduler and report back on the main thread through mainHandler.
  */
 public class FileCache {
@@ -27,7 +27,7 @@ public class FileCache {
         boolean success = false;
         // filename is concatenated to the directory string as is, with no separator added between
         // them.
-        cacheFile = new File(StoragePaths.getCacheDir2() + filename);
+        cacheFile = new File(StoragePaths.getCacheDir() + filename);
         if (cacheFile != null) {
             try {
                 // A missing file and its parent directories are created before the write.
@@ -56,7 +56,7 @@ public class FileCache {
     static String readFile(String filename){
         File cacheFile = null;
         String data = null;
-        cacheFile = new File(StoragePaths.getCacheDir2() + filename);
+        cacheFile = new File(StoragePaths.getCacheDir() + filename);
         if (cacheFile != null) {
             try {
                 // Reading also creates an empty file when none exists, and that file then reads

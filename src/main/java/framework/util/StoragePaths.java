@@ -116,7 +116,7 @@ public class StoragePaths {
 		return picDir;
 	}
 
-	public static String getCacheDir2() {
+	public static String getCacheDir() {
 		return cacheDir;
 	}
 
