@@ -98,7 +98,7 @@ public class OffstoreDetailInfoFragment extends BaseEmptyFragment implements Vie
         scrollView = (GradationScrollView) rootView.findViewById(R.id.ll_sv_container);
         scrollView.setScrollViewListener(OffstoreDetailInfoFragment.this);
         topBarLayout = (RelativeLayout) rootView.findViewById(R.id.rl_top_bar2);
-        // The top bar starts fully transparent; onScrollChanged3 raises its alpha as the page
+        // The top bar starts fully transparent; onScrollChanged raises its alpha as the page
         // scrolls.
         topBarLayout.getBackground().setAlpha(0);
         backButton = (ImageView) rootView.findViewById(R.id.img_back);
@@ -117,7 +117,7 @@ public class OffstoreDetailInfoFragment extends BaseEmptyFragment implements Vie
             }
         });
 
-        // This stays in step with the top bar alpha in onScrollChanged3.
+        // This stays in step with the top bar alpha in onScrollChanged.
         backButtonTop.getBackground().setAlpha(0);
         mainImage = (ImageView)rootView.findViewById(R.id.img_main);
         storeNameText = (TextView)rootView.findViewById(R.id.txt_store_name);
@@ -311,7 +311,7 @@ public class OffstoreDetailInfoFragment extends BaseEmptyFragment implements Vie
     }
 
     @Override
-    public void onScrollChanged3(GradationScrollView scrollView, int x, int y, int oldx, int oldy) {
+    public void onScrollChanged(GradationScrollView scrollView, int x, int y, int oldx, int oldy) {
         // The fade spans 510 px of scroll. Alpha is y/2, so y=100 gives 50 and y=509 gives 254.
         // From 510 on it is 255, and at 0 or less it is 0.
         int height = 1020/2;

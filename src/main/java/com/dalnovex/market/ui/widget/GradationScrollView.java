@@ -27,11 +27,11 @@ public class GradationScrollView extends ScrollView {
     protected void onScrollChanged(int x, int y, int oldx, int oldy) {
         super.onScrollChanged(x, y, oldx, oldy);
         if (scrollViewListener != null) {
-            scrollViewListener.onScrollChanged3(this, x, y, oldx, oldy);
+            scrollViewListener.onScrollChanged(this, x, y, oldx, oldy);
         }
     }
 
     public interface ScrollViewListener {
-        void onScrollChanged3(GradationScrollView scrollView, int x, int y, int oldx, int oldy);
+        void onScrollChanged(GradationScrollView scrollView, int x, int y, int oldx, int oldy);
     }
 }
