@@ -71,7 +71,7 @@ public class OffstoreHomepageFragment extends BaseBannerFragment<MainBlockShowIt
 	 * its own key. onOffstoreHomepageInfo ignores replies carrying any other tag, so two open
 	 * store pages never take each other's result.
 	 */
-	private final String TAG2 = TAG + System.currentTimeMillis();
+	private final String requestTag = TAG + System.currentTimeMillis();
 	Gson gson = new Gson();
 	private String storeId = "";
 	private MainItemAdapter storeAdapter;
@@ -194,13 +194,13 @@ public class OffstoreHomepageFragment extends BaseBannerFragment<MainBlockShowIt
 		// storeId "12", longitude 113.2 and latitude 23.1 give "&store_id=12&lng=113.2&lat=23.1".
 		String offstoreHomepageApi = "&store_id=" + storeId + "&lng=" + city.getLongitude()
 				+ "&lat=" + city.getLatitude();
-		CoreBus.getCoreService(IOffstoreApi.class).loadOffstoreHomepage(offstoreHomepageApi, TAG2);
+		CoreBus.getCoreService(IOffstoreApi.class).loadOffstoreHomepage(offstoreHomepageApi, requestTag);
 	}
 
 
 	@SubscribeEvent(eventClass = ILocalShopClient.class)
 	public void onOffstoreHomepageInfo(OffstoreHomeInfoModel model, String tag, MarketError error) {
-		if (TAG2.equals(tag)) {
+		if (requestTag.equals(tag)) {
 			// When error is null but model or info is null, no toast is shown and the status stays
 			// as it was.
 			if (error == null && model != null && model.getInfo() != null) {
