@@ -27,7 +27,7 @@ import framework.log.Logger;
 import java.util.List;
 
 public class AddressListFragment extends BaseListFragment<AddressListItem> {
-    private static final String TAG2 = AddressListFragment.class
+    private static final String TAG = AddressListFragment.class
             .getSimpleName();
     private View rootView;
 
@@ -42,12 +42,12 @@ public class AddressListFragment extends BaseListFragment<AddressListItem> {
         if (args != null) {
             fragmentIndex = args.getInt("fragment_index");
         }
-        Logger.debug(TAG2, fragmentIndex + "");
+        Logger.debug(TAG, fragmentIndex + "");
     }
 
     @Override
     protected String getPageName() {
-        return TAG2;
+        return TAG;
     }
 
     @Override
