@@ -38,7 +38,7 @@ import java.util.List;
 public class EditAddressFragment extends BaseEmptyFragment implements
         View.OnClickListener
 {
-    private static final String TAG3 = EditAddressFragment.class
+    private static final String TAG = EditAddressFragment.class
             .getSimpleName();
     private View rootView;
     private EditText nameEdit;
@@ -67,7 +67,7 @@ public class EditAddressFragment extends BaseEmptyFragment implements
 
     private int fragmentIndex;
 
-    String requestTag = TAG3 + System.currentTimeMillis();
+    String requestTag = TAG + System.currentTimeMillis();
 
     String  areaName = "";
     private AlertDialog.Builder dialogBuilder;
@@ -80,12 +80,12 @@ public class EditAddressFragment extends BaseEmptyFragment implements
             editingItem = (AddressListItem) args
                     .getSerializable("address_id");
         }
-        Logger.debug(TAG3, fragmentIndex + "");
+        Logger.debug(TAG, fragmentIndex + "");
     }
 
     @Override
     protected String getPageName() {
-        return TAG3;
+        return TAG;
     }
 
     @Override
