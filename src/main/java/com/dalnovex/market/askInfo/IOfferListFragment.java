@@ -33,12 +33,12 @@ import java.util.HashMap;
  */
 public class IOfferListFragment extends BaseListFragment<AskIInfoListItem> {
 
-    private static final String TAG8 = IOfferListFragment.class.getSimpleName();
+    private static final String TAG = IOfferListFragment.class.getSimpleName();
     /**
      * The timestamp suffix keeps the tag distinct per instance, so a response meant for another
      * subscriber of the same event is ignored.
      */
-    private String requestTag = TAG8 + System.currentTimeMillis();
+    private String requestTag = TAG + System.currentTimeMillis();
 
     private EndlessListScrollListener pageLoader;// 分页加载
     private int curPage = 1;
@@ -53,7 +53,7 @@ public class IOfferListFragment extends BaseListFragment<AskIInfoListItem> {
 
     @Override
     protected String getPageName() {
-        return TAG8;
+        return TAG;
     }
 
     @Override
