@@ -52,8 +52,8 @@ import java.util.List;
  */
 public class IOfferMapFragment extends BaseEmptyFragment implements Runnable {
 
-    static final String TAG9 = IOfferMapFragment.class.getSimpleName();
-    private String requestTag = TAG9 + System.currentTimeMillis();
+    static final String TAG = IOfferMapFragment.class.getSimpleName();
+    private String requestTag = TAG + System.currentTimeMillis();
 
     private View rootView;
     private TextureMapView mapView;
@@ -78,7 +78,7 @@ public class IOfferMapFragment extends BaseEmptyFragment implements Runnable {
 
     @Override
     protected String getPageName() {
-        return TAG9;
+        return TAG;
     }
 
     @Override
@@ -193,7 +193,7 @@ public class IOfferMapFragment extends BaseEmptyFragment implements Runnable {
                                        MarketError error) {
         if (tag.equals(requestTag)) {
             if (error == null && data != null && data.getList() != null) {
-                Logger.debug(TAG9, "draw the icon...");
+                Logger.debug(TAG, "draw the icon...");
                 drawMarkers(data.getList());
             }
         }

@@ -39,7 +39,7 @@ class MarkerImageLoadListener implements ImageLoadingListener {
         public void onLoadingFailed(String s, View view, FailReason failReason) {
             // fall back to the default icon
             fragment.bitmapCache.put(s, bitmap);
-            Logger.debug(IOfferMapFragment.TAG9 + " failed", fragment.bitmapCache.size() + "");
+            Logger.debug(IOfferMapFragment.TAG + " failed", fragment.bitmapCache.size() + "");
             BitmapDescriptor bitmapDescriptor = BitmapDescriptorFactory.fromBitmap(bitmap);
             // add marker
             LatLng latLng = new LatLng(item.getInquire_lat(), item.getInquire_lng());
