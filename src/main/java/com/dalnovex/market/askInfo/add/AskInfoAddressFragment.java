@@ -47,11 +47,11 @@ import java.util.List;
   */
 public class AskInfoAddressFragment extends BaseScrollFragment implements View.OnClickListener{
 	
-	private static final String TAG10 = AskInfoAddressFragment.class.getSimpleName();
+	private static final String TAG = AskInfoAddressFragment.class.getSimpleName();
 	
 	@Override
 	protected String getPageName() {
-		return TAG10;
+		return TAG;
 	}
 	
 	private TextureMapView mapView;
@@ -80,7 +80,7 @@ public class AskInfoAddressFragment extends BaseScrollFragment implements View.O
 	 * Unique per instance through class name plus creation time, so notifyAreaInfo ignores area
 	 * results requested by other pages.
 	 */
-	String requestKey = TAG10 + System.currentTimeMillis();
+	String requestKey = TAG + System.currentTimeMillis();
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState){
