@@ -62,13 +62,13 @@ import java.util.Map;
  */
 public class IAddNeedFragment extends BaseScrollFragment implements View.OnClickListener
 {
-    protected final static String TAG11 = IAddNeedFragment.class.getSimpleName();
+    protected final static String TAG = IAddNeedFragment.class.getSimpleName();
 
     /**
      * The creation time is part of the tag, so classify results requested with another tag are
      * ignored in the callbacks below.
      */
-    String        requestTag = TAG11 + System.currentTimeMillis();
+    String        requestTag = TAG + System.currentTimeMillis();
     ProgressDialog loadingDialog;
 
     private View rootView;
@@ -118,7 +118,7 @@ public class IAddNeedFragment extends BaseScrollFragment implements View.OnClick
     @Override
     protected String getPageName()
     {
-        return TAG11;
+        return TAG;
     }
 
     @Override
@@ -359,7 +359,7 @@ public class IAddNeedFragment extends BaseScrollFragment implements View.OnClick
             pendingUploads.clear();
             for (int i = 0; i < imageItems.size(); i++)
             {
-                Logger.debug(TAG11,""+imageItems.get(i).getType());
+                Logger.debug(TAG,""+imageItems.get(i).getType());
                 if (imageItems.get(i).getType() > 0)
                 {
                     pendingUploads.put(i, imageItems.get(i));
@@ -474,7 +474,7 @@ public class IAddNeedFragment extends BaseScrollFragment implements View.OnClick
         {
             requestMap.put("image_list", imageList.substring(0, imageList.length() - 1));
         }
-        Logger.debug(TAG11,requestMap.toString());
+        Logger.debug(TAG,requestMap.toString());
         CoreBus.getCoreService(AskInfoRequester.class).addOffer(requestMap);
 
     }

@@ -19,22 +19,22 @@ class NeedUploadCallback implements JsonResponseListener {
 
     @Override
     public void onError(int i) {
-        Logger.debug(IAddNeedFragment.TAG11, "onError i = " + i);
+        Logger.debug(IAddNeedFragment.TAG, "onError i = " + i);
         ProgressDialogHelper.dismissProgressDialog(fragment.loadingDialog);
     }
 
     @Override
     public void initUpload(int fileSize) {
-        Logger.debug(IAddNeedFragment.TAG11, "initUpload fileSize = " + fileSize);
+        Logger.debug(IAddNeedFragment.TAG, "initUpload fileSize = " + fileSize);
     }
 
     @Override
     public void onUploadResult(int statusCode, String message, int position) {
-        Logger.debug(IAddNeedFragment.TAG11, "message = " + message);
+        Logger.debug(IAddNeedFragment.TAG, "message = " + message);
         UpLoadModel upLoadModel = new Gson().fromJson(message, UpLoadModel.class);
         if (upLoadModel.getCode() == 200) {
             fragment.uploadedImageUrls.put(position, upLoadModel.getData().getFile_name());
-            Logger.debug(IAddNeedFragment.TAG11, "uriList.size() = " + fragment.pendingUploads.size()
+            Logger.debug(IAddNeedFragment.TAG, "uriList.size() = " + fragment.pendingUploads.size()
                     + "position = " + position + "picList.size() = " + fragment.uploadedImageUrls.size()
                     + "  picList = " + fragment.uploadedImageUrls.toString());
             if (fragment.pendingUploads != null && fragment.pendingUploads.size() > 0) {
