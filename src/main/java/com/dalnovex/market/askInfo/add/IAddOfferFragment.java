@@ -70,14 +70,14 @@ import java.util.List;
 import java.util.Map;
 
 public class IAddOfferFragment extends BaseScrollFragment implements View.OnClickListener {
-    protected static final String TAG12 = IAddOfferFragment.class.getSimpleName();
+    protected static final String TAG = IAddOfferFragment.class.getSimpleName();
 
     // ============================== 参数 ==============================
-    String requestTag = TAG12 + System.currentTimeMillis();//唯一Token标识
+    String requestTag = TAG + System.currentTimeMillis();//唯一Token标识
 
     @Override
     protected String getPageName() {
-        return TAG12;
+        return TAG;
     }
 
     //============================== 数据 ===========================
@@ -429,7 +429,7 @@ public class IAddOfferFragment extends BaseScrollFragment implements View.OnClic
             //进行图片上传
             pendingUploads.clear();
             for (int i = 0; i <imageItems.size() ; i++) {
-                Logger.debug(TAG12,""+imageItems.get(i).getType());
+                Logger.debug(TAG,""+imageItems.get(i).getType());
                 if (imageItems.get(i).getType() > 0) {
                     pendingUploads.put(i, imageItems.get(i));
                 }
@@ -660,7 +660,7 @@ public class IAddOfferFragment extends BaseScrollFragment implements View.OnClic
             images = images.substring(0, images.length() - 1);
             params.put("image_list", images);
         }
-        Logger.debug(TAG12, params.toString());
+        Logger.debug(TAG, params.toString());
         CoreBus.getCoreService(AskInfoRequester.class).addOffer(params);
     }
 

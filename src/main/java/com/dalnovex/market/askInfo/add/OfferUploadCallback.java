@@ -18,13 +18,13 @@ class OfferUploadCallback implements JsonResponseListener {
 
     @Override
     public void onError(int i) {
-        Logger.debug(IAddOfferFragment.TAG12, "onError i = " + i);
+        Logger.debug(IAddOfferFragment.TAG, "onError i = " + i);
         ProgressDialogHelper.dismissProgressDialog(fragment.loadingDialog);
     }
 
     @Override
     public void initUpload(int fileSize) {
-        Logger.debug(IAddOfferFragment.TAG12, "initUpload fileSize = " + fileSize);
+        Logger.debug(IAddOfferFragment.TAG, "initUpload fileSize = " + fileSize);
     }
 
     /**
@@ -33,11 +33,11 @@ class OfferUploadCallback implements JsonResponseListener {
      */
     @Override
     public void onUploadResult(int statusCode, String message, int position) {
-        Logger.debug(IAddOfferFragment.TAG12, "message = " + message);
+        Logger.debug(IAddOfferFragment.TAG, "message = " + message);
         UpLoadModel upLoadModel = new Gson().fromJson(message, UpLoadModel.class);
         if (upLoadModel.getCode() == 200) {
             fragment.uploadedUrls.put(position, upLoadModel.getData().getFile_name());
-            Logger.debug(IAddOfferFragment.TAG12, "uriList.size() = " + fragment.pendingUploads.size()
+            Logger.debug(IAddOfferFragment.TAG, "uriList.size() = " + fragment.pendingUploads.size()
                     + "position = " + position + "picList.size() = " + fragment.uploadedUrls.size()
                     + "  picList = " + fragment.uploadedUrls.toString());
             if (fragment.pendingUploads != null && fragment.pendingUploads.size() > 0) {
