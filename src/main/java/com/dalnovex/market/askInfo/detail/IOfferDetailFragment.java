@@ -33,11 +33,11 @@ import java.util.ArrayList;
  */
 public class IOfferDetailFragment extends BaseEmptyFragment implements
 		View.OnClickListener {
-	private static final String TAG13 = IOfferDetailFragment.class
+	private static final String TAG = IOfferDetailFragment.class
 			.getSimpleName();
 	@Override
 	protected String getPageName() {
-		return TAG13;
+		return TAG;
 	}
 	private View rootView;
 	private String askId;
