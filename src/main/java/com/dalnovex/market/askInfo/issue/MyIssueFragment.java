@@ -20,7 +20,7 @@ import com.dalnovex.market.supermarket.R;
  * switched with show/hide.
  */
 public class MyIssueFragment extends BaseEmptyFragment implements View.OnClickListener{
-	protected final static String TAG14 = MyIssueFragment.class.getSimpleName();
+	protected final static String TAG = MyIssueFragment.class.getSimpleName();
 
 	private ImageButton backButton;
 	private TextView offerButton;
@@ -39,13 +39,13 @@ public class MyIssueFragment extends BaseEmptyFragment implements View.OnClickLi
 	 * Appending the creation time in millis makes sessionTag differ between instances.
 	 */
 	public MyIssueFragment(){
-		sessionTag = TAG14 + System.currentTimeMillis();
+		sessionTag = TAG + System.currentTimeMillis();
 
 	}
 
 	@Override
 	protected String getPageName() {
-		return TAG14;
+		return TAG;
 	}
 
 
