@@ -32,13 +32,13 @@ import java.util.HashMap;
  * Mode 0 loads from page 1 and mode 1 loads the next page.
  */
 public class MyOfferListFragment extends BaseListFragment<AskIInfoListItem>{
-	private static final String TAG16 = MyOfferListFragment.class.getSimpleName();
+	private static final String TAG = MyOfferListFragment.class.getSimpleName();
 
 	/**
 	 * The class name plus creation millis makes this tag unique per instance, so responses to
 	 * other instances are ignored.
 	 */
-	private String requestTag = TAG16 + System.currentTimeMillis();
+	private String requestTag = TAG + System.currentTimeMillis();
 
 	private int curPage = 1;
 	private int pageSize = 10;
@@ -48,7 +48,7 @@ public class MyOfferListFragment extends BaseListFragment<AskIInfoListItem>{
 	private AskMyIssueAdapter adapter5;
 	@Override
 	protected String getPageName() {
-		return TAG16;
+		return TAG;
 	}
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
