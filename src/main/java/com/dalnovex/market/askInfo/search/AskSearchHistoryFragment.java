@@ -35,7 +35,7 @@ import java.util.List;
 public class AskSearchHistoryFragment extends BaseScrollFragment implements
 		View.OnClickListener, AdapterView.OnItemClickListener {
 
-	protected static final String TAG17 = AskSearchHistoryFragment.class
+	protected static final String TAG = AskSearchHistoryFragment.class
 			.getSimpleName();
 	private HotKeyGridView hotKeysGrid;
 	private HotkeyAdapter hotKeysAdapter;
@@ -53,7 +53,7 @@ public class AskSearchHistoryFragment extends BaseScrollFragment implements
 
 	@Override
 	protected String getPageName() {
-		return TAG17;
+		return TAG;
 	}
 
 	@Override
