@@ -48,7 +48,7 @@ import java.util.Map;
 public class AskSearchNeedFragment extends
 		BaseListFragment<AskIInfoListItem> implements View.OnClickListener {
 
-	protected static final String TAG18 = AskSearchNeedFragment.class
+	protected static final String TAG = AskSearchNeedFragment.class
 			.getSimpleName();
 	/**
 	 * These are the opType values passed to searchList and compared on response. loadPage(0)
@@ -86,7 +86,7 @@ public class AskSearchNeedFragment extends
 	private AskOfferListAdapter listAdapter;
 
 	// tag used to pick this fragment's responses out of the shared client events
-	String requestTag = TAG18 + System.currentTimeMillis();
+	String requestTag = TAG + System.currentTimeMillis();
 	/**
 	 * Pages are 1-based. loadPage and onRefresh reset to 1, and loadNextPage increments.
 	 */
@@ -102,7 +102,7 @@ public class AskSearchNeedFragment extends
 
 	@Override
 	protected String getPageName() {
-		return TAG18;
+		return TAG;
 	}
 
 	/**
