@@ -31,11 +31,11 @@ import java.util.ArrayList;
  */
 public class AskInfoSuccessFragment extends BaseScrollFragment implements View.OnClickListener {
 
-    private static final String TAG21 = AskInfoSuccessFragment.class.getSimpleName();
+    private static final String TAG = AskInfoSuccessFragment.class.getSimpleName();
 
     @Override
     protected String getPageName() {
-        return TAG21;
+        return TAG;
     }
 
     private View rootView;
@@ -49,7 +49,7 @@ public class AskInfoSuccessFragment extends BaseScrollFragment implements View.O
     public AskInfoSuccessFragment() {
         // Appending the creation time makes the tag unique per instance, so replies meant for
         // other instances are ignored.
-        requestTag = TAG21 + System.currentTimeMillis();
+        requestTag = TAG + System.currentTimeMillis();
     }
 
     @Override
