@@ -32,7 +32,7 @@ import framework.widget.EndlessAbsListScrollListener;
  */
 public class GoodsEvaFragment extends BaseListFragment<GoodsEvalInfo.GoodsEvalItem> {
 
-    private static final String TAG41 = GoodsEvaFragment.class.getSimpleName();
+    private static final String TAG = GoodsEvaFragment.class.getSimpleName();
     private GoodsEvaAdapter evalAdapter;
     boolean hasMoreEvals;
     XCFlowLayout titleContainer;
@@ -40,7 +40,7 @@ public class GoodsEvaFragment extends BaseListFragment<GoodsEvalInfo.GoodsEvalIt
 
     @Override
     protected String getPageName() {
-        return TAG41;
+        return TAG;
     }
 
     public static Fragment newInstance(Bundle bundle) {
