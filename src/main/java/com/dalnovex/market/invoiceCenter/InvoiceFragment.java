@@ -43,7 +43,7 @@ import java.util.List;
  * onUploadInvoiceInfo with an id and a summary, then the activity finishes.
  */
 public class InvoiceFragment extends BaseEmptyFragment implements View.OnClickListener,InvoiceAdapter.ItemActionListener{
-    private static final String TAG43 = InvoiceFragment.class.getSimpleName();
+    private static final String TAG = InvoiceFragment.class.getSimpleName();
 
     private View rootView;
     private ListView4Scroll listView;
@@ -85,7 +85,7 @@ public class InvoiceFragment extends BaseEmptyFragment implements View.OnClickLi
 
     @Override
     protected String getPageName() {
-        return TAG43;
+        return TAG;
     }
 
     /**
@@ -212,7 +212,7 @@ public class InvoiceFragment extends BaseEmptyFragment implements View.OnClickLi
             }
         }else if (error == null && null != model) {
             // Assumes getInvoice_list() is non-null whenever model is.
-            Logger.debug(TAG43, model.getInvoice_list().size()+"");
+            Logger.debug(TAG, model.getInvoice_list().size()+"");
             // removeAll with the list itself empties it before the new items are set.
             invoiceAdapter.getItems().removeAll(invoiceAdapter.getItems());
             invoiceAdapter.setItems(model.getInvoice_list());
