@@ -34,10 +34,10 @@ import java.util.ArrayList;
  * onOffstoreDetailInfo. The top bar fades in as the page scrolls.
  */
 public class OffstoreDetailInfoFragment extends BaseEmptyFragment implements View.OnClickListener,GradationScrollView.ScrollViewListener {
-    protected static final String TAG48 = OffstoreDetailInfoFragment.class.getSimpleName();
+    protected static final String TAG = OffstoreDetailInfoFragment.class.getSimpleName();
     @Override
     protected String getPageName() {
-        return TAG48;
+        return TAG;
     }
 
     public static Fragment newInstance(){
