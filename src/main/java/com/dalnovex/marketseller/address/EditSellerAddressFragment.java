@@ -43,7 +43,7 @@ import java.util.List;
  */
 public class EditSellerAddressFragment extends BaseEmptyFragment implements View.OnClickListener
 {
-    private static final String TAG96 = EditSellerAddressFragment.class.getSimpleName();
+    private static final String TAG = EditSellerAddressFragment.class.getSimpleName();
 
     private EditText nameEdit;
     private EditText phoneEdit;
@@ -58,7 +58,7 @@ public class EditSellerAddressFragment extends BaseEmptyFragment implements View
      * This tag carries a timestamp so notifyAreaInfo handles only area results this instance
      * requested. AreaItemClickListener reuses it for every deeper query.
      */
-    final String areaRequestTag = TAG96 + System.currentTimeMillis();
+    final String areaRequestTag = TAG + System.currentTimeMillis();
     Dialog areaDialog;
     private AlertDialog.Builder dialogBuilder;
     private AreaPopupAdapter areaAdapter;
@@ -94,7 +94,7 @@ public class EditSellerAddressFragment extends BaseEmptyFragment implements View
     @Override
     protected String getPageName()
     {
-        return TAG96;
+        return TAG;
     }
 
     @Override
