@@ -31,7 +31,7 @@ import framework.http.MarketError;
 public class SellerAddressFragment extends BaseListFragment<SellerAddressItem>
 {
 
-    private static final String TAG97 = SellerAddressFragment.class.getSimpleName();
+    private static final String TAG = SellerAddressFragment.class.getSimpleName();
 
     private SellerAddressAdapter addressAdapter;
 
@@ -50,7 +50,7 @@ public class SellerAddressFragment extends BaseListFragment<SellerAddressItem>
     @Override
     protected String getPageName()
     {
-        return TAG97;
+        return TAG;
     }
 
     @Override
