@@ -25,7 +25,7 @@ import framework.image.ImageLoaderManager;
  */
 public class BillingResultFragment extends BaseEmptyFragment implements View.OnClickListener {
 
-    protected static final String TAG98 = BillingResultFragment.class.getSimpleName();
+    protected static final String TAG = BillingResultFragment.class.getSimpleName();
     private View rootView;
     private ProgressDialog progressDialog = null;
     private SellerIndexInfo.StoreInfo storeInfo;
@@ -39,7 +39,7 @@ public class BillingResultFragment extends BaseEmptyFragment implements View.OnC
 
     @Override
     protected String getPageName() {
-        return TAG98;
+        return TAG;
     }
 
     @Override
