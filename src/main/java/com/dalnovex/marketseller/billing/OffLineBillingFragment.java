@@ -29,7 +29,7 @@ import java.util.Map;
  */
 public class OffLineBillingFragment extends BaseEmptyFragment implements View.OnClickListener {
 
-    protected static final String TAG99 = OffLineBillingFragment.class.getSimpleName();
+    protected static final String TAG = OffLineBillingFragment.class.getSimpleName();
     private View rootView;
     private ProgressDialog progressDialog = null;
     private EditText amountInput;
@@ -38,7 +38,7 @@ public class OffLineBillingFragment extends BaseEmptyFragment implements View.On
 
     @Override
     protected String getPageName() {
-        return TAG99;
+        return TAG;
     }
 
     @Override
