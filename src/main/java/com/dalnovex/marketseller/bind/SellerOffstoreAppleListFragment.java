@@ -36,11 +36,11 @@ import java.util.HashMap;
  */
 public class SellerOffstoreAppleListFragment extends BaseListFragment<SellerAppleOffstoreItem> {
 
-    protected static final String TAG100 = SellerOffstoreAppleListFragment.class.getSimpleName();
+    protected static final String TAG = SellerOffstoreAppleListFragment.class.getSimpleName();
 
     @Override
     protected String getPageName() {
-        return TAG100;
+        return TAG;
     }
 
     public static Fragment newInstance() {
