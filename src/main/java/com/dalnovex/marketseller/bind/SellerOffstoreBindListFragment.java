@@ -36,11 +36,11 @@ import java.util.HashMap;
  */
 public class SellerOffstoreBindListFragment extends BaseListFragment<SellerBindOffstoreItem> {
 
-    protected static final String TAG101 = SellerOffstoreBindListFragment.class.getSimpleName();
+    protected static final String TAG = SellerOffstoreBindListFragment.class.getSimpleName();
 
     @Override
     protected String getPageName() {
-        return TAG101;
+        return TAG;
     }
 
     public static Fragment newInstance() {
