@@ -20,11 +20,11 @@ import com.dalnovex.market.ui.widget.TabStripView;
  */
 public class SellerOffstoreFragment extends BaseEmptyFragment implements ViewPager.OnPageChangeListener {
 
-    protected static final String TAG102 = SellerOffstoreFragment.class.getSimpleName();
+    protected static final String TAG = SellerOffstoreFragment.class.getSimpleName();
 
     @Override
     protected String getPageName() {
-        return TAG102;
+        return TAG;
     }
 
     private View rootView;
