@@ -52,6 +52,6 @@ class ApplyUploadListener implements JsonResponseListener {
 
     @Override
     public void initUpload(int fileSize) {
-        Logger.debug(SellerApplyOffstoreDetailFragment.TAG104, "initUpload fileSize = " + fileSize);
+        Logger.debug(SellerApplyOffstoreDetailFragment.TAG, "initUpload fileSize = " + fileSize);
     }
 }

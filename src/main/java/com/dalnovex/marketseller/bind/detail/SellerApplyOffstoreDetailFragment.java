@@ -61,7 +61,7 @@ import java.util.Map;
  * Desc : 申请门店详情
  */
 public class SellerApplyOffstoreDetailFragment extends BaseEmptyFragment implements View.OnClickListener {
-    protected static final String TAG104 = SellerApplyOffstoreDetailFragment.class.getSimpleName();
+    protected static final String TAG = SellerApplyOffstoreDetailFragment.class.getSimpleName();
 
     private View rootView;
     private String offstoreId;
@@ -104,7 +104,7 @@ public class SellerApplyOffstoreDetailFragment extends BaseEmptyFragment impleme
 
     @Override
     protected String getPageName() {
-        return TAG104;
+        return TAG;
     }
 
     @Override
@@ -480,7 +480,7 @@ public class SellerApplyOffstoreDetailFragment extends BaseEmptyFragment impleme
             uri = uri.substring(0, uri.length()-1);
         }
         param.put("licence_images", uri);
-        Logger.debug(TAG104, param.toString());
+        Logger.debug(TAG, param.toString());
         // The dialog is closed before the request is sent. The update callback closes it again
         // once the result arrives.
         ProgressDialogHelper.dismissProgressDialog(progressDialog);
