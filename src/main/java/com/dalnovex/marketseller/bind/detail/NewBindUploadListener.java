@@ -29,7 +29,7 @@ class NewBindUploadListener implements JsonResponseListener {
         // Only code 200 counts as success. Any other code just closes the progress dialog, with no
         // retry and no submit.
         if (upLoadModel.getCode() == 200) {
-            Logger.debug(SellerOffstoreNewBindFragment.TAG107, "file is upload done: " +
+            Logger.debug(SellerOffstoreNewBindFragment.TAG, "file is upload done: " +
                     upLoadModel.getData()
                             .getFile_name());
             // Server file names are keyed by upload index, so results stay in order.
@@ -49,11 +49,11 @@ class NewBindUploadListener implements JsonResponseListener {
 
     @Override
     public void onUploadProcess(int uploadSize) {
-        Logger.debug(SellerOffstoreNewBindFragment.TAG107, "onUploadProcess uploadSize = " + uploadSize);
+        Logger.debug(SellerOffstoreNewBindFragment.TAG, "onUploadProcess uploadSize = " + uploadSize);
     }
 
     @Override
     public void initUpload(int fileSize) {
-        Logger.debug(SellerOffstoreNewBindFragment.TAG107, "initUpload fileSize = " + fileSize);
+        Logger.debug(SellerOffstoreNewBindFragment.TAG, "initUpload fileSize = " + fileSize);
     }
 }

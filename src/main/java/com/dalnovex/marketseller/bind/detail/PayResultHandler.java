@@ -31,7 +31,7 @@ class PayResultHandler extends Handler {
             case 1: {
                 fragment.progressDialog.dismiss();
                 PayResult payResult = new PayResult((Map<String, String>) msg.obj);
-                Logger.debug(SellerOffstoreNewBindFragment.TAG107, "payResult = " + payResult);
+                Logger.debug(SellerOffstoreNewBindFragment.TAG, "payResult = " + payResult);
                 String resultInfo = payResult.getResultInfo();
                 String resultStatus = payResult.getResultStatus();
                 // 判断resultStatus 为9000则代表支付成功

@@ -29,7 +29,7 @@ class PayRunnable implements Runnable {
         // payV2 blocks until payment ends, so this runs off the main thread.
         PayTask alipay = new PayTask(activity);
         Map<String, String> result = alipay.payV2(orderInfo, true);
-        Logger.debug(SellerOffstoreNewBindFragment.TAG107, result.toString());
+        Logger.debug(SellerOffstoreNewBindFragment.TAG, result.toString());
 
         // what = 1 is the value PayResultHandler reads as an Alipay result. The handler gets the
         // map on its own thread.

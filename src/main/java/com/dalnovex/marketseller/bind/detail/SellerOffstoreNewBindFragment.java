@@ -80,7 +80,7 @@ import java.util.Map;
  * before the images are uploaded; an appeal goes straight to upload.
  */
 public class SellerOffstoreNewBindFragment extends BaseEmptyFragment implements View.OnClickListener {
-    protected static final String TAG107 = SellerOffstoreNewBindFragment.class.getSimpleName();
+    protected static final String TAG = SellerOffstoreNewBindFragment.class.getSimpleName();
     String tempFileName;
     private Uri photoUri;
     String offstoreId;
@@ -132,7 +132,7 @@ public class SellerOffstoreNewBindFragment extends BaseEmptyFragment implements 
 
     @Override
     protected String getPageName() {
-        return TAG107;
+        return TAG;
     }
 
     @SuppressLint("HandlerLeak")
@@ -277,7 +277,7 @@ public class SellerOffstoreNewBindFragment extends BaseEmptyFragment implements 
     public void onCoinPayInfo(CoinPayModel payResModel, MarketError error) {
         // On success the dialog stays up; the WeChat and Alipay result callbacks dismiss it.
         if (payResModel != null && payResModel.getResult() != null && payResModel.getResult().getTn() != null) {
-            Logger.debug(TAG107, payResModel.getResult().getTn());
+            Logger.debug(TAG, payResModel.getResult().getTn());
             if (payType.equals("alipay")) {
                 payByAlipay(getActivity(), payResModel.getResult().getTn());
             } else if (payType.equals("wxpay")) {
@@ -594,7 +594,7 @@ public class SellerOffstoreNewBindFragment extends BaseEmptyFragment implements 
     @SubscribeEvent(eventClass = IPayPageClient.class)
     public void onWxPayPageInfo(int errCode, int respCode) {
         progressDialog.dismiss();
-        Logger.debug(TAG107, "respCode：" + respCode);
+        Logger.debug(TAG, "respCode：" + respCode);
         // Only errCode 0 with respCode 5 counts as paid and starts the upload. errCode -2 shows no
         // message.
         if (errCode == 0 && respCode == 5) {
