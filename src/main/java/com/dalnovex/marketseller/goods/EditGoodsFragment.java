@@ -33,10 +33,10 @@ import java.util.HashMap;
  * edited values back.
  */
 public class EditGoodsFragment extends BaseEmptyFragment implements View.OnClickListener {
-    protected static final String TAG110 = EditGoodsFragment.class.getSimpleName();
+    protected static final String TAG = EditGoodsFragment.class.getSimpleName();
     @Override
     protected String getPageName() {
-        return TAG110;
+        return TAG;
     }
     private View rootView;
     private ImageButton backButton;
@@ -69,7 +69,7 @@ public class EditGoodsFragment extends BaseEmptyFragment implements View.OnClick
             // Stays null when the activity was started without the extra. initToolbar then sends
             // no request.
             goodsCommonId = args.getString("commonId");
-            Logger.debug(TAG110,goodsCommonId);
+            Logger.debug(TAG,goodsCommonId);
         }
     }
 
