@@ -31,7 +31,7 @@ import java.util.HashMap;
  * online or deleted.
  */
 public class SellerIssueGoodsFragment extends BaseListFragment<SellerGoodsInfo.SellerGoodsItem>  implements View.OnClickListener{
-    protected static final String TAG111 = SellerIssueGoodsFragment.class.getSimpleName();
+    protected static final String TAG = SellerIssueGoodsFragment.class.getSimpleName();
     private View rootView;
 
     private EndlessListScrollListener pagingHelper;
@@ -45,7 +45,7 @@ public class SellerIssueGoodsFragment extends BaseListFragment<SellerGoodsInfo.S
 
     @Override
     protected String getPageName() {
-        return TAG111;
+        return TAG;
     }
 
     public static Fragment newInstance() {
