@@ -47,7 +47,7 @@ import java.util.HashMap;
  */
 public class SellerMyGoodsFragment extends BaseListFragment<SellerGoodsInfo.SellerGoodsItem> implements
         View.OnClickListener {
-    protected static final String TAG112 = SellerMyGoodsFragment.class.getSimpleName();
+    protected static final String TAG = SellerMyGoodsFragment.class.getSimpleName();
 
     private View rootView;
     /**
@@ -81,7 +81,7 @@ public class SellerMyGoodsFragment extends BaseListFragment<SellerGoodsInfo.Sell
 
     @Override
     protected String getPageName() {
-        return TAG112;
+        return TAG;
     }
 
     public static Fragment newInstance() {
@@ -451,7 +451,7 @@ public class SellerMyGoodsFragment extends BaseListFragment<SellerGoodsInfo.Sell
         classifyPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
-                Logger.debug(TAG112, "mPopupWindow is dismiss");
+                Logger.debug(TAG, "mPopupWindow is dismiss");
                 classifyPopup.dismiss();
                 // Null so this reference isn't reused after dismissal, since showClassifyPopup
                 // assigns a fresh popup each time.
