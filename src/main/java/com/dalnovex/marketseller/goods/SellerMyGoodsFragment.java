@@ -64,7 +64,7 @@ public class SellerMyGoodsFragment extends BaseListFragment<SellerGoodsInfo.Sell
     PopupWindow classifyPopup;
     ClassifyAdapter classifyAdapter;
     ClassifyTwoAdapter subClassifyAdapter;
-    View emptyView3;
+    View subClassifyEmptyView;
     int selectedClassifyIndex;
     ArrayList<SellerGoodsClassifyItem> classifyItems;
 
@@ -396,15 +396,15 @@ public class SellerMyGoodsFragment extends BaseListFragment<SellerGoodsInfo.Sell
         subClassifyAdapter = new ClassifyTwoAdapter(getActivity());
         gridView.setAdapter(subClassifyAdapter);
         subClassifyAdapter.setItems(classifyItems.get(selectedClassifyIndex).getChildItem());
-        emptyView3 = contentView.findViewById(R.id.fl_load_empty);
+        subClassifyEmptyView = contentView.findViewById(R.id.fl_load_empty);
 
         classifyAdapter.setItems(classifyItems);
         classifyAdapter.setSelectedPosition(selectedClassifyIndex);
         // The empty view shows when the selected group has no level-2 children.
         if (classifyItems.get(selectedClassifyIndex).getChildItem().size() > 0) {
-            emptyView3.setVisibility(View.GONE);
+            subClassifyEmptyView.setVisibility(View.GONE);
         } else {
-            emptyView3.setVisibility(View.VISIBLE);
+            subClassifyEmptyView.setVisibility(View.VISIBLE);
         }
 
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -417,9 +417,9 @@ public class SellerMyGoodsFragment extends BaseListFragment<SellerGoodsInfo.Sell
                 subClassifyAdapter.setItems(classifyItems.get(selectedClassifyIndex)
                         .getChildItem());
                 if (classifyItems.get(selectedClassifyIndex).getChildItem().size() > 0) {
-                    emptyView3.setVisibility(View.GONE);
+                    subClassifyEmptyView.setVisibility(View.GONE);
                 } else {
-                    emptyView3.setVisibility(View.VISIBLE);
+                    subClassifyEmptyView.setVisibility(View.VISIBLE);
                 }
             }
         });
