@@ -66,7 +66,7 @@ public class AskInfoAddressFragment extends BaseScrollFragment implements View.O
 	AskAddressItem addressItem;
 	GeoCoder geoCoder;
 	
-	ScrollView scrollView2;
+	ScrollView addressScrollView;
 	int areaLevel;
 	
 	Dialog dialog;
@@ -140,7 +140,7 @@ public class AskInfoAddressFragment extends BaseScrollFragment implements View.O
 		submitButton = (Button) view.findViewById(R.id.btn_submit);
 		submitButton.setOnClickListener(this);
 		mapView = (TextureMapView) view.findViewById(R.id.bmapView);
-		scrollView2 = (ScrollView)view.findViewById(R.id.recordStroe_scrollview);
+		addressScrollView = (ScrollView)view.findViewById(R.id.recordStroe_scrollview);
 		View map = mapView.getChildAt(0);
 		map.setOnTouchListener(new MapTouchListener(this));
 		initMap();

@@ -19,9 +19,9 @@ class MapTouchListener implements View.OnTouchListener {
         // Any action except ACTION_UP, including the first down, stops the scroll view from
         // intercepting. Lifting the finger hands control back.
         if (motionEvent.getAction() == motionEvent.ACTION_UP) {
-            fragment.scrollView2.requestDisallowInterceptTouchEvent(false);
+            fragment.addressScrollView.requestDisallowInterceptTouchEvent(false);
         } else {
-            fragment.scrollView2.requestDisallowInterceptTouchEvent(true);
+            fragment.addressScrollView.requestDisallowInterceptTouchEvent(true);
         }
         // Returning false lets the map still handle the touch.
         return false;
