@@ -219,7 +219,7 @@ public class LabelView extends RelativeLayout {
             itemView.setOnClickListener(new LabelClickListener(this, tag, i));
 
 
-            float lineWidth2 = 0;
+            float labelWidth = 0;
 
             float sDeleteTextLength = 0;
             if ((null != tag.text && !tag.text.equals(""))) {
@@ -231,7 +231,7 @@ public class LabelView extends RelativeLayout {
 
 
             // Width of containter need to display
-            lineWidth2 = sDeleteTextLength + textPaddingLeft  + textPaddingRight;
+            labelWidth = sDeleteTextLength + textPaddingLeft  + textPaddingRight;
 
             /**
              * display the delete button or not
@@ -248,7 +248,7 @@ public class LabelView extends RelativeLayout {
                 float sDeleteTextLength2 = deleteView.getPaint().measureText(tag.deleteText);
 
                 // The delete text adds its own width plus both text paddings again.
-                lineWidth2 += sDeleteTextLength2 + textPaddingLeft + textPaddingRight;
+                labelWidth += sDeleteTextLength2 + textPaddingLeft + textPaddingRight;
             } else {
                 deleteView.setVisibility(View.GONE);
             }
@@ -259,7 +259,7 @@ public class LabelView extends RelativeLayout {
 
             // A label starts a new row when the row would reach the width, counting the label
             // margin and the left offset dimension once more. The first label is tested too.
-            if (width <= lineWidth + lineWidth2 + labelMargin + getContext().getResources().getDimension(R.dimen.hot_words_label_offset)) {
+            if (width <= lineWidth + labelWidth + labelMargin + getContext().getResources().getDimension(R.dimen.hot_words_label_offset)) {
                 line++;
 
                 // line starts at 1, so limitRows 0 or 1 both keep a single row. The label that
@@ -290,7 +290,7 @@ public class LabelView extends RelativeLayout {
             }
 
             // Calculate the container's width again
-            lineWidth += lineWidth2;
+            lineWidth += labelWidth;
 
             addView(itemView, layoutParams);
             index++;
