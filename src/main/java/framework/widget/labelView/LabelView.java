@@ -245,10 +245,10 @@ public class LabelView extends RelativeLayout {
                 deleteView.setTextSize(DisplayUtil.convertTextSize(getContext(), tag.deleteTextSize));
                 deleteView.setOnClickListener(new DeleteClickListener(this, i, tag));
 
-                float sDeleteTextLength2 = deleteView.getPaint().measureText(tag.deleteText);
+                float deleteTextWidth = deleteView.getPaint().measureText(tag.deleteText);
 
                 // The delete text adds its own width plus both text paddings again.
-                labelWidth += sDeleteTextLength2 + textPaddingLeft + textPaddingRight;
+                labelWidth += deleteTextWidth + textPaddingLeft + textPaddingRight;
             } else {
                 deleteView.setVisibility(View.GONE);
             }
