@@ -24,7 +24,7 @@ class CountdownHandler extends Handler {
 					fragment.sendMsgButton.setOnClickListener(null);
 					// The next tick is queued only while time remains, so the chain stops by
 					// itself at zero.
-					fragment.handler2.sendEmptyMessageDelayed(100, 1000);
+					fragment.countdownHandler.sendEmptyMessageDelayed(100, 1000);
 					fragment.sendMsgButton.setEnabled(false);
 					fragment.sendMsgButton.setOnClickListener(null);
 				} else {

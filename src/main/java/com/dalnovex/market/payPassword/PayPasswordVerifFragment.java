@@ -217,7 +217,7 @@ public class PayPasswordVerifFragment extends BaseEmptyFragment implements View.
         if (info != null && info.getSms_time() > 0) {
             countdown = info.getSms_time();
             sendMsgButton.setText(countdown + "s");
-            handler2.sendEmptyMessageDelayed(MSG_COUNTDOWN, 1000);
+            countdownHandler.sendEmptyMessageDelayed(MSG_COUNTDOWN, 1000);
             TipToast.showMessage("短信验证码已发送");
         } else if (info != null && info.getCode() > 0) {
             TipToast.showMessage(info.getMessage());
@@ -252,7 +252,7 @@ public class PayPasswordVerifFragment extends BaseEmptyFragment implements View.
     @Override
     public void onDestroy() {
         super.onDestroy();
-        handler2.removeMessages(MSG_COUNTDOWN);
+        countdownHandler.removeMessages(MSG_COUNTDOWN);
         if (progressDialog != null) {
             ProgressDialogHelper.dismissProgressDialog(progressDialog);
         }
@@ -261,5 +261,5 @@ public class PayPasswordVerifFragment extends BaseEmptyFragment implements View.
     /**
      * Created with the fragment. It uses the looper of the thread that constructs the fragment.
      */
-    Handler handler2 = new CountdownHandler(this);
+    Handler countdownHandler = new CountdownHandler(this);
 }
