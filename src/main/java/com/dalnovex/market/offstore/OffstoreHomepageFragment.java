@@ -77,7 +77,7 @@ public class OffstoreHomepageFragment extends BaseBannerFragment<MainBlockShowIt
 	private MainItemAdapter storeAdapter;
 	ArrayList<String> imageUrls = new ArrayList<String>();
 	private View headerView;
-	private BannerAdapter bannerAdapter2;
+	private BannerAdapter headerBannerAdapter;
 	private EndlessListScrollListener scrollDispatcher;
 	private DialogManager statementDialog;
 	private TextView addressText;
@@ -413,8 +413,8 @@ public class OffstoreHomepageFragment extends BaseBannerFragment<MainBlockShowIt
 	protected View createHeaderView() {
 		headerView = LayoutInflater.from(getActivity()).inflate(R.layout.item_offstore_homepage_header_info, null);
 		bannerView = (InfiniteBannerView) headerView.findViewById(R.id.banner_list);
-		bannerAdapter2 = new BannerAdapter(getContext(), 1.2f);
-		bannerView.setListAdapter(bannerAdapter2);
+		headerBannerAdapter = new BannerAdapter(getContext(), 1.2f);
+		bannerView.setListAdapter(headerBannerAdapter);
 		bannerView.setOnItemClickListener(new BannerItemClickListener(this));
 		nameText = (TextView) headerView.findViewById(R.id.txt_name);
 		scNameText = (TextView) headerView.findViewById(R.id.txt_sc_name);
@@ -453,7 +453,7 @@ public class OffstoreHomepageFragment extends BaseBannerFragment<MainBlockShowIt
 			for (int i3 = 0; i3 < item.getImages().size(); i3++) {
 				imageUrls.add(path + item.getImages().get(i3).getFile_name());
 			}
-			bannerAdapter2.setItems(imageUrls);
+			headerBannerAdapter.setItems(imageUrls);
 			if (!TextUtils.isEmpty(item.getName())) {
 				nameText.setText(item.getName());
 			}
