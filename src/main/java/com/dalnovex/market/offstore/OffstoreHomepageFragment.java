@@ -283,13 +283,13 @@ public class OffstoreHomepageFragment extends BaseBannerFragment<MainBlockShowIt
 				if (mainItems.get(i).getType() != null && "offstores".equals(mainItems.get(i).getType())) {
 					BlockOffStoresModel offStoreitem = gson.fromJson(mainItems.get(i).getData(), BlockOffStoresModel.class);
 					for (int j = 0; j < offStoreitem.getData().size(); j++) {
-						MainBlockShowItem enflock2 = new MainBlockShowItem();
-						enflock2.setType(mainItems.get(i).getType());
+						MainBlockShowItem storeBlockItem = new MainBlockShowItem();
+						storeBlockItem.setType(mainItems.get(i).getType());
 						// The avatar becomes path plus file name. For example, path "img/" and
 						// avatar "a.jpg" give "img/a.jpg".
 						offStoreitem.getData().get(j).setAvatar(offStoreitem.getPath() + offStoreitem.getData().get(j).getAvatar());
-						enflock2.setOffStoreItem(offStoreitem.getData().get(j));
-						mainBlockShowItems.add(enflock2);
+						storeBlockItem.setOffStoreItem(offStoreitem.getData().get(j));
+						mainBlockShowItems.add(storeBlockItem);
 					}
 				}
 			}
