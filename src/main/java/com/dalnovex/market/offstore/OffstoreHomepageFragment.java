@@ -235,49 +235,49 @@ public class OffstoreHomepageFragment extends BaseBannerFragment<MainBlockShowIt
 		ArrayList<MainBlockShowItem> mainBlockShowItems = new ArrayList<MainBlockShowItem>();
 		for (int i = 0; i < mainItems.size(); i++) {
 			if (mainItems.get(i).getType() != null) {
-				MainBlockShowItem enflock = new MainBlockShowItem();
-				enflock.setType(mainItems.get(i).getType());
+				MainBlockShowItem blockItem = new MainBlockShowItem();
+				blockItem.setType(mainItems.get(i).getType());
 
 				if (mainItems.get(i).getType() != null && "adv_list".equals(mainItems.get(i).getType())) {
-					enflock.setAdvList(gson.fromJson(mainItems.get(i).getData(), AdvList.class));
-					mainBlockShowItems.add(enflock);
+					blockItem.setAdvList(gson.fromJson(mainItems.get(i).getData(), AdvList.class));
+					mainBlockShowItems.add(blockItem);
 				}
 
 				if (mainItems.get(i).getType() != null && "clasify1".equals(mainItems.get(i).getType())) {
-					enflock.setClasifyOne(gson.fromJson(mainItems.get(i).getData(), ClasifyOne.class));
-					mainBlockShowItems.add(enflock);
+					blockItem.setClasifyOne(gson.fromJson(mainItems.get(i).getData(), ClasifyOne.class));
+					mainBlockShowItems.add(blockItem);
 				}
 
 				if (mainItems.get(i).getType() != null && "home1".equals(mainItems.get(i).getType())) {
-					enflock.setHomeOne(gson.fromJson(mainItems.get(i).getData(), HomeOne.class));
-					mainBlockShowItems.add(enflock);
+					blockItem.setHomeOne(gson.fromJson(mainItems.get(i).getData(), HomeOne.class));
+					mainBlockShowItems.add(blockItem);
 				}
 
 				if (mainItems.get(i).getType() != null && "home2".equals(mainItems.get(i).getType())) {
-					enflock.setHomeTwo(gson.fromJson(mainItems.get(i).getData(), HomeTwo.class));
-					mainBlockShowItems.add(enflock);
+					blockItem.setHomeTwo(gson.fromJson(mainItems.get(i).getData(), HomeTwo.class));
+					mainBlockShowItems.add(blockItem);
 				}
 
 				if (mainItems.get(i).getType() != null && "home3".equals(mainItems.get(i).getType())) {
-					enflock.setHomeThree(gson.fromJson(mainItems.get(i).getData(), HomeThree.class));
-					mainBlockShowItems.add(enflock);
+					blockItem.setHomeThree(gson.fromJson(mainItems.get(i).getData(), HomeThree.class));
+					mainBlockShowItems.add(blockItem);
 				}
 
 				if (mainItems.get(i).getType() != null && "home4".equals(mainItems.get(i).getType())) {
-					enflock.setHomeFour(gson.fromJson(mainItems.get(i).getData(), HomeFour.class));
-					mainBlockShowItems.add(enflock);
+					blockItem.setHomeFour(gson.fromJson(mainItems.get(i).getData(), HomeFour.class));
+					mainBlockShowItems.add(blockItem);
 				}
 
 				if (mainItems.get(i).getType() != null && "goods".equals(mainItems.get(i).getType())) {
-					enflock.setGoodsBlock(gson.fromJson(mainItems.get(i).getData(), GoodsBlock.class));
-					mainBlockShowItems.add(enflock);
+					blockItem.setGoodsBlock(gson.fromJson(mainItems.get(i).getData(), GoodsBlock.class));
+					mainBlockShowItems.add(blockItem);
 				}
 
 				// "goods" and "goods_ex" both parse into GoodsBlock but keep their own type
 				// string, so the adapter can still tell them apart.
 				if (mainItems.get(i).getType() != null && "goods_ex".equals(mainItems.get(i).getType())) {
-					enflock.setGoodsBlock(gson.fromJson(mainItems.get(i).getData(), GoodsBlock.class));
-					mainBlockShowItems.add(enflock);
+					blockItem.setGoodsBlock(gson.fromJson(mainItems.get(i).getData(), GoodsBlock.class));
+					mainBlockShowItems.add(blockItem);
 				}
 
 				if (mainItems.get(i).getType() != null && "offstores".equals(mainItems.get(i).getType())) {
