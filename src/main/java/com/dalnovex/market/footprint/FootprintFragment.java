@@ -25,7 +25,7 @@ public class FootprintFragment extends BaseListFragment<FootprintModel.Goodsbrow
 
 	private static final String TAG = FootprintFragment.class.getSimpleName();
 	private EndlessListScrollListener loadMoreHelper;
-	private FootprintAdapter adapter11;
+	private FootprintAdapter footprintAdapter;
 	private int fragmentIndex;
 	private int page = 1;
 	private int pageSize = 10;
@@ -100,11 +100,11 @@ public class FootprintFragment extends BaseListFragment<FootprintModel.Goodsbrow
 		// 是否有更多内容
 		hasMore = model != null && model.isHasmore();
 		if (error == null && model != null) {
-			if (adapter11 != null) {
+			if (footprintAdapter != null) {
 				if (action == 0) {
-					adapter11.setItems(model.getGoodsbrowse_list());
+					footprintAdapter.setItems(model.getGoodsbrowse_list());
 				} else if (action == 1) {
-					adapter11.addItems(model.getGoodsbrowse_list());
+					footprintAdapter.addItems(model.getGoodsbrowse_list());
 				}
 			}
 			this.showStatus(3);
@@ -129,8 +129,8 @@ public class FootprintFragment extends BaseListFragment<FootprintModel.Goodsbrow
 
 	@Override
 	protected BaseListAdapter<FootprintModel.GoodsbrowseItem> createAdapter() {
-		adapter11 = new FootprintAdapter(getActivity());
-		return adapter11;
+		footprintAdapter = new FootprintAdapter(getActivity());
+		return footprintAdapter;
 	}
 
 	@Override
