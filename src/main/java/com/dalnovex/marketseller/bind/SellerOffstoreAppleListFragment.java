@@ -50,7 +50,7 @@ public class SellerOffstoreAppleListFragment extends BaseListFragment<SellerAppl
     private View rootView;
     private EndlessListScrollListener scrollHelper;
 
-    private AppleOffstoreAdapter adapter21;
+    private AppleOffstoreAdapter appleOffstoreAdapter;
     private int curPage = 1;
     private int pageSize = 10;
 
@@ -97,7 +97,7 @@ public class SellerOffstoreAppleListFragment extends BaseListFragment<SellerAppl
             hasMore = info.isHasmore();
             // An empty image path keeps the adapter's previous base URL.
             if (!TextUtils.isEmpty(info.getImage_path())) {
-                adapter21.setImageBaseUrl(info.getImage_path());
+                appleOffstoreAdapter.setImageBaseUrl(info.getImage_path());
             }
             // Mode 0 passes true and mode 1 passes false to updateData. Any other mode leaves the
             // list unchanged but still reaches showStatus(3).
@@ -146,10 +146,10 @@ public class SellerOffstoreAppleListFragment extends BaseListFragment<SellerAppl
 
     @Override
     protected BaseListAdapter<SellerAppleOffstoreItem> createAdapter() {
-        // Kept in adapter21 so the load callback can set the image base URL. That callback relies
+        // Kept in appleOffstoreAdapter so the load callback can set the image base URL. That callback relies
         // on this having run first.
-        adapter21 = new AppleOffstoreAdapter(getActivity());
-        return (adapter21);
+        appleOffstoreAdapter = new AppleOffstoreAdapter(getActivity());
+        return (appleOffstoreAdapter);
     }
 
     /**
