@@ -50,7 +50,7 @@ public class SellerOffstoreBindListFragment extends BaseListFragment<SellerBindO
     private View rootView;
     private EndlessListScrollListener scrollHelper;
 
-    private BindOffstoreAdapter adapter22;
+    private BindOffstoreAdapter bindOffstoreAdapter;
     private int curPage = 1;
     private int pageSize = 10;
 
@@ -96,7 +96,7 @@ public class SellerOffstoreBindListFragment extends BaseListFragment<SellerBindO
             hasMore = info.isHasmore();
             // The base URL is replaced only when the response carries a non-empty image path.
             if (!TextUtils.isEmpty(info.getImage_path())) {
-                adapter22.setImageBaseUrl(info.getImage_path());
+                bindOffstoreAdapter.setImageBaseUrl(info.getImage_path());
             }
             // Mode 1 passes false to updateData and mode 0 passes true. Other modes skip
             // updateData.
@@ -144,9 +144,9 @@ public class SellerOffstoreBindListFragment extends BaseListFragment<SellerBindO
 
     @Override
     protected BaseListAdapter<SellerBindOffstoreItem> createAdapter() {
-        // Stored in adapter22 because the load callback sets the image base URL on it.
-        adapter22 = new BindOffstoreAdapter(getActivity());
-        return (adapter22);
+        // Stored in bindOffstoreAdapter because the load callback sets the image base URL on it.
+        bindOffstoreAdapter = new BindOffstoreAdapter(getActivity());
+        return (bindOffstoreAdapter);
     }
 
     /**
