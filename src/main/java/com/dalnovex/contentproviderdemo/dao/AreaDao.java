@@ -45,7 +45,7 @@ public class AreaDao extends BaseDao<AreaInfo> {
     }
 
     /**插入数据库，返回新记录的id，失败返回-1*/
-    public long insert2(AreaInfo entity) {
+    public long insert(AreaInfo entity) {
         ContentValues values = new ContentValues();
         values.put("area_uid", entity.getId());
         values.put("area_p_uid", entity.getPid());

@@ -130,7 +130,7 @@ public class LocationPresenter extends BaseCoreClient implements ILocationPresen
 						area.setId(entity.getId());
 						area.setAreaName(entity.getTitle());
 						
-						AreaDao.getInstance().insert2(area);
+						AreaDao.getInstance().insert(area);
 					}
 					
 				}
