@@ -62,7 +62,7 @@ public class AreaDao extends BaseDao<AreaInfo> {
     /**
      * Returns the number of rows the provider reports as deleted for this selection.
      */
-    public long delete2(String selection, String[] selectionArgs) {
+    public long delete(String selection, String[] selectionArgs) {
         return context.getContentResolver().delete(AreaUri.CONTENT_URI, selection, selectionArgs);
     }
 

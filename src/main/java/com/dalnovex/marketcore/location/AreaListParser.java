@@ -68,7 +68,7 @@ HashMap<Integer, ArrayList<BaseEntity>> areadData = new HashMap<Integer, ArrayLi
 		if (areadData.isEmpty()) {
 			return;
 		}
-		AreaDao.getInstance().delete2(null, null);
+		AreaDao.getInstance().delete(null, null);
 		listener.presenter.saveAreas(areadData); 
 		AppPreferences.getPreferences().setHasAreaInfo(true);
 		
