@@ -66,7 +66,7 @@ public class AreaDao extends BaseDao<AreaInfo> {
         return context.getContentResolver().delete(AreaUri.CONTENT_URI, selection, selectionArgs);
     }
 
-    public List<AreaInfo> query2(String selection, String[] selectionArgs, String sortOrder) {
+    public List<AreaInfo> query(String selection, String[] selectionArgs, String sortOrder) {
         return queryWithLimit(selection, selectionArgs, sortOrder, 0);
     }
 

@@ -27,7 +27,7 @@ class AreaInfoNotifier implements Runnable{
 	@Override
 	public void run() {
 		
-		List<AreaInfo> areas = AreaDao.getInstance().query2("area_p_uid = ?", new String[]{ String.valueOf(parentId)  }, null);   
+		List<AreaInfo> areas = AreaDao.getInstance().query("area_p_uid = ?", new String[]{ String.valueOf(parentId)  }, null);   
 		CoreBus.getCoreService(IClientDispatcher.class).dispatch(ILocationClient.class, "notifyAreaInfo", areas, tag);
 		
 	}

@@ -45,7 +45,7 @@ class AreaSaveTask implements Runnable {
 		// contain the stored name, so a longer name still matches a shorter stored one.
 		List<AreaInfo> listProvince = AreaDao
 				.getInstance()
-				.query2("area_p_uid = ? ",
+				.query("area_p_uid = ? ",
 						new String[] { String.valueOf(0) },
 						null);
 
@@ -61,7 +61,7 @@ class AreaSaveTask implements Runnable {
 		if (currentProvince.getId() > 0) {
 			List<AreaInfo> listAreas = AreaDao
 					.getInstance()
-					.query2("area_p_uid = ? ",
+					.query("area_p_uid = ? ",
 							new String[] { String.valueOf(currentProvince.getId()) },
 							null);
 
@@ -75,7 +75,7 @@ class AreaSaveTask implements Runnable {
 		if (currentCity.getId() > 0) {
 			List<AreaInfo> listDistrict = AreaDao
 					.getInstance()
-					.query2("area_p_uid = ? ",
+					.query("area_p_uid = ? ",
 							new String[] { String.valueOf(currentCity.getId()) },
 							null);
 

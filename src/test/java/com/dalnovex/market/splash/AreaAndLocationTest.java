@@ -29,7 +29,7 @@ public class AreaAndLocationTest {
         AppDriver app = AppDriver.launchLaterRun();
         app.waitFor(() -> AppPreferences.getPreferences().hasAreaInfo(), 10000);
         List<String> provinces = new ArrayList<>();
-        for (AreaInfo area : AreaDao.getInstance().query2("area_p_uid = ?", new String[]{"0"}, null)) {
+        for (AreaInfo area : AreaDao.getInstance().query("area_p_uid = ?", new String[]{"0"}, null)) {
             provinces.add(area.getAreaName());
         }
         List<String> expected = new ArrayList<>();

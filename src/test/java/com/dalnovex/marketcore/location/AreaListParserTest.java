@@ -34,11 +34,11 @@ public class AreaListParserTest {
     public void aGoodReplyReplacesTheStoredAreasInOrder() {
         new AreaListParser(listener, "{\"code\":200,\"data\":{\"0\":[[\"2\",\"B\"]]}}").run();
         new AreaListParser(listener, "{\"code\":200,\"data\":{\"0\":[[\"1\",\"A\"],[\"3\",\"C\"]],\"1\":[[\"10\",\"A1\"]]}}").run();
-        List<AreaInfo> top = AreaDao.getInstance().query2("area_p_uid = ?", new String[]{"0"}, null);
+        List<AreaInfo> top = AreaDao.getInstance().query("area_p_uid = ?", new String[]{"0"}, null);
         assertEquals(2, top.size());
         assertEquals("A", top.get(0).getAreaName());
         assertEquals("C", top.get(1).getAreaName());
-        assertEquals(10, AreaDao.getInstance().query2("area_p_uid = ?", new String[]{"1"}, null).get(0).getId());
+        assertEquals(10, AreaDao.getInstance().query("area_p_uid = ?", new String[]{"1"}, null).get(0).getId());
         assertTrue(AppPreferences.getPreferences().hasAreaInfo());
     }
 }
