@@ -47,7 +47,7 @@ public class CityDao extends BaseDao<CityInfo> {
      * Returns the id parsed from the URI the provider returns, or -1 when the insert gives back
      * null.
      */
-    public long insert3(CityInfo entity) {
+    public long insert(CityInfo entity) {
         ContentValues values = new ContentValues();
         values.put("city_uid", entity.getId());
         values.put("city_name", entity.getCityTitle());

@@ -92,7 +92,7 @@ public class LocationPresenter extends BaseCoreClient implements ILocationPresen
 					CityInfo rootCity = new CityInfo();
 					rootCity.setType(0);
 					rootCity.setCityTitle(String.valueOf(INDEX_LETTERS[i]));
-					CityDao.getInstance().insert3(rootCity);
+					CityDao.getInstance().insert(rootCity);
 					
 					ArrayList<CityInfo> cities = cityIndexMap.get(INDEX_LETTERS[i]);
 					for(int j=0; j<cities.size(); j++){
@@ -100,7 +100,7 @@ public class LocationPresenter extends BaseCoreClient implements ILocationPresen
 						city.setType(1);
 						city.setId(cities.get(j).getId());
 						city.setCityTitle(cities.get(j).getCityTitle());
-						CityDao.getInstance().insert3(city);
+						CityDao.getInstance().insert(city);
 					}
 					
 				}
