@@ -62,7 +62,7 @@ public class CityDao extends BaseDao<CityInfo> {
     /**
      * Returns the deleted-row count reported by the provider.
      */
-    public long delete3(String selection, String[] selectionArgs) {
+    public long delete(String selection, String[] selectionArgs) {
         return context.getContentResolver().delete(CityUri.CONTENT_URI, selection, selectionArgs);
     }
 

@@ -71,7 +71,7 @@ class CityListParser implements Runnable{
 		}
 		
 		// Reached only after a successful parse.
-		CityDao.getInstance().delete3(null, null); 
+		CityDao.getInstance().delete(null, null); 
 		LocationDao.getInstance().delete4(null, null);
 		for(int i=0; i<=492; i++){
 			if(locations.containsKey(i)){
