@@ -66,7 +66,7 @@ public class CityDao extends BaseDao<CityInfo> {
         return context.getContentResolver().delete(CityUri.CONTENT_URI, selection, selectionArgs);
     }
 
-    public List<CityInfo> query3(String selection, String[] selectionArgs, String sortOrder) {
+    public List<CityInfo> query(String selection, String[] selectionArgs, String sortOrder) {
         return queryWithLimit(selection, selectionArgs, sortOrder, 0);
     }
 

@@ -82,7 +82,7 @@ public class AndroidForJs {
 				JSONObject object=new JSONObject();
 				try {
                     if(location!=null){
-                        List<CityInfo> list= CityDao.getInstance().query3("city_name = ?",new String[]{location.getCity()},null);
+                        List<CityInfo> list= CityDao.getInstance().query("city_name = ?",new String[]{location.getCity()},null);
                         if(list!=null&&list.size()>0){
                             object.put("cityid",String.valueOf(list.get(0).getId()));
                         }else{

@@ -23,7 +23,7 @@ class CityInfoNotifier implements Runnable {
 	@Override
 	public void run() {
 
-		List<CityInfo> cities = CityDao.getInstance().query3(null, null, null);
+		List<CityInfo> cities = CityDao.getInstance().query(null, null, null);
 		CoreBus.getCoreService(IClientDispatcher.class).dispatch(ILocationClient.class, "notifyCityInfo", cities);
 		
 	}
