@@ -46,7 +46,7 @@ public class LocationDao extends BaseDao<LocationInfo> {
     /**
      * Returns the new row id parsed from the result URI, or -1 when the provider returns null.
      */
-    public long insert4(LocationInfo entity) {
+    public long insert(LocationInfo entity) {
         ContentValues values = new ContentValues();
         values.put("location_uid", entity.getId());
         values.put("location_name", entity.getLocationinfoTitle());

@@ -103,7 +103,7 @@ class CityListParser implements Runnable{
 				location.setLocationinfoTitle(buffer.length() > 0 ? buffer.toString().substring(0, buffer.toString().length()-1) : "");
 				location.setType(1);
 				
-				LocationDao.getInstance().insert4(location);
+				LocationDao.getInstance().insert(location);
 			}
 		}
 		
