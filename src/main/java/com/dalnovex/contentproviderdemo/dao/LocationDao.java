@@ -60,7 +60,7 @@ public class LocationDao extends BaseDao<LocationInfo> {
     /**
      * Returns the row count the provider reports as deleted.
      */
-    public long delete4(String selection, String[] selectionArgs) {
+    public long delete(String selection, String[] selectionArgs) {
         return context.getContentResolver().delete(LocationUri.CONTENT_URI, selection, selectionArgs);
     }
 

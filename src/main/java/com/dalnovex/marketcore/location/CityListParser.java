@@ -72,7 +72,7 @@ class CityListParser implements Runnable{
 		
 		// Reached only after a successful parse.
 		CityDao.getInstance().delete(null, null); 
-		LocationDao.getInstance().delete4(null, null);
+		LocationDao.getInstance().delete(null, null);
 		for(int i=0; i<=492; i++){
 			if(locations.containsKey(i)){
 				
