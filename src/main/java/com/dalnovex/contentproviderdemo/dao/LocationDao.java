@@ -64,7 +64,7 @@ public class LocationDao extends BaseDao<LocationInfo> {
         return context.getContentResolver().delete(LocationUri.CONTENT_URI, selection, selectionArgs);
     }
 
-    public List<LocationInfo> query4(String selection, String[] selectionArgs, String sortOrder) {
+    public List<LocationInfo> query(String selection, String[] selectionArgs, String sortOrder) {
         return queryWithLimit(selection, selectionArgs, sortOrder, 0);
     }
 

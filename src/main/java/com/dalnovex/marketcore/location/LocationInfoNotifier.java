@@ -22,7 +22,7 @@ class LocationInfoNotifier implements Runnable{
 	@Override
 	public void run() {
 		
-		List<LocationInfo> locations = LocationDao.getInstance().query4(null, null, null); 
+		List<LocationInfo> locations = LocationDao.getInstance().query(null, null, null); 
 		CoreBus.getCoreService(IClientDispatcher.class).dispatch(ILocationClient.class, "notifyLocationInfo", locations);
 		
 	}
