@@ -139,7 +139,7 @@ public class EditAddressFragment extends BaseEmptyFragment implements
 
             case R.id.button_save://保存地址信息
                 HashMap<String, String> editHashMap = new HashMap<String, String>();
-                boolean isSuccess2 = false;
+                boolean isValid = false;
                 if (TextUtils.isEmpty(nameEdit.getText().toString().trim())){
                     TipToast.showMessage("请输入您的姓名");
                 } else {
@@ -163,13 +163,13 @@ public class EditAddressFragment extends BaseEmptyFragment implements
                                 } else {
                                     editHashMap.put("address", addressEdit.getText().toString().trim());
                                     editHashMap.put("is_default", String.valueOf(defaultButton.getTag().toString()));
-                                    isSuccess2 = true;
+                                    isValid = true;
                                 }
                             }
                         }
                     }
                 }
-                if (isSuccess2) {
+                if (isValid) {
                     if (editingItem != null) {
                         editHashMap.put("member_id", editingItem.getMember_id());
                         editHashMap.put("address_id", editingItem.getAddress_id());
