@@ -42,7 +42,7 @@ public class MyNeedListFragment extends BaseListFragment<AskIInfoListItem>{
 	private int curPage = 1;
 	private int pageSize = 10;
 
-	private View contentView2;
+	private View rootView;
 	private EndlessListScrollListener loadMoreController;
 	private AskMyIssueAdapter adapter4;
 
@@ -61,8 +61,8 @@ public class MyNeedListFragment extends BaseListFragment<AskIInfoListItem>{
 	@Override
 	public View onCreateView(LayoutInflater inflater , ViewGroup container,
 							 Bundle savedInstanceState) {
-		contentView2 = super.onCreateView(inflater,container,savedInstanceState);
-		return contentView2;
+		rootView = super.onCreateView(inflater,container,savedInstanceState);
+		return rootView;
 	}
 
 	@Override
