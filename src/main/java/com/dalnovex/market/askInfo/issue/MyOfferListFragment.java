@@ -43,7 +43,7 @@ public class MyOfferListFragment extends BaseListFragment<AskIInfoListItem>{
 	private int curPage = 1;
 	private int pageSize = 10;
 
-	private View contentView3;
+	private View rootView;
 	private EndlessListScrollListener loadMoreController;
 	private AskMyIssueAdapter adapter5;
 	@Override
@@ -60,8 +60,8 @@ public class MyOfferListFragment extends BaseListFragment<AskIInfoListItem>{
 	@Override
 	public View onCreateView(LayoutInflater inflater , ViewGroup container,
 			Bundle savedInstanceState) {
-		contentView3 = super.onCreateView(inflater,container,savedInstanceState);
-		return contentView3;
+		rootView = super.onCreateView(inflater,container,savedInstanceState);
+		return rootView;
 	}
 
 	@Override
