@@ -31,7 +31,7 @@ public class AddressListFragment extends BaseListFragment<AddressListItem> {
             .getSimpleName();
     private View rootView;
 
-    private AddressListAdapter adapter2;
+    private AddressListAdapter addressListAdapter;
 
     private int fragmentIndex;
 
@@ -99,16 +99,16 @@ public class AddressListFragment extends BaseListFragment<AddressListItem> {
 
     @Override
     protected BaseListAdapter<AddressListItem> createAdapter() {
-        adapter2 = new AddressListAdapter(getActivity());
-        return adapter2;
+        addressListAdapter = new AddressListAdapter(getActivity());
+        return addressListAdapter;
     }
 
     @SubscribeEvent(eventClass = IAddressListClient.class)
     public void onDeleteAddressInfo(
             DeleteAddressItemModel deleteAddressItemModel, MarketError error) {
         if (error == null && deleteAddressItemModel != null
-                && adapter2 != null) {
-            List<AddressListItem> currents = adapter2.getItems();
+                && addressListAdapter != null) {
+            List<AddressListItem> currents = addressListAdapter.getItems();
             if (currents == null || currents.size() == 0) {
                 return;
             }
@@ -116,7 +116,7 @@ public class AddressListFragment extends BaseListFragment<AddressListItem> {
                 if (currents.get(i).getAddress_id()
                         .equals(deleteAddressItemModel.getAddress_id())) {
                     currents.remove(currents.get(i));
-                    adapter2.notifyDataSetChanged();
+                    addressListAdapter.notifyDataSetChanged();
                     TipToast.showMessage("");
                     return;
                 }
@@ -150,9 +150,9 @@ public class AddressListFragment extends BaseListFragment<AddressListItem> {
     {
         if (error == null  && model != null && model.getCode() == 0)
         {
-            if (adapter2 != null)
+            if (addressListAdapter != null)
             {
-                adapter2.applyDefaultSelection();
+                addressListAdapter.applyDefaultSelection();
             }
             showToast("");
         } else
