@@ -44,7 +44,7 @@ public class IOfferListFragment extends BaseListFragment<AskIInfoListItem> {
     private int curPage = 1;
     private int pageSize = 10;
 
-    private AskOfferListAdapter adapter3;
+    private AskOfferListAdapter offerListAdapter;
     private View rootView;
     private String icId;
     private String serviceType;
@@ -195,8 +195,8 @@ public class IOfferListFragment extends BaseListFragment<AskIInfoListItem> {
     // BaseListFragment
     @Override
     protected BaseListAdapter<AskIInfoListItem> createAdapter() {
-        adapter3 = new AskOfferListAdapter(getActivity());
-        return adapter3;
+        offerListAdapter = new AskOfferListAdapter(getActivity());
+        return offerListAdapter;
     }
 
     @Override
@@ -239,10 +239,10 @@ public class IOfferListFragment extends BaseListFragment<AskIInfoListItem> {
                 if (mode == 0) {
                     // The image base path is set before updateData so the adapter has it when
                     // building rows.
-                    adapter3.setImageBaseUrl(data.getPath());
+                    offerListAdapter.setImageBaseUrl(data.getPath());
                     updateData(mode, data.getList(), hasMore, true);
                 } else if (mode == 1) {
-                    adapter3.setImageBaseUrl(data.getPath());
+                    offerListAdapter.setImageBaseUrl(data.getPath());
                     updateData(mode, data.getList(), hasMore, false);
                 }
                 showStatus(3);
