@@ -44,7 +44,7 @@ public class MyNeedListFragment extends BaseListFragment<AskIInfoListItem>{
 
 	private View rootView;
 	private EndlessListScrollListener loadMoreController;
-	private AskMyIssueAdapter adapter4;
+	private AskMyIssueAdapter issueAdapter;
 
 	@Override
 	protected String getPageName() {
@@ -143,8 +143,8 @@ public class MyNeedListFragment extends BaseListFragment<AskIInfoListItem>{
 
 	@Override
 	protected BaseListAdapter<AskIInfoListItem > createAdapter() {
-		adapter4 = new AskMyIssueAdapter(getActivity());
-		return  adapter4;
+		issueAdapter = new AskMyIssueAdapter(getActivity());
+		return  issueAdapter;
 	}
 
 	@Override
@@ -170,10 +170,10 @@ public class MyNeedListFragment extends BaseListFragment<AskIInfoListItem>{
 			if(error == null && data != null && data.getList() != null && data.getList().size() > 0){
 				hasMore = data.isHasmore();
 				if(mode == 0){
-					adapter4.setImageBaseUrl(data.getPath());
+					issueAdapter.setImageBaseUrl(data.getPath());
 					updateData(mode, data.getList(), hasMore, true);
 				}else if(mode == 1){
-					adapter4.setImageBaseUrl(data.getPath());
+					issueAdapter.setImageBaseUrl(data.getPath());
 					updateData(mode, data.getList(), hasMore, false);
 				}
 				showStatus(3);
