@@ -45,7 +45,7 @@ public class MyOfferListFragment extends BaseListFragment<AskIInfoListItem>{
 
 	private View rootView;
 	private EndlessListScrollListener loadMoreController;
-	private AskMyIssueAdapter adapter5;
+	private AskMyIssueAdapter issueAdapter;
 	@Override
 	protected String getPageName() {
 		return TAG;
@@ -139,8 +139,8 @@ public class MyOfferListFragment extends BaseListFragment<AskIInfoListItem>{
 
 	@Override
 	protected BaseListAdapter<AskIInfoListItem > createAdapter() {
-		adapter5 = new AskMyIssueAdapter(getActivity());
-		return  adapter5;
+		issueAdapter = new AskMyIssueAdapter(getActivity());
+		return  issueAdapter;
 	}
 
 	@Override
@@ -167,10 +167,10 @@ public class MyOfferListFragment extends BaseListFragment<AskIInfoListItem>{
 			if(error == null && data != null && data.getList() != null && data.getList().size() > 0){
 				hasMore = data.isHasmore();
 				if(mode == 0){
-					adapter5.setImageBaseUrl(data.getPath());
+					issueAdapter.setImageBaseUrl(data.getPath());
 					updateData(mode, data.getList(), hasMore, true);
 				}else if(mode == 1){
-					adapter5.setImageBaseUrl(data.getPath());
+					issueAdapter.setImageBaseUrl(data.getPath());
 					updateData(mode, data.getList(), hasMore, false);
 				}
 				showStatus(3);
