@@ -8,14 +8,14 @@ import android.telephony.TelephonyManager;
 public class NetworkUtil {
 
     /**
-     * True unless getNetworkType2 reports "unknown", which happens only when there is no active
+     * True unless getNetworkType reports "unknown", which happens only when there is no active
      * network.
      */
     public static boolean isNetworkAvailable(Context context) {
-        return !"unknown".endsWith(getNetworkType2(context));
+        return !"unknown".endsWith(getNetworkType(context));
     }
 
-    public static String getNetworkType2(Context context) {
+    public static String getNetworkType(Context context) {
         String strNetworkType = "unknown";
 
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
