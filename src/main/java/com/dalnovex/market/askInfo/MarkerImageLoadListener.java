@@ -59,10 +59,10 @@ class MarkerImageLoadListener implements ImageLoadingListener {
         }
 
         @Override
-        public void onLoadingComplete(String s, View view, Bitmap bitmap2) {
+        public void onLoadingComplete(String s, View view, Bitmap loadedBitmap) {
             // The loaded bitmap is cached under the image URI s.
-            fragment.bitmapCache.put(s, bitmap2);
-            BitmapDescriptor bitmapDescriptor = BitmapDescriptorFactory.fromBitmap(bitmap2);
+            fragment.bitmapCache.put(s, loadedBitmap);
+            BitmapDescriptor bitmapDescriptor = BitmapDescriptorFactory.fromBitmap(loadedBitmap);
             // add marker
             LatLng latLng = new LatLng(item.getInquire_lat(), item.getInquire_lng());
             MarkerOptions markerOption = new MarkerOptions()
