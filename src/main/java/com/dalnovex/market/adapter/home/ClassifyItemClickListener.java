@@ -25,7 +25,7 @@ class ClassifyItemClickListener implements AdapterView.OnItemClickListener
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id)
     {
-        owner.listener.onActionItemSelected(((BaseActionEntity) adapter.getItems()
-                .get(position)).getAction());
+        owner.listener.onActionItemSelected(adapter.getItems()
+                .get(position).getAction());
     }
 }
