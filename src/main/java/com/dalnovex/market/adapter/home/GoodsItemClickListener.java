@@ -27,9 +27,9 @@ class GoodsItemClickListener implements AdapterView.OnItemClickListener
         if (owner.listener != null)
         {
 
-            owner.listener.onActionItemSelected(((GoodsBlock.GoodsBlockItems) block
+            owner.listener.onActionItemSelected(block
                     .getData()
-                    .get(position)).getAction());
+                    .get(position).getAction());
         }
     }
 }
