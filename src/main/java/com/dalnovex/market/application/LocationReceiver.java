@@ -31,7 +31,7 @@ class LocationReceiver implements BDLocationListener {
                 // 服务端定位失败时不处理
             } else {
 
-                ((BaseApplication)application).lastLocation = location;
+                application.lastLocation = location;
 
                 // Stored as province;city;district;street;latitude;longitude, for example
                 // "P;C;D;S;30.5;114.3". A null part is written as the text "null".
