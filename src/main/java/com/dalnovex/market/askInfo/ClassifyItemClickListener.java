@@ -47,10 +47,10 @@ import com.dalnovex.marketcore.askInfo.model.AskClassifyItem;
             }
             fragment.classifyPopup.dismiss();
         } else {
-            ((AskClassifyItem) info.getList().get(info.getSelectedPosition()))
+            info.getList().get(info.getSelectedPosition())
                     .setSelected(false);
             info.setSelectedPosition(position);
-            ((AskClassifyItem) info.getList().get(info.getSelectedPosition()))
+            info.getList().get(info.getSelectedPosition())
                     .setSelected(true);
             fragment.classifyAdapter.notifyDataSetChanged();
             // The reply is matched by the parent fragment's requestTag.
