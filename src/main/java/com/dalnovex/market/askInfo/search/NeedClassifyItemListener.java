@@ -23,11 +23,11 @@ class NeedClassifyItemListener implements AdapterView.OnItemClickListener {
 		// Tapping the item that is already selected does nothing. The old item is cleared before
 		// the new one is marked, so one item stays selected.
 		if (position != this.info.getSelectedPosition()) {
-			( (AskClassifyItem) this.info.getList()
-					.get(this.info.getSelectedPosition())).setSelected(false);
+			this.info.getList()
+					.get(this.info.getSelectedPosition()).setSelected(false);
 			this.info.setSelectedPosition(position);
-			( (AskClassifyItem) this.info.getList()
-					.get(this.info.getSelectedPosition())).setSelected(true);
+			this.info.getList()
+					.get(this.info.getSelectedPosition()).setSelected(true);
 			this.fragment.classifyAdapter.notifyDataSetChanged();
 			// The item comes from the view's adapter at this position. The reply to the
 			// second-level load carries the fragment's requestTag.
