@@ -53,7 +53,7 @@ class ShoppingCartCallback implements GsonRequest.Listener {
 
             ShoppingCartEntity.Recommend p = entity.getRecommend();
             // The type 2 row is added only when there is at least one recommended item.
-            if ((p != null) && (((ShoppingCartEntity.Recommend) p).getData().size() > 0)) {
+            if ((p != null) && (p.getData().size() > 0)) {
                 ShoppingCartItemEntity k = new ShoppingCartItemEntity();
                 k.setType(2);
                 list.add(k);
@@ -61,15 +61,15 @@ class ShoppingCartCallback implements GsonRequest.Listener {
                 // With 5 items, i takes 0, 2 and 4, so 5 rows are added.
                 i = 0;
                 // Recommended items are walked two at a time
-                while (!((i >= ((ShoppingCartEntity.Recommend) p).getData().size()))) {
+                while (!((i >= p.getData().size()))) {
                     k = new ShoppingCartItemEntity();
                     k.setType(3);
-                    k.setRecommendItemLeft((ShoppingCartEntity.Recommend.RecommendItem) ((ShoppingCartEntity.Recommend) p).getData().get(i));
+                    k.setRecommendItemLeft(p.getData().get(i));
                     list.add(k);
-                    if ((i + 1) < ((ShoppingCartEntity.Recommend) p).getData().size()) {
+                    if ((i + 1) < p.getData().size()) {
                         k = new ShoppingCartItemEntity();
                         k.setType(3);
-                        k.setRecommendItemLeft((ShoppingCartEntity.Recommend.RecommendItem) ((ShoppingCartEntity.Recommend) p).getData().get(i + 1));
+                        k.setRecommendItemLeft(p.getData().get(i + 1));
                         list.add(k);
                     }
                     i += 2;
