@@ -4,7 +4,6 @@ import android.content.DialogInterface;
 
 import com.dalnovex.marketcore.CoreBus;
 import com.dalnovex.marketcore.invoiceCenter.IInvoicePresenter;
-import com.dalnovex.marketcore.invoiceCenter.model.InvoiceModel;
 
 /**
  * Confirm action of the delete dialog. Position is resolved at tap time, so it must still index
@@ -22,6 +21,6 @@ class DeleteInvoiceListener implements DialogInterface.OnClickListener{
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // The result arrives in InvoiceFragment.onDeleteInvoice.
-        CoreBus.getCoreService(IInvoicePresenter.class).deleteInvoice(((InvoiceModel.InvoiceItem) fragment.invoiceAdapter.getItems().get(position)).getInv_id());
+        CoreBus.getCoreService(IInvoicePresenter.class).deleteInvoice(fragment.invoiceAdapter.getItems().get(position).getInv_id());
     }
 }
