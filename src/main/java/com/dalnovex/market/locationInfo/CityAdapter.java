@@ -118,7 +118,7 @@ public class CityAdapter extends BaseListAdapter<CityInfo> implements SectionInd
             // An exception for one item is printed and skipped, so the search goes on.
             try {
                 String l = firstLetter(
-                        i - 1 >= 0 ? ((CityInfo) getItems().get(i -1)).getCityTitle().trim(): " ");
+                        i - 1 >= 0 ? getItems().get(i -1).getCityTitle().trim(): " ");
                 char firstChar = l.toUpperCase().charAt(0);
                 if (firstChar == section) {
                     return i;
