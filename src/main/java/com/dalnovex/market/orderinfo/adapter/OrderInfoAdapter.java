@@ -128,7 +128,7 @@ public class OrderInfoAdapter extends BaseListAdapter<OrderShowItem> {
         // A reused row still holds the previous order's goods, so they are removed before adding.
         holder.goodsContainer.removeAllViews();
         for (int i = 0; i < storeItem.getExtend_order_goods().size(); i++) {
-            OrderGoodsItem orderGoodsItem = (OrderGoodsItem) storeItem.getExtend_order_goods().get(i);
+            OrderGoodsItem orderGoodsItem = storeItem.getExtend_order_goods().get(i);
             View itemGoods = inflater.inflate(R.layout.my_order_goods_info_item, null);
             ImageView imgView = (ImageView) itemGoods.findViewById(com.dalnovex.zxing.R.id.image);
             loadDefaultImage(orderGoodsItem.getGoods_image_url(), imgView);
