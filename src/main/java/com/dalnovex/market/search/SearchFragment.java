@@ -233,7 +233,7 @@ public class SearchFragment extends BaseListFragment<SearchItem>{
                 for (int i = 0;i< searchShopModel.getList().size();i++){
                     SearchItem item = new SearchItem();
                     item.setType(1);
-                    ((SearchShopModel.SearchOffstoreItem)searchShopModel.getList().get(i)).setAvatar(searchShopModel.getPath() + ((SearchShopModel.SearchOffstoreItem)searchShopModel.getList().get(i)).getAvatar());
+                    searchShopModel.getList().get(i).setAvatar(searchShopModel.getPath() + searchShopModel.getList().get(i).getAvatar());
                     item.setShop(searchShopModel.getList().get(i));
                     datas.add(item);
                 }
