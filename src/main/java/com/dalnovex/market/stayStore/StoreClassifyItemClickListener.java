@@ -24,9 +24,9 @@ class StoreClassifyItemClickListener implements AdapterView.OnItemClickListener 
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Tapping the item that is already selected does nothing, which avoids a repeat load.
         if (position != info.getSelectedPosition()) {
-            ((StoreClassifyItem) info.getList().get(info.getSelectedPosition())).setSelected(false);
+            info.getList().get(info.getSelectedPosition()).setSelected(false);
             info.setSelectedPosition(position);
-            ((StoreClassifyItem) info.getList().get(info.getSelectedPosition())).setSelected(true);
+            info.getList().get(info.getSelectedPosition()).setSelected(true);
             fragment.classifyAdapter.notifyDataSetChanged();
 
             StoreClassifyItem item = (StoreClassifyItem) parent.getAdapter().getItem(position);
