@@ -37,7 +37,7 @@ class CameraCaptureCallback implements PopupItem.ItemCallback {
                 fragment.startActivityForResult(intent, 1);
             }
             if (pendingList.size() > 0) {
-                fragment.requestPermissions((String[]) pendingList.toArray(new String[pendingList.size()]), 127);
+                fragment.requestPermissions(pendingList.toArray(new String[pendingList.size()]), 127);
             }
         } else {
             fragment.photoName = String.valueOf(System.currentTimeMillis());
