@@ -222,7 +222,7 @@ public class ExchangeFragment extends BaseScrollFragment implements AdapterView.
      * edit text and the tapped position.
      */
     private void onNumberItemClick(final int positon) {
-        String code = ((ExchangeModel.ExchangeModelItem) payNumAdapter.getItems().get(positon)).getCode();
+        String code = payNumAdapter.getItems().get(positon).getCode();
 
         // 自定义数量的选项
         if ("-99999".equals(code)) {
