@@ -261,7 +261,7 @@ public class RechangeFragment extends BaseScrollFragment implements AdapterView.
     }
 
     private void onNumberItemClick(final int positon) {
-        String code = ((RechangeModel.RechangeModelItem) payNumAdapter.getItems().get(positon)).getCode();
+        String code = payNumAdapter.getItems().get(positon).getCode();
 
         // 自定义数量的选项
         if ("-99999".equals(code)) {
