@@ -76,8 +76,7 @@ class CityListParser implements Runnable{
 		for(int i=0; i<=492; i++){
 			if(locations.containsKey(i)){
 				
-				@SuppressWarnings("unchecked")
-				ArrayList<BaseEntity> cities = (ArrayList<BaseEntity>)locations.get(i);  
+				ArrayList<BaseEntity> cities = locations.get(i);  
 				
 				LocationInfo location = new LocationInfo();
 				StringBuffer buffer = new StringBuffer();
