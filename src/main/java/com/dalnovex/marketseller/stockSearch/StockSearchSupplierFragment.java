@@ -314,7 +314,7 @@ public class StockSearchSupplierFragment extends BaseListFragment<StockSupplierI
                 // classifyInfo through the same handler, using requestTag so it passes the tag
                 // check.
                 if (classifyInfo == null) {
-                    ((StoreClassifyApi) CoreBus.getCoreService(StoreClassifyApi.class)).loadTopLevel(requestTag);
+                    CoreBus.getCoreService(StoreClassifyApi.class).loadTopLevel(requestTag);
                 } else {
                     onStoreClassifyOneInfo(classifyInfo, requestTag, null);
                 }
@@ -374,7 +374,7 @@ public class StockSearchSupplierFragment extends BaseListFragment<StockSupplierI
                 info.setSelectedPosition(1);
                 info.getList().get(info.getSelectedPosition())
                         .setSelected(true);
-                ((StoreClassifyApi) CoreBus.getCoreService(StoreClassifyApi.class)).loadClassList(info.getList().get(1).getSc_id(), requestTag);
+                CoreBus.getCoreService(StoreClassifyApi.class).loadClassList(info.getList().get(1).getSc_id(), requestTag);
 
                 GridView gridView = (GridView) popupView.findViewById(com.dalnovex.zxing.R.id.gridview);
                 gridAdapter = new StoreClassifyTextAdapter(getActivity());
