@@ -34,7 +34,7 @@ class StoreClassifyItemClickListener implements AdapterView.OnItemClickListener 
                 owner.storeClassifyText.setText(item.getSc_name());
                 owner.popupWindow.dismiss();
             } else {
-                ((StoreClassifyApi) CoreBus.getCoreService(StoreClassifyApi.class)).loadClassList(item.getSc_id(), owner.requestTag);
+                CoreBus.getCoreService(StoreClassifyApi.class).loadClassList(item.getSc_id(), owner.requestTag);
 
                 owner.classifyInfo.getList().get(owner.classifyInfo.getSelectedPosition())
                         .setSelected(false);
