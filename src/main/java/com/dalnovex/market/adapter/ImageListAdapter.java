@@ -120,9 +120,8 @@ public class ImageListAdapter  extends BaseListAdapter< UriItem>{
     private Bitmap loadBitmap(UriItem item){
         // Only types 1 and 2 reach here. Type 2 uses the uri path as is; other types resolve it
         // through the content resolver.
-        Bitmap b = ImageUtils.loadBitmap(item.getType() == 2 ?
+        return ImageUtils.loadBitmap(item.getType() == 2 ?
                 item.getUri().getPath() : UriUtils.getFilePathFromUri(item.getUri(),getContext().getContentResolver()));
-        return b;
     }
 
 }
