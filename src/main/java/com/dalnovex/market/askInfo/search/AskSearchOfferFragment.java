@@ -63,8 +63,7 @@ public class AskSearchOfferFragment extends BaseListFragment<AskIInfoListItem> i
     }
 
     public static Fragment newInstance() {
-        AskSearchOfferFragment fragment = new AskSearchOfferFragment();
-        return fragment;
+        return new AskSearchOfferFragment();
     }
 
     /**
