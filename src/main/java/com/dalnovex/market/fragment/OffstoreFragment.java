@@ -59,8 +59,7 @@ public class OffstoreFragment extends BaseEmptyFragment implements OnClickListen
 	String requestTag = TAG+ System.currentTimeMillis() ;
 	
     public static Fragment initToolbar() {
-        OffstoreFragment cartFragment = new OffstoreFragment();
-        return cartFragment;
+        return new OffstoreFragment();
     }
 	
 	private View rootView;
