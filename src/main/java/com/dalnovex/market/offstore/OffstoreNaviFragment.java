@@ -91,8 +91,7 @@ public class OffstoreNaviFragment extends BaseEmptyFragment implements View.OnCl
      * before the view is created, because initViews parses both with Double.valueOf.
      */
     public static Fragment initToolbar() {
-        Fragment fragment = new OffstoreNaviFragment();
-        return fragment;
+        return new OffstoreNaviFragment();
     }
 
     @Override
