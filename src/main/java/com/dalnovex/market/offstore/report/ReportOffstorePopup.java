@@ -84,8 +84,7 @@ public class ReportOffstorePopup extends BasePopupWindow implements View.OnClick
      */
     @Override
     public View createContentView() {
-        View contentView = LayoutInflater.from(getContext()).inflate(com.dalnovex.market.supermarket.R.layout.popup_window_offstore_report_layout, null);
-        return contentView;
+        return LayoutInflater.from(getContext()).inflate(com.dalnovex.market.supermarket.R.layout.popup_window_offstore_report_layout, null);
     }
 
     /**
@@ -93,8 +92,7 @@ public class ReportOffstorePopup extends BasePopupWindow implements View.OnClick
      */
     @Override
     public View getAnimatedView() {
-        View view = findView(com.dalnovex.market.supermarket.R.id.popup_anima);
-        return view;
+        return findView(com.dalnovex.market.supermarket.R.id.popup_anima);
     }
 
     /**
