@@ -44,8 +44,7 @@ public class ShareFragment extends BaseDialogFragment implements View.OnClickLis
     }
 
     public static DialogFragment newInstance() {
-        DialogFragment fragment = new ShareFragment();
-        return fragment;
+        return new ShareFragment();
     }
 
     @Override
