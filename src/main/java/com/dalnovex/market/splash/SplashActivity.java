@@ -301,8 +301,7 @@ public class SplashActivity extends BaseFragmentActivity implements
 
         public boolean isViewFromObject(View view, Object object) {
             // Each page's key object is its view, so an identity comparison is enough.
-            boolean result = view == object;
-            return result;
+            return view == object;
         }
 
 
