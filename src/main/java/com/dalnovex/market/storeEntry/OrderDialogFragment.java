@@ -76,8 +76,7 @@ public class OrderDialogFragment extends BaseDialogFragment
     }
 
     public static DialogFragment newInstance() {
-        OrderDialogFragment fragment = new OrderDialogFragment();
-        return fragment;
+        return new OrderDialogFragment();
     }
 
     @Override
