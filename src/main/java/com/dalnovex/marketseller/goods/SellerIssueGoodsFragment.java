@@ -49,8 +49,7 @@ public class SellerIssueGoodsFragment extends BaseListFragment<SellerGoodsInfo.S
     }
 
     public static Fragment newInstance() {
-        Fragment fragment = new SellerIssueGoodsFragment();
-        return fragment;
+        return new SellerIssueGoodsFragment();
     }
 
     @Override
