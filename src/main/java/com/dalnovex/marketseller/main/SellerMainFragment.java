@@ -71,8 +71,7 @@ public class SellerMainFragment extends BaseEmptyFragment implements View.OnClic
      * Factory for the hosting screen. It sets no arguments, so onCreate finds none.
      */
     public static Fragment initToolbar() {
-        Fragment fragment = new SellerMainFragment();
-        return fragment;
+        return new SellerMainFragment();
     }
 
     @Override
