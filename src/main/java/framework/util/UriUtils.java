@@ -19,8 +19,7 @@ public class UriUtils {
 			cursor.moveToFirst();
 
 			int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-			String result = cursor.getString(columnIndex);
-			return result;
+			return cursor.getString(columnIndex);
 		} finally {
 			cursor.close();
 		}
