@@ -343,8 +343,8 @@ public class INeedMapFragment extends BaseEmptyFragment implements Runnable{
 			longitude = selectedLatLng.longitude;
 		}
 		// 经纬度反地理编码
-		ReverseGeoCodeOption reverseGeoCodeOption2 = new ReverseGeoCodeOption().location(new LatLng(latitude,longitude));
-		geoCoder.reverseGeoCode(reverseGeoCodeOption2);
+		ReverseGeoCodeOption reverseGeoCodeOption = new ReverseGeoCodeOption().location(new LatLng(latitude,longitude));
+		geoCoder.reverseGeoCode(reverseGeoCodeOption);
 		requestList();
 	}
 }
