@@ -176,8 +176,8 @@ public class INeedMapFragment extends BaseEmptyFragment implements Runnable{
 		geoCoder.setOnGetGeoCodeResultListener(new INeedGeoCodeListener(this));
 		if (myLocation != null) {
 			LatLng ll = new LatLng(myLocation.latitude, myLocation.longitude);
-			MapStatusUpdate u2 = MapStatusUpdateFactory.newLatLng(ll);
-			baiduMap.setMapStatus(u2);
+			MapStatusUpdate mapStatusUpdate = MapStatusUpdateFactory.newLatLng(ll);
+			baiduMap.setMapStatus(mapStatusUpdate);
 			ReverseGeoCodeOption reverseCodeOption = new ReverseGeoCodeOption().location(ll);
 			geoCoder.reverseGeoCode(reverseCodeOption);
 		}
