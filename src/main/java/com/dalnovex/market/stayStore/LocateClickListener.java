@@ -21,8 +21,8 @@ class LocateClickListener implements View.OnClickListener {
         // the map.
         if (MarketApplication.getInstance().getLastLocation().getLatitude() > 0 && MarketApplication.getInstance().getLastLocation().getLongitude() > 0) {
             LatLng center = new LatLng(MarketApplication.getInstance().getLastLocation().getLatitude(), MarketApplication.getInstance().getLastLocation().getLongitude());
-            MapStatusUpdate cu2 = MapStatusUpdateFactory.newLatLng(center);
-            activity.baiduMap.setMapStatus(cu2);
+            MapStatusUpdate mapStatusUpdate = MapStatusUpdateFactory.newLatLng(center);
+            activity.baiduMap.setMapStatus(mapStatusUpdate);
             // The coordinates are stored first; the reverse-geocode result may replace them.
             activity.lat = center.latitude;
             activity.lng = center.longitude;
