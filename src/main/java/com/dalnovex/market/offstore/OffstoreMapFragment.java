@@ -305,8 +305,8 @@ public class OffstoreMapFragment extends BaseEmptyFragment implements CurtainVie
                     // getLat and getLng are strings. A non-numeric value throws
                     // NumberFormatException here.
                     LatLng latLng = new LatLng(Double.parseDouble(itemModel.getLat()), Double.parseDouble(itemModel.getLng()));
-                    MarkerOptions options2 = new MarkerOptions().position(latLng).icon(bitmap).zIndex(9).draggable(true);
-                    Marker marker = (Marker) baiduMap.addOverlay(options2);
+                    MarkerOptions markerOptions = new MarkerOptions().position(latLng).icon(bitmap).zIndex(9).draggable(true);
+                    Marker marker = (Marker) baiduMap.addOverlay(markerOptions);
                     marker.setTitle("店铺Name");
                     Bundle bundle = new Bundle();
                     // The marker's extra info holds the store id as a string, plus the store name.
