@@ -36,6 +36,6 @@ class PayRunnable implements Runnable {
         Message msg = new Message();
         msg.what = 1;
         msg.obj = result;
-        fragment.handler6.sendMessage(msg);
+        fragment.payResultHandler.sendMessage(msg);
     }
 }

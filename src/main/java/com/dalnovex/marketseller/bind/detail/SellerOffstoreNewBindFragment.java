@@ -136,7 +136,7 @@ public class SellerOffstoreNewBindFragment extends BaseEmptyFragment implements 
     }
 
     @SuppressLint("HandlerLeak")
-    Handler handler6 = new PayResultHandler(SellerOffstoreNewBindFragment.this);
+    Handler payResultHandler = new PayResultHandler(SellerOffstoreNewBindFragment.this);
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
