@@ -352,11 +352,11 @@ public class InvoiceFragment extends BaseEmptyFragment implements View.OnClickLi
         // Set after show() so this layout replaces the dialog's default content.
         window.setContentView(R.layout.address_list_fragment);
 
-        ListView list1 = (ListView) window.findViewById(R.id.address_listview);
+        ListView addressListView = (ListView) window.findViewById(R.id.address_listview);
         addressAdapter = new AddressAdapter(getActivity());
-        list1.setAdapter(addressAdapter);
+        addressListView.setAdapter(addressAdapter);
 
-        list1.setOnItemClickListener(new AddressSelectListener(this));
+        addressListView.setOnItemClickListener(new AddressSelectListener(this));
         addressAdapter.setItems(list);
     }
 
