@@ -102,9 +102,9 @@ public class StockSearchSupplierFragment extends BaseListFragment<StockSupplierI
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_seller_stock_search_supplier_layout, null);
-        ViewGroup container1 = (ViewGroup) rootView.findViewById(R.id.refresh_container);
+        ViewGroup refreshContainer = (ViewGroup) rootView.findViewById(R.id.refresh_container);
         // The list built by the base class is hosted inside this layout's refresh_container.
-        container1.addView(super.onCreateView(inflater, container, savedInstanceState));
+        refreshContainer.addView(super.onCreateView(inflater, container, savedInstanceState));
         attachStatusView(rootView.findViewById(R.id.refresh_listview));
         initSortViews();
         return rootView;
