@@ -32,13 +32,13 @@ public class UserInfoPresenterImpl extends BaseCoreClient implements UserInfoPre
         // the login key is the first ';'-separated part of the stored login info
         if(!TextUtils.isEmpty(loginInfo)) {
             // "abc;def" yields "abc"; a string without ';' is used whole.
-            String key1 = loginInfo.split(";")[0];
-            if(!TextUtils.isEmpty(key1)) {
+            String key = loginInfo.split(";")[0];
+            if(!TextUtils.isEmpty(key)) {
 
                 HashMap<String, String> headers = new HashMap<String, String>();
 
                 // Absolute URL carrying the key as a query value. The headers map stays empty.
-                String qUrl = "https://mobile.shop.example/?mod=uploads&op=head_images&key=" + key1;
+                String qUrl = "https://mobile.shop.example/?mod=uploads&op=head_images&key=" + key;
                 FileUploader.getInstance().uploadFile(filePath, "file", qUrl, type, listener, headers);
             }
         }
