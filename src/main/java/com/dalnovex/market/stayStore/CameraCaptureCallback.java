@@ -28,9 +28,9 @@ class CameraCaptureCallback implements PopupItem.ItemCallback {
     public void onAction() {
         // Runtime permission checks apply from API 23 on.
         if (Build.VERSION.SDK_INT >= 23) {
-            List<String> permissions23 = new ArrayList<>();
+            List<String> permissions = new ArrayList<>();
             if (fragment.getActivity().checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-                permissions23.add(Manifest.permission.CAMERA);
+                permissions.add(Manifest.permission.CAMERA);
             } else {
                 fragment.photoFileName = String.valueOf(System.currentTimeMillis());
                 Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
@@ -39,8 +39,8 @@ class CameraCaptureCallback implements PopupItem.ItemCallback {
             }
             // When permission is missing, only the request with code 127 is sent; the camera is
             // not opened on this tap.
-            if (permissions23.size() > 0) {
-                fragment.requestPermissions(permissions23.toArray(new String[permissions23.size()]), 127);
+            if (permissions.size() > 0) {
+                fragment.requestPermissions(permissions.toArray(new String[permissions.size()]), 127);
             }
         } else {
             fragment.photoFileName = String.valueOf(System.currentTimeMillis());
