@@ -620,19 +620,19 @@ public class RecordStoreFragment extends BaseEmptyFragment implements View.OnCli
                     if (imageList.get(imageIndex) == null || TextUtils.isEmpty(imageList.get(imageIndex).getFile_name())) {
                         continue;
                     }
-                    String pathPhoto1 = storeDetailBean.getPath() + imageList.get(imageIndex).getFile_name();
+                    String pathPhoto = storeDetailBean.getPath() + imageList.get(imageIndex).getFile_name();
                     // The imageUploadIds key is the server list index + 1, so slot 0 stays the
                     // door photo. A skipped null entry leaves its key unused. The value stored
                     // here is the upload id.
                     imageUploadIds.put(imageIndex + 1, String.valueOf(imageList.get(imageIndex).getUpload_id()));
                     ImgFileItem imgFileItem1 = new ImgFileItem();
                     imgFileItem1.setType(2);
-                    imgFileItem1.setPath(pathPhoto1);
+                    imgFileItem1.setPath(pathPhoto);
                     if (imageIndex + 1 < MAX_PHOTOS) {
                         imageItems.add(Math.min(imageIndex + 1, imageItems.size()), imgFileItem1);
                     } else {
                         imageItems.get(imageIndex + 1).setType(2);
-                        imageItems.get(imageIndex + 1).setPath(pathPhoto1);
+                        imageItems.get(imageIndex + 1).setPath(pathPhoto);
                     }
                 }
             }
