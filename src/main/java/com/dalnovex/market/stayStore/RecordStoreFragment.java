@@ -625,11 +625,11 @@ public class RecordStoreFragment extends BaseEmptyFragment implements View.OnCli
                     // door photo. A skipped null entry leaves its key unused. The value stored
                     // here is the upload id.
                     imageUploadIds.put(imageIndex + 1, String.valueOf(imageList.get(imageIndex).getUpload_id()));
-                    ImgFileItem imgFileItem1 = new ImgFileItem();
-                    imgFileItem1.setType(2);
-                    imgFileItem1.setPath(pathPhoto);
+                    ImgFileItem imgFileItem = new ImgFileItem();
+                    imgFileItem.setType(2);
+                    imgFileItem.setPath(pathPhoto);
                     if (imageIndex + 1 < MAX_PHOTOS) {
-                        imageItems.add(Math.min(imageIndex + 1, imageItems.size()), imgFileItem1);
+                        imageItems.add(Math.min(imageIndex + 1, imageItems.size()), imgFileItem);
                     } else {
                         imageItems.get(imageIndex + 1).setType(2);
                         imageItems.get(imageIndex + 1).setPath(pathPhoto);
