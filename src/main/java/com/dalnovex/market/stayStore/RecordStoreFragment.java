@@ -879,19 +879,19 @@ public class RecordStoreFragment extends BaseEmptyFragment implements View.OnCli
                         photoAdapter.setItems(imageItems);
                         break;
                     case 2:    //相册
-                        int index1 = pendingPhotoIndex;
+                        int startIndex = pendingPhotoIndex;
                         List<Uri> selectedList = Matisse.obtainResult(data);
                         // Picked images fill consecutive slots starting at the tapped one, growing
                         // the list when needed. Filled slots after it are overwritten. Example:
                         // tapping slot 2 and picking 3 images fills 2, 3 and 4.
                         for (int i = 0; i < selectedList.size(); i++) {
-                            if (imageItems.size() <= index1 + i) {
+                            if (imageItems.size() <= startIndex + i) {
                                 imageItems.add(new ImgFileItem());
                             }
                             String pathPhoto = UriUtils.getFilePathFromUri(selectedList.get(i), getActivity().getContentResolver());
-                            imageItems.get(index1 + i).setType(1);
-                            imageItems.get(index1 + i).setPath(pathPhoto);
-                            imageItems.get(index1 + i).setPosition(index1 + i);
+                            imageItems.get(startIndex + i).setType(1);
+                            imageItems.get(startIndex + i).setPath(pathPhoto);
+                            imageItems.get(startIndex + i).setPosition(startIndex + i);
                         }
                         if (imageItems.size() < MAX_PHOTOS && imageItems.get(imageItems.size() - 1).getType() > 0) {
                             imageItems.add(new ImgFileItem());
