@@ -405,7 +405,7 @@ public class OffstoreHomepageFragment extends BaseBannerFragment<MainBlockShowIt
 	}
 
 	@Override
-	public void onItemClick(View view2, ListAdapter parent, int position) {
+	public void onItemClick(View view, ListAdapter parent, int position) {
 
 	}
 
