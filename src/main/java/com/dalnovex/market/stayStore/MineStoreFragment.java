@@ -75,7 +75,7 @@ public class MineStoreFragment extends BaseListFragment<CheckStoreItem> {
             public void onLoadMore() {
                 if (NetworkUtil.isNetworkAvailable(getActivity())) {
                     if (hasMore) {
-                        setFooterState(10);
+                        setFooterState(STATE_SHOW_LOADING);
                         loadNextPage();
                     }
                 } else {
@@ -92,7 +92,7 @@ public class MineStoreFragment extends BaseListFragment<CheckStoreItem> {
                     setFooterState(12);
                     return false;
                 } else {
-                    setFooterState(10);
+                    setFooterState(STATE_SHOW_LOADING);
                     return false;
                 }
             }
