@@ -126,7 +126,7 @@ public class CollectOffstoreFragment extends BaseListFragment<CollectOffstoreMod
             showStatus(1);
         }
         if (hasMore) {
-            setFooterState(11);
+            setFooterState(STATE_HIDE_LOADING);
         } else {
             setFooterState(12);
         }

@@ -139,7 +139,7 @@ public class CollectStoreFragment extends BaseListFragment<CollectStoreModel.Col
             showStatus(1);
         }
         if (hasMore) {
-            setFooterState(11);
+            setFooterState(STATE_HIDE_LOADING);
         } else {
             setFooterState(12);
         }

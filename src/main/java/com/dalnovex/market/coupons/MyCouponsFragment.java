@@ -112,7 +112,7 @@ public class MyCouponsFragment extends BaseListFragment<MyCouponItem> {
 
 
         if(this.loadingMore) {
-            this.setFooterState(11);
+            this.setFooterState(STATE_HIDE_LOADING);
         } else {
             this.setFooterState(12);
         }

@@ -118,7 +118,7 @@ public class FootprintFragment extends BaseListFragment<FootprintModel.Goodsbrow
 		// 设置footer显示，
 		// ================================================
 		if (hasMore) {
-			setFooterState(11);
+			setFooterState(STATE_HIDE_LOADING);
 
 		} else {
 			setFooterState(12);

@@ -183,7 +183,7 @@ public class OrderInfoFragment extends BaseListFragment<OrderShowItem> implement
 
             // The footer follows the server's hasMore flag, which is also kept in the field.
             if (hasMore) {
-                setFooterState(11);
+                setFooterState(STATE_HIDE_LOADING);
             } else {
                 setFooterState(12);
             }

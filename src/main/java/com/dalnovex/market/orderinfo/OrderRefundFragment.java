@@ -138,7 +138,7 @@ public class OrderRefundFragment extends
 			showStatus(1);
 		}
 		if (hasMore) {
-			setFooterState(11);
+			setFooterState(STATE_HIDE_LOADING);
 		} else {
 			setFooterState(12);
 			

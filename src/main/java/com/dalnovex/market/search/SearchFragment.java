@@ -206,7 +206,7 @@ public class SearchFragment extends BaseListFragment<SearchItem>{
 
         // The footer is set from hasMore whatever the outcome of the request.
         if (hasMore) {
-            setFooterState(11);
+            setFooterState(STATE_HIDE_LOADING);
         } else {
             setFooterState(12);
         }
@@ -252,7 +252,7 @@ public class SearchFragment extends BaseListFragment<SearchItem>{
         }
 
         if (hasMore) {
-            setFooterState(11);
+            setFooterState(STATE_HIDE_LOADING);
         } else {
             setFooterState(12);
         }

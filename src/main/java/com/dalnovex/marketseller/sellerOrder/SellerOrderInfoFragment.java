@@ -186,7 +186,7 @@ public class SellerOrderInfoFragment extends BaseListFragment<OrderShowItem> imp
 
             // Footer 11 while the server reports more pages, otherwise 12.
             if (hasMore) {
-                setFooterState(11);
+                setFooterState(STATE_HIDE_LOADING);
             } else {
                 setFooterState(12);
             }

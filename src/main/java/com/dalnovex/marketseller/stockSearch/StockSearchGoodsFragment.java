@@ -250,7 +250,7 @@ public class StockSearchGoodsFragment extends BaseListFragment<SearchItem> {
 		}
 
 		if (hasMoreResults) {
-			setFooterState(11);
+			setFooterState(STATE_HIDE_LOADING);
 		} else {
 			setFooterState(12);
 		}
@@ -304,7 +304,7 @@ public class StockSearchGoodsFragment extends BaseListFragment<SearchItem> {
 		}
 
 		if (hasMoreResults) {
-			setFooterState(11);
+			setFooterState(STATE_HIDE_LOADING);
 		} else {
 			setFooterState(12);
 		}
