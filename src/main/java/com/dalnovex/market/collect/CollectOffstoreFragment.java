@@ -128,7 +128,7 @@ public class CollectOffstoreFragment extends BaseListFragment<CollectOffstoreMod
         if (hasMore) {
             setFooterState(STATE_HIDE_LOADING);
         } else {
-            setFooterState(12);
+            setFooterState(STATE_SHOW_LAST_PAGE);
         }
         refreshListView.stopLoadingAnimation();
     }

@@ -141,7 +141,7 @@ public class CollectStoreFragment extends BaseListFragment<CollectStoreModel.Col
         if (hasMore) {
             setFooterState(STATE_HIDE_LOADING);
         } else {
-            setFooterState(12);
+            setFooterState(STATE_SHOW_LAST_PAGE);
         }
         refreshListView.stopLoadingAnimation();
     }

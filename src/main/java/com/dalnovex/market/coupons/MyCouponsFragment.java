@@ -114,7 +114,7 @@ public class MyCouponsFragment extends BaseListFragment<MyCouponItem> {
         if(this.loadingMore) {
             this.setFooterState(STATE_HIDE_LOADING);
         } else {
-            this.setFooterState(12);
+            this.setFooterState(STATE_SHOW_LAST_PAGE);
         }
         refreshListView.j();
     }

@@ -121,7 +121,7 @@ public class FootprintFragment extends BaseListFragment<FootprintModel.Goodsbrow
 			setFooterState(STATE_HIDE_LOADING);
 
 		} else {
-			setFooterState(12);
+			setFooterState(STATE_SHOW_LAST_PAGE);
 		}
 
 		refreshListView.stopLoadingAnimation();

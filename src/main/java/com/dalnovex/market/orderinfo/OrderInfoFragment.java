@@ -185,7 +185,7 @@ public class OrderInfoFragment extends BaseListFragment<OrderShowItem> implement
             if (hasMore) {
                 setFooterState(STATE_HIDE_LOADING);
             } else {
-                setFooterState(12);
+                setFooterState(STATE_SHOW_LAST_PAGE);
             }
             refreshListView.j();
         }

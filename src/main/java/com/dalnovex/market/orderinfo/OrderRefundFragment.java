@@ -140,7 +140,7 @@ public class OrderRefundFragment extends
 		if (hasMore) {
 			setFooterState(STATE_HIDE_LOADING);
 		} else {
-			setFooterState(12);
+			setFooterState(STATE_SHOW_LAST_PAGE);
 			
 		}
 		// Runs after every result, success or not.

@@ -208,7 +208,7 @@ public class SearchFragment extends BaseListFragment<SearchItem>{
         if (hasMore) {
             setFooterState(STATE_HIDE_LOADING);
         } else {
-            setFooterState(12);
+            setFooterState(STATE_SHOW_LAST_PAGE);
         }
         refreshListView.j();
     }
@@ -254,7 +254,7 @@ public class SearchFragment extends BaseListFragment<SearchItem>{
         if (hasMore) {
             setFooterState(STATE_HIDE_LOADING);
         } else {
-            setFooterState(12);
+            setFooterState(STATE_SHOW_LAST_PAGE);
         }
         refreshListView.j();
     }

@@ -89,7 +89,7 @@ public class MineStoreFragment extends BaseListFragment<CheckStoreItem> {
                     if (hasMore) {
                         return true;
                     }
-                    setFooterState(12);
+                    setFooterState(STATE_SHOW_LAST_PAGE);
                     return false;
                 } else {
                     setFooterState(STATE_SHOW_LOADING);

@@ -188,7 +188,7 @@ public class SellerOrderInfoFragment extends BaseListFragment<OrderShowItem> imp
             if (hasMore) {
                 setFooterState(STATE_HIDE_LOADING);
             } else {
-                setFooterState(12);
+                setFooterState(STATE_SHOW_LAST_PAGE);
             }
 
             refreshListView.onRefreshComplete();

@@ -252,7 +252,7 @@ public class StockSearchGoodsFragment extends BaseListFragment<SearchItem> {
 		if (hasMoreResults) {
 			setFooterState(STATE_HIDE_LOADING);
 		} else {
-			setFooterState(12);
+			setFooterState(STATE_SHOW_LAST_PAGE);
 		}
 
 		refreshListView.j();
@@ -306,7 +306,7 @@ public class StockSearchGoodsFragment extends BaseListFragment<SearchItem> {
 		if (hasMoreResults) {
 			setFooterState(STATE_HIDE_LOADING);
 		} else {
-			setFooterState(12);
+			setFooterState(STATE_SHOW_LAST_PAGE);
 		}
 
 		refreshListView.j();
