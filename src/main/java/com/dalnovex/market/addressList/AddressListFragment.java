@@ -66,7 +66,7 @@ public class AddressListFragment extends BaseListFragment<AddressListItem> {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         refreshListView .setMode(PullToRefreshBase.Mode.DISABLED);
-        setFooterState(13);
+        setFooterState(STATE_HIDE_ALL);
           loadAddressList();
     }
 

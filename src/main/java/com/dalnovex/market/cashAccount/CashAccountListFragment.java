@@ -72,7 +72,7 @@ public class CashAccountListFragment extends BaseListFragment<CashAccountItem> i
         // Pull-to-refresh is off. The list is reloaded only by loadAccounts and by the account
         // events below.
         refreshListView.setMode(PullToRefreshBase.Mode.DISABLED);
-        setFooterState(13);
+        setFooterState(STATE_HIDE_ALL);
 
         //加载
         loadAccounts();

@@ -104,7 +104,7 @@ public class LocationInfoFragment extends BaseListFragment<CityInfo> implements 
 
         initViews();
 
-        setFooterState(13);
+        setFooterState(STATE_HIDE_ALL);
         showStatus(4);
 
         // The result arrives in notifyCityInfo. An empty result falls back to a server request.

@@ -73,7 +73,7 @@ public class SearchFragment extends BaseListFragment<SearchItem>{
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        setFooterState(13);
+        setFooterState(STATE_HIDE_ALL);
         refreshListView.setMode(PullToRefreshBase.Mode.DISABLED);
         scrollController = new EndlessListScrollListener();
         scrollController.setThreshold(2);

@@ -83,7 +83,7 @@ public class ShoppingCartFragment extends BaseListFragment<CartShowItem> {
 
     @Override
     protected void onStatusShown() {
-        setFooterState(13);
+        setFooterState(STATE_HIDE_ALL);
         loadCartData();
     }
 
@@ -155,7 +155,7 @@ public class ShoppingCartFragment extends BaseListFragment<CartShowItem> {
         super.onViewCreated(view, savedInstanceState);
 
         refreshListView.setMode(PullToRefreshBase.Mode.DISABLED);
-        setFooterState(13);
+        setFooterState(STATE_HIDE_ALL);
         loadCartData();
     }
 

@@ -66,7 +66,7 @@ public class SellerAddressFragment extends BaseListFragment<SellerAddressItem>
         super.onViewCreated(view, savedInstanceState);
         // With pulling disabled, the request below is the only way this screen fetches its list.
         refreshListView.setMode(PullToRefreshBase.Mode.DISABLED);
-        setFooterState(13);
+        setFooterState(STATE_HIDE_ALL);
         requestAddressList();
     }
 

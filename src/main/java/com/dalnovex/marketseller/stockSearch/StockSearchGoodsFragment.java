@@ -98,7 +98,7 @@ public class StockSearchGoodsFragment extends BaseListFragment<SearchItem> {
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
-		setFooterState(13);
+		setFooterState(STATE_HIDE_ALL);
 		// Pull-to-refresh is off, so paging comes only from the endless scroll listener below.
 		refreshListView.setMode(PullToRefreshBase.Mode.DISABLED);
 

@@ -104,7 +104,7 @@ public class SellerSearchBindOffstoreFragment extends BaseListFragment<SellerBin
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        setFooterState(13);
+        setFooterState(STATE_HIDE_ALL);
         // Pull-to-refresh is off; loading comes only from searchKeyword and scrolling near the
         // end.
         refreshListView.setMode(PullToRefreshBase.Mode.DISABLED);
