@@ -88,7 +88,7 @@ public class AddressListFragment extends BaseListFragment<AddressListItem> {
         if (error == null && addressListModel != null
                 && addressListModel.getmAddressList() != null
                 && addressListModel.getmAddressList().size() > 0) {
-            updateData(0, addressListModel.getmAddressList(), false, true);
+            updateData(MODE_REFRESH, addressListModel.getmAddressList(), false, true);
             showStatus(3);
         } else if (error != null && addressListModel == null) {
             showStatus(2);

@@ -101,7 +101,7 @@ public class CashAccountListFragment extends BaseListFragment<CashAccountItem> i
     @SubscribeEvent(eventClass = ICashAccountClient.class)
     public void onCashAccountList(CashAccountModel result, MarketError error) {
         if (error == null && result != null && result.getAccount_list() != null && result.getAccount_list().size() > 0) {
-            updateData(0, result.getAccount_list(), false, true);
+            updateData(MODE_REFRESH, result.getAccount_list(), false, true);
             showStatus(3);
         } else if (error != null && result == null) {
             showStatus(2);

@@ -188,7 +188,7 @@ public class MembersFragment extends BaseBannerFragment<MembersItem,ActionItem> 
            if(mode == 0) {
 
 
-              updateData(0, membersModel.getMember_list(), hasMore, true);
+              updateData(MODE_REFRESH, membersModel.getMember_list(), hasMore, true);
             } else if(mode == 1) {
              updateData(1, membersModel.getMember_list(), hasMore, false);
            }

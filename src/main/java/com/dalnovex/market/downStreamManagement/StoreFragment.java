@@ -166,7 +166,7 @@ public class StoreFragment extends BaseBannerFragment<StoreItem,ActionItem> {
         }
         hasMore = mStoreModel.isHasmore();
         if(mode == 0) {
-            updateData(0, mStoreModel.getStore_list(), hasMore, true);
+            updateData(MODE_REFRESH, mStoreModel.getStore_list(), hasMore, true);
         } else if(mode == 1) {
             updateData(1, mStoreModel.getStore_list(), hasMore, false);
         }

@@ -180,7 +180,7 @@ public class ClassifyFragment extends BaseBannerFragment<ClassifyItem, BaseActio
 				goodsItems.add(item);
 			}
 
-			this.updateData(0, goodsItems, hasMoreGoods, true);
+			this.updateData(MODE_REFRESH, goodsItems, hasMoreGoods, true);
 			Logger.debug(TAG,  "" + goodsItems.size());
 
 			showStatus(3);
@@ -234,7 +234,7 @@ public class ClassifyFragment extends BaseBannerFragment<ClassifyItem, BaseActio
 				goodsItems.add(item);
 			}
 
-			this.updateData(0, goodsItems, hasMoreGoods, true);
+			this.updateData(MODE_REFRESH, goodsItems, hasMoreGoods, true);
 			// An empty category result shows status 1 and returns early, completing the refresh
 			// before returning.
 			if(goodsItems.size() == 0){

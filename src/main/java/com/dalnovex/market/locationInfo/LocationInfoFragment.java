@@ -138,7 +138,7 @@ public class LocationInfoFragment extends BaseListFragment<CityInfo> implements 
         cityList = info;
         if(info != null && info.size() > 0){
             showStatus(3);
-            updateData(0,info,false,true);
+            updateData(MODE_REFRESH,info,false,true);
         }else if(!cityDataRequested){
             cityDataRequested = true;
             requestCityData();
@@ -277,7 +277,7 @@ public class LocationInfoFragment extends BaseListFragment<CityInfo> implements 
             // An empty filter matches every title, so the loop below rebuilds and shows the same
             // list again.
             if (TextUtils.isEmpty(filter)) {
-                updateData(0, cityList, false, true);
+                updateData(MODE_REFRESH, cityList, false, true);
             }
 
             list = new ArrayList<>();
@@ -305,7 +305,7 @@ public class LocationInfoFragment extends BaseListFragment<CityInfo> implements 
             if(list.size() == 0){
                 showStatus(1);
             }else{
-               updateData(0,list,false,true);
+               updateData(MODE_REFRESH,list,false,true);
                 showStatus(3);
             }
         }

@@ -216,7 +216,7 @@ public class OffstoreHomepageFragment extends BaseBannerFragment<MainBlockShowIt
 					isFavored = 0;
 				}
 				bindStoreInfo(model.getInfo(), model.getPath());
-				updateData(0, buildBlockItems(model.getBlocks()), false, true);
+				updateData(MODE_REFRESH, buildBlockItems(model.getBlocks()), false, true);
 				showStatus(3);
 			} else if (error != null) {
 				TipToast.showMessage("error:" + error.getCode() + "  |msg:" + error.getMessage());

@@ -192,7 +192,7 @@ public class SearchFragment extends BaseListFragment<SearchItem>{
                 }
 
                 if (requestType == 0) {
-                    updateData(0,datas, hasMore, true);
+                    updateData(MODE_REFRESH,datas, hasMore, true);
                 } else {
                     updateData(1,datas, hasMore, false);
                 }
@@ -239,7 +239,7 @@ public class SearchFragment extends BaseListFragment<SearchItem>{
                 }
 
                 if (requestType == 0) {
-                    updateData(0,datas, hasMore, true);
+                    updateData(MODE_REFRESH,datas, hasMore, true);
                 } else {
                     updateData(1,datas, hasMore, false);
                 }

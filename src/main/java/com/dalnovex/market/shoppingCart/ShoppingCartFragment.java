@@ -192,7 +192,7 @@ public class ShoppingCartFragment extends BaseListFragment<CartShowItem> {
                     }
                 }
                 showStatus(3);
-                updateData(0, datas, true, true);
+                updateData(MODE_REFRESH, datas, true, true);
                 setLoadData(true);
             }
         } else {

@@ -56,7 +56,7 @@ public class StoreItemMsgFragment extends BaseRecyclerFragment {
         for (int i = 0; i < 30; i++) {
             list.add("商品" + i);
         }
-        updateData(0, list, true, false);
+        updateData(MODE_REFRESH, list, true, false);
 
         // StoreItemMsgShowTask replaces the status set above after 2000 ms, that is 2 seconds.
         getHandler().postDelayed(new StoreItemMsgShowTask(this), 2000);

@@ -87,7 +87,7 @@ public class SellerAddressFragment extends BaseListFragment<SellerAddressItem>
         // Content is shown only for a non-empty list. An error with no model shows the error
         // state. Every other case, an empty list included, shows the empty state.
         if (error == null&&model != null&&model.getAddress_list() !=null&&model.getAddress_list().size()>0) {
-            updateData(0, model.getAddress_list(), false, true);
+            updateData(MODE_REFRESH, model.getAddress_list(), false, true);
             showStatus(3); // show content
         } else if(error != null&&model ==null){
             showStatus(2); // show error

@@ -147,7 +147,7 @@ public class SellerOffOrderFragment extends
             // Type 0 answers loadFirstPage and type 1 answers loadNextPage. They pass different
             // flags to updateData.
             if (type == 0) {
-                updateData(0, data.getList(),
+                updateData(MODE_REFRESH, data.getList(),
                         hasmore, true);
             } else {
                 updateData(1, data.getList(),

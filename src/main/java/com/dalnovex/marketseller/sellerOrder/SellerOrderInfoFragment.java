@@ -166,7 +166,7 @@ public class SellerOrderInfoFragment extends BaseListFragment<OrderShowItem> imp
                 }
                 // Skip 0 replaces the rows; any later page is added below them.
                 if (skip == 0) {
-                    updateData(0, list, hasMore, true);
+                    updateData(MODE_REFRESH, list, hasMore, true);
                 } else {
                     updateData(1, list, hasMore, false);
                 }

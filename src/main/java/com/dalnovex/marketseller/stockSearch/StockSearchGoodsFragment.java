@@ -223,7 +223,7 @@ public class StockSearchGoodsFragment extends BaseListFragment<SearchItem> {
 
 				// Action 0 replaces the list with the first page. Any other action appends.
 				if (action == 0) {
-					updateData(0, dataList, hasMoreResults, true);
+					updateData(MODE_REFRESH, dataList, hasMoreResults, true);
 				} else {
 					updateData(1, dataList, hasMoreResults, false);
 				}
@@ -283,7 +283,7 @@ public class StockSearchGoodsFragment extends BaseListFragment<SearchItem> {
 				}
 
 				if (action == 0) {
-					updateData(0, dataList, hasMoreResults, true);
+					updateData(MODE_REFRESH, dataList, hasMoreResults, true);
 				} else {
 					updateData(1, dataList, hasMoreResults, false);
 				}
