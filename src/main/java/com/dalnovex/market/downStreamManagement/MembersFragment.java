@@ -190,7 +190,7 @@ public class MembersFragment extends BaseBannerFragment<MembersItem,ActionItem> 
 
               updateData(MODE_REFRESH, membersModel.getMember_list(), hasMore, true);
             } else if(mode == 1) {
-             updateData(1, membersModel.getMember_list(), hasMore, false);
+             updateData(MODE_LOAD_MORE, membersModel.getMember_list(), hasMore, false);
            }
 
            showStatus(3);

@@ -168,7 +168,7 @@ public class StoreFragment extends BaseBannerFragment<StoreItem,ActionItem> {
         if(mode == 0) {
             updateData(MODE_REFRESH, mStoreModel.getStore_list(), hasMore, true);
         } else if(mode == 1) {
-            updateData(1, mStoreModel.getStore_list(), hasMore, false);
+            updateData(MODE_LOAD_MORE, mStoreModel.getStore_list(), hasMore, false);
         }
 
         showStatus(3);

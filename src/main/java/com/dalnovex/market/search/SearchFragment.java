@@ -194,7 +194,7 @@ public class SearchFragment extends BaseListFragment<SearchItem>{
                 if (requestType == 0) {
                     updateData(MODE_REFRESH,datas, hasMore, true);
                 } else {
-                    updateData(1,datas, hasMore, false);
+                    updateData(MODE_LOAD_MORE,datas, hasMore, false);
                 }
             }
             showStatus(3);
@@ -241,7 +241,7 @@ public class SearchFragment extends BaseListFragment<SearchItem>{
                 if (requestType == 0) {
                     updateData(MODE_REFRESH,datas, hasMore, true);
                 } else {
-                    updateData(1,datas, hasMore, false);
+                    updateData(MODE_LOAD_MORE,datas, hasMore, false);
                 }
             }
             showStatus(3);

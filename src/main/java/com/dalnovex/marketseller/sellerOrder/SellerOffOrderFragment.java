@@ -150,7 +150,7 @@ public class SellerOffOrderFragment extends
                 updateData(MODE_REFRESH, data.getList(),
                         hasmore, true);
             } else {
-                updateData(1, data.getList(),
+                updateData(MODE_LOAD_MORE, data.getList(),
                         hasmore, false);
             }
 

@@ -168,7 +168,7 @@ public class SellerOrderInfoFragment extends BaseListFragment<OrderShowItem> imp
                 if (skip == 0) {
                     updateData(MODE_REFRESH, list, hasMore, true);
                 } else {
-                    updateData(1, list, hasMore, false);
+                    updateData(MODE_LOAD_MORE, list, hasMore, false);
                 }
 
                 // An empty result shows status 1, even when the load itself succeeded.

@@ -225,7 +225,7 @@ public class StockSearchGoodsFragment extends BaseListFragment<SearchItem> {
 				if (action == 0) {
 					updateData(MODE_REFRESH, dataList, hasMoreResults, true);
 				} else {
-					updateData(1, dataList, hasMoreResults, false);
+					updateData(MODE_LOAD_MORE, dataList, hasMoreResults, false);
 				}
 			}
 			showStatus(3);
@@ -285,7 +285,7 @@ public class StockSearchGoodsFragment extends BaseListFragment<SearchItem> {
 				if (action == 0) {
 					updateData(MODE_REFRESH, dataList, hasMoreResults, true);
 				} else {
-					updateData(1, dataList, hasMoreResults, false);
+					updateData(MODE_LOAD_MORE, dataList, hasMoreResults, false);
 				}
 			}
 			showStatus(3);
