@@ -142,7 +142,7 @@ public class RecordsItemFragment extends BaseListFragment<RecordsModel.RecordsMo
                 showStatus(2);
             }
             // Footer state is 10 while more pages remain and 12 otherwise.
-            setFooterState((hasMore) ? 10 : 12);
+            setFooterState((hasMore) ? STATE_SHOW_LOADING : STATE_SHOW_LAST_PAGE);
         }
     }
 
