@@ -97,7 +97,7 @@ public class StoreItemActFragment extends BaseRecyclerFragment<ActItemShow>{
                 List<ActItemXianShi> items = act.getPromotion().getXiaoshi();
                 for (int i=0;i<items.size();i++){
                     ActItemShow item = new ActItemShow();
-                    item.setType(0);
+                    item.setType(ActItemShow.TYPE_XIANSHI);
                     item.setActItemXianShi(items.get(i));
                     show.add(item);
                 }

@@ -59,7 +59,7 @@ public class ActsAdapter extends BaseRecyclerAdapter<ActItemShow>
         // 0: time-limited sale, 1: lottery, 2: spend-and-save
         switch (item.getType())
         {
-            case 0:
+            case ActItemShow.TYPE_XIANSHI:
                 bindXianShi((ActItemViewHolder) holder, position, item.getActItemXianShi());
                 break;
             case 1:
