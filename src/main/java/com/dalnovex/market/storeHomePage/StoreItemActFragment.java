@@ -112,7 +112,7 @@ public class StoreItemActFragment extends BaseRecyclerFragment<ActItemShow>{
 
             if(act.getPromotion().getLottery()!=null){
                 ActItemShow item = new ActItemShow();
-                item.setType(1);
+                item.setType(ActItemShow.TYPE_LOTTERY);
                 item.setActItemLottery(act.getPromotion().getLottery());
                 show.add(item);
             }

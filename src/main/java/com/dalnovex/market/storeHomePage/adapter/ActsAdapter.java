@@ -62,7 +62,7 @@ public class ActsAdapter extends BaseRecyclerAdapter<ActItemShow>
             case ActItemShow.TYPE_XIANSHI:
                 bindXianShi((ActItemViewHolder) holder, position, item.getActItemXianShi());
                 break;
-            case 1:
+            case ActItemShow.TYPE_LOTTERY:
                 bindLottery((ActItemViewHolder) holder, position, item.getActItemLottery());
                 break;
             case 2:
