@@ -105,7 +105,7 @@ public class StoreItemActFragment extends BaseRecyclerFragment<ActItemShow>{
 
             if(act.getPromotion().getMansong()!=null){
                 ActItemShow item = new ActItemShow();
-                item.setType(2);
+                item.setType(ActItemShow.TYPE_MANSONG);
                 item.setActItemMansong(act.getPromotion().getMansong());
                 show.add(item);
             }

@@ -65,7 +65,7 @@ public class ActsAdapter extends BaseRecyclerAdapter<ActItemShow>
             case ActItemShow.TYPE_LOTTERY:
                 bindLottery((ActItemViewHolder) holder, position, item.getActItemLottery());
                 break;
-            case 2:
+            case ActItemShow.TYPE_MANSONG:
                 bindMansong((ActItemViewHolder) holder, position, item.getActItemMansong());
                 break;
             default:
