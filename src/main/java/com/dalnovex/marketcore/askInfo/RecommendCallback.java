@@ -53,25 +53,14 @@ class RecommendCallback implements GsonRequest.Listener {
     public void onError(Exception exception) {
         // Only a MarketError is forwarded as the error. Any other exception, or null, is
         // dispatched with null data and null error.
-        if (exception != null && exception instanceof MarketError) {
-            final MarketError error = (MarketError) exception;
-            CoreBus.getCoreService(IClientDispatcher.class)
-                    .dispatch(
-                            IAskInfoClient.class,
-                            "onAskInfoRecommendInfo",
-                            requestTag,
-                            null,
-                            error
-                    );
-        } else {
-            CoreBus.getCoreService(IClientDispatcher.class)
-                    .dispatch(
-                            IAskInfoClient.class,
-                            "onAskInfoRecommendInfo",
-                            requestTag,
-                            null,
-                            null
-                    );
-        }
+        final MarketError error = exception instanceof MarketError ? (MarketError) exception : null;
+        CoreBus.getCoreService(IClientDispatcher.class)
+                .dispatch(
+                        IAskInfoClient.class,
+                        "onAskInfoRecommendInfo",
+                        requestTag,
+                        null,
+                        error
+                );
     }
 }

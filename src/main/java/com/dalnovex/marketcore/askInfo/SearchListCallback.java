@@ -58,27 +58,15 @@ class SearchListCallback implements GsonRequest.Listener {
     public void onError(Exception exception) {
         // A MarketError is forwarded. Any other exception, or null, is dispatched with null data
         // and null error.
-        if (exception != null && exception instanceof MarketError) {
-            final MarketError error = (MarketError) exception;
-            CoreBus.getCoreService(IClientDispatcher.class)
-                    .dispatch(
-                            IAskInfoClient.class,
-                            "onSearchAskInfoListData",
-                            requestTag,
-                            page,
-                            null,
-                            error
-                    );
-        } else {
-            CoreBus.getCoreService(IClientDispatcher.class)
-                    .dispatch(
-                            IAskInfoClient.class,
-                            "onSearchAskInfoListData",
-                            requestTag,
-                            page,
-                            null,
-                            null
-                    );
-        }
+        final MarketError error = exception instanceof MarketError ? (MarketError) exception : null;
+        CoreBus.getCoreService(IClientDispatcher.class)
+                .dispatch(
+                        IAskInfoClient.class,
+                        "onSearchAskInfoListData",
+                        requestTag,
+                        page,
+                        null,
+                        error
+                );
     }
 }
