@@ -161,7 +161,8 @@ public class OffStoreAdapter extends BaseListAdapter<OffStoreItemShow>
 
         // Set before the null check, so the row is clickable even when the store entry is null.
         holder.root.setOnClickListener(new OffStoreClickListener(this, item));
-        holder.mainImage.setImageResource(R.drawable.default_img_bg);
+        // Through the loader, so a load still pending for the row's earlier store is dropped.
+        loadImage(null, holder.mainImage, R.drawable.default_img_bg, R.drawable.default_img_bg, R.drawable.default_img_bg);
         holder.title.setText("");
         holder.mark.setText("");
         holder.address.setText("");
