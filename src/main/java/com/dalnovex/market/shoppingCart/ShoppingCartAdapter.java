@@ -108,7 +108,9 @@ public class ShoppingCartAdapter extends BaseListAdapter<CartShowItem> {
             }
         }
 
-        getItems().get(xIndex).getShopItem().setSelected(selected);
+        if (!getItems().isEmpty() && getItems().get(xIndex).getItemType() == 0) {
+            getItems().get(xIndex).getShopItem().setSelected(selected);
+        }
         notifyDataSetChanged();
         CoreBus.getCoreService(IClientDispatcher.class).dispatch(IShoppingCartClient.class, "notifyGoodsSum", sumPrice, totalNum, totalSelected);
         return sumPrice;
