@@ -3,7 +3,8 @@ package com.dalnovex.market.wealthCenter;
 import android.view.View;
 
 /**
- * Opens BindAlipayAccountActivity without finishing the current verify screen.
+ * Checks the entered code; BindAlipayAccountActivity opens once the check passes, without finishing
+ * the current verify screen.
  */
 class VerifyPhoneBindClickListener implements View.OnClickListener {
     final VerifyPhoneFragment fragment;
@@ -14,6 +15,6 @@ class VerifyPhoneBindClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        BindAlipayAccountActivity.start(fragment.getActivity());
+        fragment.checkSmsCode();
     }
 }

@@ -18,9 +18,12 @@ import com.dalnovex.market.supermarket.R;
 import com.dalnovex.market.util2.TipToast;
 import com.dalnovex.marketcore.CoreBus;
 import com.dalnovex.marketcore.SubscribeEvent;
+import com.dalnovex.marketcore.entity.common.BaseMsgEntity;
+import com.dalnovex.marketcore.password.IPasswordClient;
 import com.dalnovex.marketcore.register.IRegisterClient;
 import com.dalnovex.marketcore.register.RegisterApi;
 import com.dalnovex.marketcore.register.model.SmsCodeModel;
+import com.dalnovex.marketcore.verifCode.VerifCodePresenter;
 
 import framework.http.MarketError;
 import framework.util.HashUtils;
@@ -135,8 +138,7 @@ public class VerifyPhoneFragment extends BaseEmptyFragment implements TextWatche
         } else {
             sendCodeButton.setEnabled(false);
         }
-        // Submit needs only a valid number and a non-empty code. The code's content is not checked
-        // here.
+        // Submit needs a valid number and a non-empty code. The server checks the code on submit.
         if (PhoneValidator.isValidPhone(phone) && verifyCode != null && !TextUtils.isEmpty(verifyCode)) {
             submitButton.setEnabled(true);
         } else {
@@ -150,6 +152,19 @@ public class VerifyPhoneFragment extends BaseEmptyFragment implements TextWatche
         // nchash is the hash of the phone number with a fixed suffix appended.
         params.put("nchash", HashUtils.hash(phoneInput.getText().toString() + "YOUR_SMS_HASH_SALT"));
         CoreBus.getCoreService(RegisterApi.class).sendSmsCode(params);
+    }
+
+    final void checkSmsCode() {
+        CoreBus.getCoreService(VerifCodePresenter.class).checkSmsCaptcha(phoneInput.getText().toString(), codeInput.getText().toString());
+    }
+
+    @SubscribeEvent(eventClass = IPasswordClient.class)
+    public void onVerifMsgNumInForget(BaseMsgEntity entity, MarketError error) {
+        if (entity != null && entity.getCode() == 0) {
+            BindAlipayAccountActivity.start(getActivity());
+        } else if (entity != null) {
+            TipToast.showMessage(entity.getMessage());
+        }
     }
 
     @SubscribeEvent(eventClass = IRegisterClient.class)
