@@ -66,7 +66,7 @@ public class GoodsDesFragment extends BaseEmptyFragment {
         settings.setLoadWithOverviewMode(true);//缩放至屏幕的大小
         // The id is percent-encoded so characters such as & or # cannot break the query string.
         // The page loads here, before onViewCreated checks goodsId for null.
-        webView.loadUrl("http://wap.shop.example/tmpl/product_info.html?goods_id=" + Uri.encode(goodsId)  + "&client=android");
+        webView.loadUrl("https://wap.shop.example/tmpl/product_info.html?goods_id=" + Uri.encode(goodsId)  + "&client=android");
     }
 
     @Override

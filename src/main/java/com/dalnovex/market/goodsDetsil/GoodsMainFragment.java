@@ -160,7 +160,7 @@ public class GoodsMainFragment extends BaseEmptyFragment implements View.OnClick
             params = params + "&lng=" + bdLocation.getLongitude() + "&lat=" + bdLocation.getLatitude();
         }
         CoreBus.getCoreService(GoodsDetailService.class).loadGoodsDetail(params, goodsId);
-        String wapUrl = "http://wap.shop.example/tmpl/product_info.html?goods_id=" + goodsId + "&client=android";
+        String wapUrl = "https://wap.shop.example/tmpl/product_info.html?goods_id=" + goodsId + "&client=android";
         detailWebView.loadUrl(wapUrl);
     }
 
@@ -172,7 +172,7 @@ public class GoodsMainFragment extends BaseEmptyFragment implements View.OnClick
             params = params + "&lng=" + bdLocation.getLongitude() + "&lat=" + bdLocation.getLatitude();
         }
         CoreBus.getCoreService(GoodsDetailService.class).loadGoodsDetail(params, goodsId);
-        String wapUrl = "http://wap.shop.example/tmpl/product_info.html?goods_id=" + goodsId + "&client=android";
+        String wapUrl = "https://wap.shop.example/tmpl/product_info.html?goods_id=" + goodsId + "&client=android";
         detailWebView.loadUrl(wapUrl);
     }
 

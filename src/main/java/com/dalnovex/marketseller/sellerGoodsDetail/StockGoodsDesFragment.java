@@ -70,7 +70,7 @@ public class StockGoodsDesFragment extends BaseEmptyFragment {
         webSettings.setLoadWithOverviewMode(true);
         // Loading starts in onCreateView, before onViewCreated checks goodsId. A null id is
         // concatenated as "null".
-        webView.loadUrl("http://wap.shop.example/tmpl/product_info.html?goods_id=" + goodsId + "&client=android");
+        webView.loadUrl("https://wap.shop.example/tmpl/product_info.html?goods_id=" + goodsId + "&client=android");
     }
 
     @Override

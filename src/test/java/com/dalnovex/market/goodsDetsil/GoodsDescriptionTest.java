@@ -23,6 +23,6 @@ public class GoodsDescriptionTest {
         WebView web = (WebView) page.findViewById(com.dalnovex.market.supermarket.R.id.wv_goods_detail);
         assertEquals(View.VISIBLE, web.getVisibility());
         assertEquals(View.GONE, page.findViewById(com.dalnovex.market.supermarket.R.id.content_loading_view).getVisibility());
-        assertEquals("http://wap.shop.example/tmpl/product_info.html?goods_id=102&client=android", shadowOf(web).getLastLoadedUrl());
+        assertEquals("https://wap.shop.example/tmpl/product_info.html?goods_id=102&client=android", shadowOf(web).getLastLoadedUrl());
     }
 }
