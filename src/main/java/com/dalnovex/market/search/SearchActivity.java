@@ -118,10 +118,12 @@ public class SearchActivity extends BaseFragmentActivity implements View.OnClick
         }else if (searchType == 1){
             searchEdit.setHint("线下店铺搜索关键字");
         }
-        // onResume runs on every return to the screen, so a held keyword runs the search again and
-        // adds it to history again each time.
+        // A held keyword is searched once, when there are no results yet; a return to the screen
+        // keeps the results already loaded.
         if (!TextUtils.isEmpty(keyword)){
-            search(keyword);
+            if (searchFragment == null) {
+                search(keyword);
+            }
         }else {
             showHistoryFragment();
         }

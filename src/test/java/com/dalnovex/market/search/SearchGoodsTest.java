@@ -30,5 +30,10 @@ public class SearchGoodsTest {
         app.tap("Bath towel");
         assertTrue(app.activity() instanceof GoodsDetailsActivity);
         assertEquals("112", app.activity().getIntent().getStringExtra("goodsId"));
+        // back on the results, they stay as loaded: the search is not sent again
+        long searches = Backend.server().calls.stream().filter("goods&goods_list"::equals).count();
+        app.back();
+        app.idle(3000);
+        assertEquals(searches, Backend.server().calls.stream().filter("goods&goods_list"::equals).count());
     }
 }
