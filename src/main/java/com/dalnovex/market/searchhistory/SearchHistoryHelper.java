@@ -15,7 +15,7 @@ public class SearchHistoryHelper extends SQLiteOpenHelper {
 	public static int TYPE_3 = 3;
 	
     public final String createTableSql = "create table if not exists searchHistory " +
-            "(id int primary key," +
+            "(id integer primary key," +
             "keywords varchar, " +
             "typeid integer)";
 
