@@ -19,6 +19,10 @@ public abstract class FragmentPagerAdapter extends PagerAdapter {
 	private FragmentManager fragmentManager;
     private FragmentTransaction currentTransaction = null;
     private Fragment currentPrimaryItem = null;
+
+    public FragmentPagerAdapter(FragmentManager fm) {
+        fragmentManager = fm;
+    }
     
     @Override  
     public void startUpdate(ViewGroup container) {  

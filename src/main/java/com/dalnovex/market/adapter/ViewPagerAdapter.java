@@ -1,6 +1,7 @@
 package com.dalnovex.market.adapter;
 
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.view.ViewGroup;
 
 import java.util.ArrayList;
@@ -9,6 +10,11 @@ import java.util.List;
 public class ViewPagerAdapter extends FragmentPagerAdapter {
 	
 	private List<Fragment> fragments = new ArrayList<Fragment>();
+
+	public ViewPagerAdapter(FragmentManager fm) {
+		super(fm);
+	}
+
 	@Override
 	public int getItemPosition(Object object) {
 		// -2 is PagerAdapter.POSITION_NONE, so a fragment no longer in the list is dropped on
