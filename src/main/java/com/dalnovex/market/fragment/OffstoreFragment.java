@@ -143,7 +143,13 @@ public class OffstoreFragment extends BaseEmptyFragment implements OnClickListen
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
 		if(AppPreferences.getPreferences().isLocalShopFirstOpen()){
-			showModelChangeTip();
+			// Posted, so the tip shows once the anchor is attached to a window.
+			anchorView.post(new Runnable() {
+				@Override
+				public void run() {
+					showModelChangeTip();
+				}
+			});
 		}
 	}
 	
