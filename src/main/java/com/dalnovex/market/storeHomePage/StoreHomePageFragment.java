@@ -485,8 +485,8 @@ public class StoreHomePageFragment extends BaseEmptyFragment implements TabLayou
         this.voucherPopup = new PopupWindow(contentView,
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         this.voucherPopup.setAnimationStyle(R.style.goods_params_select_popup_animation);
-        this.voucherPopup.showAsDropDown(rootView.findViewById(R.id.popup_refer), 0, 0);
         this.voucherPopup.setFocusable(true);
+        this.voucherPopup.showAsDropDown(rootView.findViewById(R.id.popup_refer), 0, 0);
         contentView.setOnTouchListener(new StoreHomeTouchDismissListener(this));
     }
 
