@@ -11,10 +11,9 @@ public class MainPresenter extends BaseCoreClient implements MainService {
 	 
 	@Override
 	public void loadMainData(int pageId) {
-		// The URL always requests page_id=0. pageId only travels with the callback to tag the
-		// result.
+		// pageId is requested and also travels with the callback to tag the result.
 		VolleyRequests.<MainModel> sendRequest(0,
-				"?mod=index&op=index&page_id=0",
+				"?mod=index&op=index&page_id=" + pageId,
 				MainModel.class, new MainCallback(this , pageId), null, null);
 		
 	}
