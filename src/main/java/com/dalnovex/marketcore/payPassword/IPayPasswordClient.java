@@ -13,7 +13,7 @@ import framework.http.MarketError;
 public interface IPayPasswordClient extends ICoreClient {
     void onCheckPayPassword(BaseMsgEntity result, MarketError error);
 
-    void onPayPwdChange(String payPwd, MarketError error);
+    void onPayPwdChange(BaseMsgEntity result, MarketError error);
 
     void onVerifMsgNum(BaseMsgEntity Entity, MarketError error);
 

@@ -15,7 +15,7 @@ import framework.http.MarketError;
  */
 public interface IStayStoreClient extends ICoreClient {
     void onStoreInfo(CheckRecordsModel checkRecordsModel,MarketError error);
-    void ontDeleteStoreInfo(DeleteStoreModel deleteStoreModel,MarketError error);//删除门店
+    void ontDeleteStoreInfo(DeleteStoreModel deleteStoreModel,MarketError error,int position);//删除门店
     void onUpdateStoreInfo(StoreModel storeModel,MarketError error);//修改门店
     void onUpLoadStoreList();
     void onEdtDetailAddress(DetailAddressItem item);

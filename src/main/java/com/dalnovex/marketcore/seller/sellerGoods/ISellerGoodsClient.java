@@ -3,6 +3,7 @@ package com.dalnovex.marketcore.seller.sellerGoods;
 import com.dalnovex.marketcore.ICoreClient;
 import com.dalnovex.marketcore.entity.common.BaseMsgEntity;
 import com.dalnovex.marketcore.seller.sellerGoods.model.SellerGoodsClassifyInfo;
+import com.dalnovex.marketcore.seller.sellerGoods.model.SellerGoodsDetailInfo;
 import com.dalnovex.marketcore.seller.sellerGoods.model.SellerGoodsInfo;
 
 import framework.http.MarketError;
@@ -40,7 +41,7 @@ public interface ISellerGoodsClient extends ICoreClient {
     /**
      * 商品详情
      */
-    void onGoodsDetailInfo(SellerGoodsInfo entity, MarketError err);
+    void onGoodsDetailInfo(SellerGoodsDetailInfo entity, MarketError err);
 
     /**
      * 商家商品分类

@@ -1,7 +1,7 @@
 package com.dalnovex.marketcore.seller.sellerInfo;
 
 import com.dalnovex.marketcore.ICoreClient;
-import com.dalnovex.marketcore.seller.sellerIndex.model.SellerIndexInfo;
+import com.dalnovex.marketcore.seller.sellerInfo.model.SellerInfo;
 
 import framework.http.MarketError;
 
@@ -11,6 +11,6 @@ import framework.http.MarketError;
  */
 public interface SellerInfoClient extends ICoreClient {
     /*加载商户信息*/
-    void onSellerInfo(SellerIndexInfo sellerInfo, MarketError error);
+    void onSellerInfo(SellerInfo sellerInfo, MarketError error);
 
 }
