@@ -358,12 +358,14 @@ public class StockGoodsActivity extends BaseFragmentActivity implements
     }
 
     /**
-     * A null model is ignored. The bottom bar becomes visible only once real info arrives.
+     * A null model is ignored. The bottom bar becomes visible only once real info arrives, and the
+     * collect state follows the model.
      */
     public void setGoodsInfo(GoodsInfoModel goodsInfo) {
         if (goodsInfo != null) {
             bottomBar.setVisibility(View.VISIBLE);
             goodsInfoModel = goodsInfo;
+            setCollectState(goodsInfo.is_favorate());
         }
     }
 
