@@ -9,7 +9,7 @@ import com.google.gson.JsonPrimitive;
 import java.time.LocalDate;
 
 /**
- * member_favorites (goods), member_favorites_offstore (offline stores), member_favorites_store
+ * member_favorites (goods, the suppliers' stock goods too), member_favorites_offstore (offline stores), member_favorites_store
  * (online shops): favorites_list, favorites_add, favorites_del; member_goodsbrowse (browse_list);
  * local_store (store); member_invites (members, stores). Per username: "favorites",
  * "favorites_offstore", "favorites_store" -> [id] (goods_id, stores' id, shops' store_id; the last
@@ -58,6 +58,12 @@ class CollectOps {
         return null;
     }
 
+    /** A goods of the shops, or else of the suppliers' stock, by goods_id; null when neither has it. */
+    static JsonObject goods(ShopServer server, String id) {
+        JsonObject goods = find(server, "goods", "goods_id", id);
+        return goods != null ? goods : find(server, "stock_goods", "goods_id", id);
+    }
+
     /** Page curpage (from 1) of pagesize of the ids, latest first, with hasmore. */
     static JsonArray page(ShopServer.Call call, JsonArray ids, JsonObject reply) {
         int size = Math.max(1, call.intParam("pagesize", 10));
@@ -77,7 +83,7 @@ class CollectOps {
         for (JsonElement id : page(call, ofUser(call, "favorites" + kind), reply)) {
             JsonObject item = new JsonObject();
             if (kind.isEmpty()) {
-                JsonObject goods = find(call.server, "goods", "goods_id", id.getAsString());
+                JsonObject goods = goods(call.server, id.getAsString());
                 item.add("fav_id", id);
                 item.add("goods_id", id);
                 item.add("goods_name", goods.get("goods_name"));
@@ -110,7 +116,7 @@ class CollectOps {
         JsonArray ids = ofUser(call, "favorites" + kind);
         String id = kind.isEmpty() ? call.param(add ? "goods_id" : "fav_id")
                 : call.param(kind.equals("_offstore") ? "offstore_id" : "store_id");
-        boolean known = kind.isEmpty() ? find(call.server, "goods", "goods_id", id) != null
+        boolean known = kind.isEmpty() ? goods(call.server, id) != null
                 : kind.equals("_offstore") ? OffstoreOps.store(call, id) != null
                 : find(call.server, "shops", "store_id", id) != null;
         if (!known) {

@@ -197,7 +197,8 @@ class SellerStockOps {
             }
         }
         reply.add("goods_commend_list", commend);
-        reply.addProperty("is_favorate", false);
+        String user = call.user();
+        reply.addProperty("is_favorate", user != null && GoodsOps.ofUser(call.server, "favorites", user).contains(goods.get("goods_id")));
         return reply;
     }
 

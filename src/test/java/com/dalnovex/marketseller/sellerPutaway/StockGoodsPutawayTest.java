@@ -1,6 +1,7 @@
 package com.dalnovex.marketseller.sellerPutaway;
 
 import com.dalnovex.market.testing.AppDriver;
+import com.dalnovex.market.testing.Backend;
 import com.dalnovex.marketseller.SellerStart;
 import com.dalnovex.marketseller.main.SellerMainActivity;
 import com.dalnovex.marketseller.sellerGoodsDetail.StockGoodsActivity;
@@ -23,6 +24,14 @@ public class StockGoodsPutawayTest {
         app.tap("fl_goods01");
         app.waitFor(() -> app.activity() instanceof StockGoodsActivity && app.texts().contains("Rice, sack of 25kg"), 10000);
         assertTrue(app.texts().contains("Flour, sack of 25kg"));
+        // collected, the goods opens as collected, so the next tap takes it back
+        app.tap("ll_collect");
+        app.waitFor(() -> Backend.server().calls.contains("member_favorites&favorites_add"), 10000);
+        app.back();
+        app.tap("fl_goods01");
+        app.waitFor(() -> app.activity() instanceof StockGoodsActivity && app.texts().contains("Rice, sack of 25kg"), 10000);
+        app.tap("ll_collect");
+        app.waitFor(() -> Backend.server().calls.contains("member_favorites&favorites_del"), 10000);
 
         app.tap("btn_putaway");
         app.waitFor(() -> app.activity() instanceof SellerPutawayActivity && app.texts().contains("市场价：￥180.00    供货价：￥150.00"), 10000);
