@@ -37,5 +37,10 @@ public class SellerOrderCancelPriceTest {
         app.waitFor(() -> "取消订单成功".equals(ShadowToast.getTextOfLatestToast()), 10000);
         assertEquals("0", SellerStart.order("9002").get("order_state").getAsString());
         assertEquals("10", SellerStart.order("9001").get("order_state").getAsString());
+        // The popup, shown again for another order, sends the first reason when none is tapped.
+        SellerStart.tapInRow(app, "买家：wangwei", R.id.btn_cancel);
+        app.tap("txt_positive");
+        app.waitFor(() -> "0".equals(SellerStart.order("9001").get("order_state").getAsString()), 10000);
+        assertEquals("无效订单", SellerStart.order("9001").get("cancel_msg").getAsString());
     }
 }

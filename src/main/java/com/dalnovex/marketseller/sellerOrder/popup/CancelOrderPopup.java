@@ -188,8 +188,9 @@ public class CancelOrderPopup extends BasePopupWindow implements View.OnClickLis
         super.dismiss();
         orderIdText.setText("订单：--");
         buyerText.setText("买家：--");
+        // Cleared first: its watcher sets the reason, which the default then replaces.
+        otherReasonEdit.setText("");
         selectedReason = reasons[0];
         selectReason(0);
-        otherReasonEdit.setText("");
     }
 }
