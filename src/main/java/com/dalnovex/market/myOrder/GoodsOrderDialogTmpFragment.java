@@ -317,12 +317,14 @@ public class GoodsOrderDialogTmpFragment extends BaseDialogFragment implements V
 
     @SubscribeEvent(eventClass = IPayPasswordClient.class)
     public void onCheckPayPassword(BaseMsgEntity baseMsgEntity, MarketError error) {
-        // A non-zero code shows the server message and dismisses the progress dialog.
+        // An error or a non-zero code shows its message and dismisses the progress dialog.
         if (error != null || baseMsgEntity.getCode() != 0) {
             if (error == null) {
                 TipToast.showMessage(baseMsgEntity.getMessage());
-                progressDialog.dismiss();
+            } else {
+                TipToast.showMessage(error.getMessage());
             }
+            progressDialog.dismiss();
 
         } else {
             // Submits with the method chosen at the time of the check. submitPayment assigns a new

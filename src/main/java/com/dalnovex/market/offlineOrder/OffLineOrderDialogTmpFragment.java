@@ -339,7 +339,7 @@ public class OffLineOrderDialogTmpFragment extends BaseDialogFragment implements
     @SubscribeEvent(eventClass = IPayPasswordClient.class)
     public void onCheckPayPassword(BaseMsgEntity baseMsgEntity, MarketError error) {
         // Code 0 with no error continues to the order request using the current payType. Any other
-        // code with no error shows the server message.
+        // code with no error shows the server message, and an error shows its own.
         if(error == null && baseMsgEntity.getCode() == 0){
             if(paySn != null){
                 if(payType == 1){
@@ -355,6 +355,9 @@ public class OffLineOrderDialogTmpFragment extends BaseDialogFragment implements
             TipToast.showMessage(baseMsgEntity.getMessage());
             progressDialog.dismiss();
             return;
+        }else {
+            TipToast.showMessage(error.getMessage());
+            progressDialog.dismiss();
         }
     }
     @SubscribeEvent(eventClass = IOfflineBillingClient.class)

@@ -6,6 +6,7 @@ import com.dalnovex.market.testing.Backend;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -28,5 +29,10 @@ public class WrongPayPasswordTest {
         assertFalse(Backend.server().calls.contains("member_payment&pay_new"));
         assertEquals(500, Buyer.balance(), 0.001);
         assertEquals("MyOrderActivity", app.activity().getClass().getSimpleName());
+        // A check that fails with an error shows it and takes the progress dialog down.
+        Backend.server().keys.clear();
+        app.tap("btn_submit");
+        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

@@ -16,14 +16,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
+import java.util.HashMap;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -60,6 +65,13 @@ public class OfflineBillPayTest {
         app.waitFor(() -> app.find("btn_radio") != null, 10000);
         app.tap("btn_radio");
         app.type("edt_pay_password", "123456");
+        // A check that fails with an error shows it and takes the progress dialog down.
+        Map<String, String> keys = new HashMap<>(Backend.server().keys);
+        Backend.server().keys.clear();
+        app.tap("btn_submit");
+        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        Backend.server().keys.putAll(keys);
         app.tap("btn_submit");
         app.waitFor(() -> app.activity().getClass().getSimpleName().equals("ResultActivity"), 10000);
         JsonObject balances = accounts.getAsJsonObject("corner").getAsJsonObject("balances");
