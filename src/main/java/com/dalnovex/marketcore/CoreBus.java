@@ -373,8 +373,9 @@ public class CoreBus {
             // The loop runs over a copy, so subscribers can register or unregister from inside a
             // handler without changing the set being iterated.
             Set temp = new HashSet(objs);
-            try {
-                for (Object obj : temp) {
+            for (Object obj : temp) {
+                // Caught per subscriber, so one handler's failure does not keep the rest from the event.
+                try {
                     Map<String, Method> methods = methodsByObject.get(obj);
                     if (methods != null) {
                         Method eventMethod = methods.get(methodName);
@@ -385,9 +386,9 @@ public class CoreBus {
                             eventMethod.invoke(obj, objects);
                         }
                     }
+                } catch (Throwable t) {
+                    t.printStackTrace();
                 }
-            } catch (Throwable t) {
-                t.printStackTrace();
             }
         }
     }

@@ -27,8 +27,23 @@ public class CoreBusTest {
         }
     }
 
+    /** Hashes first, so the bus reaches it before the other subscriber. */
+    public static class FailingSubscriber {
+        @SubscribeEvent(eventClass = IVersionUpdataClient.class)
+        public void onVersionUpdataInfo(VersionUpdataEntity data, MarketError error) {
+            throw new IllegalStateException("handler failed");
+        }
+
+        @Override
+        public int hashCode() {
+            return 0;
+        }
+    }
+
     @Test
     public void postReachesSubscribersOfTheEventByNameAndArgumentCountUntilUnregistered() {
+        FailingSubscriber failing = new FailingSubscriber();
+        CoreBus.registerSubscriber(failing);
         Subscriber subscriber = new Subscriber();
         CoreBus.registerSubscriber(subscriber);
         VersionUpdataEntity entity = new VersionUpdataEntity();
@@ -40,6 +55,7 @@ public class CoreBusTest {
         assertSame(entity, subscriber.received.get(0));
 
         CoreBus.unregister(subscriber);
+        CoreBus.unregister(failing);
         CoreBus.post(IVersionUpdataClient.class, "onVersionUpdataInfo", entity, null);
         assertEquals(1, subscriber.received.size());
     }
