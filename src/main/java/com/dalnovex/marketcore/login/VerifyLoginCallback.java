@@ -19,10 +19,11 @@ class VerifyLoginCallback implements GsonRequest.Listener{
 		if(object != null && (object instanceof VerifLoginEntity)){
 			
 			VerifLoginEntity entity = (VerifLoginEntity)object ;
-			// Login 0 clears only the stored login info. The in-memory loginEntity stays, and
-			// listeners receive onLogOutInfo.
+			// Login 0 clears the session as a logout does, then listeners receive onLogOutInfo.
 			if(entity != null && entity.getLogin() == 0){
+				presenter.loginEntity = null ;
 				AppPreferences.getPreferences().setLoginInfo("");
+				AppPreferences.getPreferences().setSellerLoginToken("");
 				CoreBus.getCoreService(IClientDispatcher.class).dispatch(ILoginClient.class, "onLogOutInfo", entity , null);
 			}
 			
