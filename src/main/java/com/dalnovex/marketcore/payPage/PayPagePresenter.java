@@ -13,7 +13,7 @@ public class PayPagePresenter extends BaseCoreClient implements IPayPagePresente
     @Override
     public void loadPayPageInfo(Map<String, String> map) {
         // The caller's map is sent unchanged, and the result comes back as onPayPageInfo.
-        VolleyRequests.sendRequest(0, "?mod=?act=member_payment&op=pay", PayPageModel.class, new PayPageCallback(this), map, null);
+        VolleyRequests.sendRequest(0, "?mod=member_payment&op=pay", PayPageModel.class, new PayPageCallback(this), map, null);
     }
 
     @Override
