@@ -79,6 +79,7 @@ public class User implements Parcelable,IEntity {
         dest.writeString(this.accessToken);
         dest.writeString(this.expiresTime);
         dest.writeString(this.sessionId);
+        dest.writeString(this.sessionExpiresTime);
         dest.writeInt(this.create_at);
         dest.writeInt(this.modified_at);
         dest.writeInt(this.state);

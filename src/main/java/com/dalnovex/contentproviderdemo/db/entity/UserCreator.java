@@ -18,7 +18,7 @@ final class UserCreator  implements Parcelable.Creator<User>{
     }
 
     /**
-     * Reads in the exact write order: userId as a long, nine strings, then create_at, modified_at
+     * Reads in the exact write order: userId as a long, ten strings, then create_at, modified_at
      * and state. Fields not read here keep their constructor defaults.
      */
     public User readUser(Parcel source) {
@@ -33,6 +33,7 @@ final class UserCreator  implements Parcelable.Creator<User>{
         user.accessToken=source.readString();
         user.expiresTime=source.readString();
         user.sessionId =source.readString();
+        user.setSessionExpiresTime(source.readString());
         user.create_at=source.readInt();
         user.modified_at=source.readInt();
         user.state = source.readInt();
