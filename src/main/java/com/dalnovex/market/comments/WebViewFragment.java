@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import com.dalnovex.market.base.BaseFragment;
@@ -49,8 +48,8 @@ public class WebViewFragment extends BaseFragment {
         WebView webView = (WebView) rootView.findViewById(R.id.webview);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebChromeClient(new TitleChromeClient(this));
-        // Links open in this page instead of an outside browser.
-        webView.setWebViewClient(new WebViewClient());
+        // Links on the page's own host open in this page, others in an outside browser.
+        webView.setWebViewClient(new PageLinkClient(this));
         androidForJs = new AndroidForJs(getActivity(), rootView);
         webView.addJavascriptInterface(androidForJs, "android");
         if (url != null) {

@@ -1,6 +1,7 @@
 package com.dalnovex.market.comments;
 
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import com.dalnovex.market.detailInfo.AndroidForJs;
 import com.dalnovex.market.fragment.HomeBlockActionsTest;
@@ -12,11 +13,13 @@ import com.google.gson.JsonParser;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import framework.prefs.AppPreferences;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,6 +38,11 @@ public class WebPageTest {
         WebView page = (WebView) app.activity().findViewById(R.id.webview);
         assertEquals("http://wap.shop.example/guide.html", shadowOf(page).getLastLoadedUrl());
         assertTrue(app.find("btn_right") == null);
+        // Links on the page's host stay in the page and its bridge; links elsewhere open outside.
+        WebViewClient links = shadowOf(page).getWebViewClient();
+        assertFalse(links.shouldOverrideUrlLoading(page, "http://wap.shop.example/about.html"));
+        assertTrue(links.shouldOverrideUrlLoading(page, "http://elsewhere.example/page.html"));
+        assertEquals("http://elsewhere.example/page.html", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
 
         AndroidForJs bridge = (AndroidForJs) shadowOf(page).getJavascriptInterface("android");
         assertEquals(key, bridge.call(112, ""));
